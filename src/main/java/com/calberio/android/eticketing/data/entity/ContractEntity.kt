@@ -1,0 +1,32 @@
+package com.calberio.android.eticketing.data.entity
+
+import com.calberio.android.eticketing.data.StatusType
+import java.util.Date
+
+/**
+ * Stored form of a contract, keyed by user_id and profile_id; validationMethod keeps the enum name
+ * as a String so unknown names survive storage.
+ */
+data class ContractEntity(
+    val creationDate: Date?,
+    val freeTransferRemaining: Boolean,
+    val id: String,
+    val user_id: Int,
+    val profile_id: Long?,
+    val onThisSupport: Boolean,
+    val product: ProductEntity,
+    val remainingTickets: Int,
+    val remainingValidations: Int?,
+    val showNotification: Boolean,
+    val startDate: Date?,
+    val status: StatusType,
+    val validationMethod: String,
+    val activeTickets: Int,
+    val delayBeforeChange: Int?,
+    val qrCode: String?,
+    val expirationDate: Date?,
+    val supportId: String?,
+    val caption: String? = null,
+    val validationOptions: List<ContractValidationOptionEntity>?,
+    val multiValidationProofs: List<ContractMultiValidationProofEntity>?
+)

@@ -1,0 +1,3 @@
+package com.calberio.authentication.ui.common.views
+
+data class RegistrationMessage(val message: Int)

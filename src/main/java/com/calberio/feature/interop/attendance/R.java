@@ -1,0 +1,5 @@
+package com.calberio.feature.interop.attendance;
+
+public final class R {
+    private R() {}
+}

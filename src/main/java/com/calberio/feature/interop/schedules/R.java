@@ -1,0 +1,5 @@
+package com.calberio.feature.interop.schedules;
+
+public final class R {
+    private R() {}
+}

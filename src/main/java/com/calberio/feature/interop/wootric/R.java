@@ -1,0 +1,5 @@
+package com.calberio.feature.interop.wootric;
+
+public final class R {
+    private R() {}
+}

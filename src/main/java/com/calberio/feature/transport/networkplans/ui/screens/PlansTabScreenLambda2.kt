@@ -1,0 +1,11 @@
+package com.calberio.feature.transport.networkplans.ui.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Lazy-list item that shows the loading indicator.
+ */
+internal val plansTabScreenLambda2: @Composable() LazyItemScope.() -> Unit = {
+    LoadingView()
+}

@@ -1,0 +1,35 @@
+package com.calberio.homearoundme.ui.aroundme.aroundmedetailviewproviders
+
+import androidx.fragment.app.FragmentActivity
+import com.calberio.core.ui.inflate
+import com.calberio.core.utilities.result.Result
+import com.calberio.feature.interop.homearoundme.AroundMeDetailViewProvider
+import com.calberio.feature.interop.homearoundme.AroundMeDetailViewProviderViewBinding
+import com.calberio.feature.interop.homearoundme.model.FavoriteResult
+import com.calberio.feature.interop.homearoundme.model.RideSharingAd
+import com.ncapdevi.fragnav.NavigationFragment
+
+/**
+ * Default implementation for "RideSharingAd". This 'AroundMeDetailViewProvider' add optional additional information to the details view of a place.
+ */
+class DefaultRideSharingAdAroundMeDetailViewProvider :
+    AroundMeDetailViewProvider<RideSharingAd> {
+
+    /**
+     * Fills the blocks area of the detail view from the ad's info blocks; the activity's inflater
+     * is used and the other arguments are not read here.
+     */
+    override fun add(
+        activity: FragmentActivity,
+        fragment: NavigationFragment,
+        view: AroundMeDetailViewProviderViewBinding,
+        item: RideSharingAd,
+        onAddAsFavorite: suspend () -> Result<FavoriteResult>,
+        onRemoveFromFavorites: suspend () -> Result<Unit>
+    ) {
+        // Clearing first keeps blocks from an earlier item out of the view when the same binding
+        // is reused for another ad.
+        view.flowLayoutBlocks.removeAllViews()
+        item.detailViewInfo.infoBlocks.inflate(view.flowLayoutBlocks, activity.layoutInflater)
+    }
+}

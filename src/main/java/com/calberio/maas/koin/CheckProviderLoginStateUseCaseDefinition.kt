@@ -1,0 +1,15 @@
+package com.calberio.maas.koin
+
+import com.calberio.maas.domain.form.providers.CheckProviderLoginStateUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object CheckProviderLoginStateUseCaseDefinition:(Scope, ParametersHolder) -> CheckProviderLoginStateUseCase{
+    /**
+     * Resolves the provider repository from the scope; no injection parameters are read when
+     * building the use case.
+     */
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CheckProviderLoginStateUseCase = CheckProviderLoginStateUseCase(
+            providerRepository = scope.get()
+    )
+}

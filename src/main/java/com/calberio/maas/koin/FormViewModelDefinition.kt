@@ -1,0 +1,31 @@
+package com.calberio.maas.koin
+
+import com.calberio.maas.ui.form.FormViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * The SavedStateHandle is taken from the call-site parameters, not the scope, so callers must
+ * supply one when resolving.
+ */
+internal object FormViewModelDefinition : Function2<Scope, ParametersHolder, FormViewModel> {
+    /**
+     * Everything other than the SavedStateHandle is resolved from the scope; a missing binding for
+     * any use case fails here.
+     */
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): FormViewModel =
+        FormViewModel(
+            savedStateHandle = parametersHolder.get(),
+            getInteractionUseCase = scope.get(),
+            updateInteractionUseCase = scope.get(),
+            sendCarSharingInteractionPostUseCase = scope.get(),
+            sendRideSharingInteractionPostUseCase = scope.get(),
+            sendRideHailingInteractionPostUseCase = scope.get(),
+            sendLoginFormInteractionPostUseCase = scope.get(),
+            setLoginMadeForProviderUseCase = scope.get(),
+            maasRepository = scope.get(),
+            appNetworkManager = scope.get(),
+            sharedPreferences = scope.get(),
+            coroutinesDispatcherProvider = scope.get()
+        )
+}

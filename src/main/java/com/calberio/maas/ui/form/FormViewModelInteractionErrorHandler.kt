@@ -1,0 +1,11 @@
+package com.calberio.maas.ui.form
+
+import com.calberio.core.utilities.result.Result
+
+class FormViewModelInteractionErrorHandler(private val model : FormViewModel) : suspend (Result.Error) -> Unit {
+
+    override suspend fun invoke(error: Result.Error) {
+        // Interaction load failures share the view model's single form error path.
+        model.onFormError(error)
+    }
+}

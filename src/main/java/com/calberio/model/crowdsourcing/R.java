@@ -1,0 +1,6 @@
+package com.calberio.model.crowdsourcing;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.calberio.repository.schedules;
+
+public final class R {
+    private R() {
+    }
+}

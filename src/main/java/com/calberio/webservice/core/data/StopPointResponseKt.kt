@@ -1,0 +1,56 @@
+package com.calberio.webservice.core.data
+
+import com.calberio.maps.model.LatLng
+import com.calberio.model.core.data.place.Place
+import com.calberio.model.core.data.place.Poi
+import com.calberio.model.core.data.transport.Code
+import com.calberio.model.core.data.transport.Modes
+import com.calberio.webservice.actions.data.toPlaceTypeAction
+
+/**
+ * Maps this response to a [Place.StopPoint]; codes and lines that fail to parse are logged and skipped
+ */
+fun StopPointResponse.toStopPoint(): Place.StopPoint = this.let {
+    // id, lat and lon are required and throw if null; actions come from the stop itself when
+    // non-empty, otherwise from its stop area. The POI falls back to gisTypeId-less id and type
+    // "ADDRESS"; codes and lines missing fields are dropped one by one.
+    Place.StopPoint(
+        id = it.id!!,
+        gisTypeId = gisTypeId,
+        coordinates = LatLng(
+            latitude = it.lat!!,
+            longitude = it.lon!!
+        ),
+        distance = it.distance,
+        name = it.name ?: "",
+        type = (it.actions?.takeIf(List<*>::isNotEmpty) ?: it.stopArea?.actions.orEmpty()).toPlaceTypeAction(
+            stopId = it.id,
+            null,
+            operatorId = it.operatorId,
+            poi = Poi(
+                id = gisTypeId ?: it.id,
+                name = it.name ?: "",
+                coordinates = LatLng(
+                    latitude = it.lat,
+                    longitude = it.lon
+                ),
+                type = it.type ?: "ADDRESS"
+            )
+        ),
+        description = it.description,
+        operatorId = it.operatorId,
+        mode = it.modes.firstOrNull()?.let { mode -> Modes.fromEnumNullable(mode) },
+        iconName = it.commercialModes.firstOrNull()?.toCommercialMode()?.iconName(),
+        cityName = city,
+        fullAddress = address,
+        codes = it.codes.mapNotNull { code -> code.catching { Code(code.type!!, code.value!!) } },
+        area = it.stopArea?.toStopArea(),
+        audioInformation = audioInformation,
+        visualInformation = visualInformation,
+        hasElevator = haselevator,
+        wheelchairBoarding = wheelchairBoarding,
+        extId = extid,
+        stopType = it.type,
+        lines = it.lines.mapNotNull { lineResponse -> lineResponse.catching { lineResponse.toLine() } }
+    )
+}

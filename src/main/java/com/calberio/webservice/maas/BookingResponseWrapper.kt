@@ -1,0 +1,10 @@
+package com.calberio.webservice.maas
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Defaults to an empty list when "bookings" is missing.
+ */
+internal data class BookingResponseWrapper(
+    @SerializedName("bookings") val bookings: List<BookingResponse> = emptyList(),
+)

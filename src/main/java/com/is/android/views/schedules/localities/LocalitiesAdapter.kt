@@ -1,0 +1,72 @@
+package com.`is`.android.views.schedules.localities
+
+import android.content.Context
+import android.text.TextUtils
+import android.widget.Filter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
+import com.`is`.android.domain.network.NetworkIds
+import com.`is`.android.views.schedules.base.IScheduleAdapterItem
+import com.`is`.android.views.schedules.base.ScheduleAdapterItem
+import com.`is`.android.views.schedules.base.ScheduleDelegationAdapter
+import com.`is`.android.views.schedules.lines.v2.LinesAdapterItem
+import com.`is`.android.views.schedules.stops.v2.StopsAdapterItem
+import kotlin.reflect.KClass
+
+/**
+ * Adapter for localities, switching between the stored list and the current filter result.
+ */
+class LocalitiesAdapter<T : IScheduleAdapterItem>(
+        adapterDelegatesManager: AdapterDelegatesManager<List<T>>,
+        private val stopsView: ILocalitiesView,
+        context: Context
+) : ScheduleDelegationAdapter<T>(adapterDelegatesManager) {
+
+    private val localitiesFilter: LocalitiesFilter = LocalitiesFilter(this, context)
+    private var localityAdapterItems: List<T> = ArrayList()
+    private val isRemoteStopAreas = NetworkIds.isRemoteStopAreas(context)
+
+    /**
+     * Stores the filter result, then picks what to show from the query and the network mode.
+     */
+    fun setFilteredData(localities: List<T>) {
+        filteredItems = localities
+
+        when {
+            // With remote stop areas an empty query shows the empty-search state and leaves items
+            // as they are.
+            TextUtils.isEmpty(filterText) && isRemoteStopAreas -> {
+                stopsView.showEmptySearch()
+            }
+            TextUtils.isEmpty(filterText) -> {
+                // localityAdapterItems is never assigned in this class, so an empty query here
+                // shows an empty list.
+                items = localityAdapterItems
+            }
+            !filteredItems.isNullOrEmpty() -> {
+                items = filteredItems
+            }
+            else -> {
+                // No matches keeps the previous items on screen and only signals the empty result.
+                stopsView.showEmptySearchResults()
+            }
+        }
+    }
+
+    fun getItem(position: Int) = items.orEmpty().getOrNull(position)
+
+    override fun getFilter(): Filter = localitiesFilter
+
+    fun itemsSrc(itemType: Int) = items.orEmpty().filter{
+        // itemClass is always LocalitiesAdapterItem, which matches no branch, so this returns an
+        // empty list.
+        val itemClass: KClass<*> = LocalitiesAdapterItem::class
+        when (itemClass) {
+            LinesAdapterItem::class -> (it as? LinesAdapterItem)?.type == itemType
+            StopsAdapterItem::class -> (it as? StopsAdapterItem)?.type == itemType
+            ScheduleAdapterItem::class -> (it as? ScheduleAdapterItem)?.type == itemType
+            else -> false
+        }
+    }
+
+
+}
