@@ -1,0 +1,77 @@
+package com.`is`.android
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * The README's start command: starts the program under Robolectric, as its host. Creates the Application that
+ * the manifest names, launches the launcher activity (with -Dstart.action, -Dstart.data and
+ * -Dstart.extras=key=value,... when given), lets it settle, prints the visible texts and writes target/start.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class StartProgram {
+
+    @Test
+    fun start() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)
+            ?: error("the manifest declares no launcher activity")
+        System.getProperty("start.action").orEmpty().takeIf { it.isNotBlank() }?.let { intent.action = it }
+        System.getProperty("start.data").orEmpty().takeIf { it.isNotBlank() }?.let { intent.data = Uri.parse(it) }
+        System.getProperty("start.extras").orEmpty().split(',').filter { '=' in it }.forEach {
+            intent.putExtra(it.substringBefore('=').trim(), it.substringAfter('=').trim())
+        }
+        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(android.app.Activity::class.java), intent).setup().get()
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) }
+        val root = activity.window.decorView
+        println("== screen of ${activity.javaClass.name} ==")
+        texts(root).forEach { println(it) }
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val out = File(System.getProperty("start.out") ?: "target", "start.png")
+        out.parentFile.mkdirs()
+        out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("== screenshot: $out ==")
+    }
+
+    companion object {
+        /** The texts that a person sees: shown TextViews and the text of Compose semantics nodes. */
+        fun texts(view: View): List<String> {
+            if (!view.isShown) return emptyList()
+            val own = when {
+                view is ViewRootForTest -> compose(view.semanticsOwner.unmergedRootSemanticsNode)
+                view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+                else -> emptyList()
+            }
+            val children = (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+            return own + children
+        }
+
+        private fun compose(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                node.children.flatMap { compose(it) }
+    }
+}
