@@ -3,16 +3,16 @@
 installed) and adds to pending.txt each first-commit file that fails, with its first error as the reason,
 until the rest compiles. With --release, first takes out of pending.txt every file, so that it finds anew
 which files compile. Run from the project root."""
-import re, subprocess, sys
+import os, re, subprocess, sys
 
 def read():
-    lines = [l.rstrip("\n") for l in open("pending.txt")] if __import__("os").path.exists("pending.txt") else []
+    lines = [l.rstrip("\n") for l in open("pending.txt")] if os.path.exists("pending.txt") else []
     return {l.split(" #", 1)[0].strip(): l for l in lines if l.strip() and not l.startswith("#")}
 
 pending = {} if "--release" in sys.argv else read()
 while True:
     open("pending.txt", "w").write("".join(v + "\n" for k, v in sorted(pending.items())))
-    r = subprocess.run(["mvn", "-B", "-o", "-pl", "app", "compile", "-Dkotlin.compiler.daemon=false"],
+    r = subprocess.run([os.environ.get("MVN", "mvn"), "-B", "-o", "-pl", "app", "compile", "-Dkotlin.compiler.daemon=false"],
                        capture_output=True, text=True)
     out = r.stdout + r.stderr
     if r.returncode == 0:
