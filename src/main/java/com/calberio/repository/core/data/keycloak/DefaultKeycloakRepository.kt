@@ -24,7 +24,7 @@ internal class DefaultKeycloakRepository(
         fetcher = Fetcher.of { _: Unit ->
             requestAppToken()
         },
-        sourceOfTruth = SourceOfTruth.ofFlow(
+        sourceOfTruth = SourceOfTruth.of(
             reader = { _: Unit ->
                 local.readAppToken()
             },

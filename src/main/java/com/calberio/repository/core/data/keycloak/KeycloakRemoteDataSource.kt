@@ -10,6 +10,7 @@ import com.calberio.repository.core.util.Environments
 import com.calberio.repository.core.util.SettingsEndpointProvider
 import com.calberio.sdk.result.parse
 import com.calberio.webservice.core.data.token.AppTokenRequest
+import com.calberio.webservice.core.data.token.RefreshTokenRequest
 import com.calberio.webservice.core.data.token.TokenResponse
 import com.`is`.android.sharedextensions.getSharedString
 
@@ -30,6 +31,14 @@ class KeycloakRemoteDataSource(
         return loginService.loginAsync(
             appNetworkManager.id,
             AppTokenRequest("client_credentials", clientId, clientSecret),
+        ).parse()
+    }
+
+    suspend fun refreshUserToken(refreshToken: String): Result<TokenResponse> {
+        val (clientId, clientSecret) = getNewBasicToken()
+        return loginService.refreshAsync(
+            appNetworkManager.id,
+            RefreshTokenRequest("refresh_token", clientId, clientSecret, refreshToken),
         ).parse()
     }
 
