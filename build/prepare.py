@@ -15,7 +15,7 @@ import xml.etree.ElementTree as ET
 ROOT, TARGET = (os.path.abspath(a) for a in sys.argv[1:3])
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "com.is.android"
-EXTRA_PACKAGES = ["com.calberio.core"]  # modules whose R the sources import but don't hold
+EXTRA_PACKAGES = ["com.calberio.core", "com.calberio.menu", "com.calberio.instantbase.actions", "com.calberio.instantbase.rocket"]  # modules whose R the sources import but don't hold
 
 
 def pending():

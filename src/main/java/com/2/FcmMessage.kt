@@ -1,5 +1,6 @@
 package com.`is`.android.infrastructure.fcm
 
+import com.`is`.android.fcm.FcmMessageType
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
