@@ -187,7 +187,7 @@ internal class GetMenuUseCase(
     private fun canBeShowed(
         features: List<Feature.FeatureInfo>?,
     ): Boolean {
-        return features?.all { it is Authentication || hasFeature(context, it, false) } ?: true
+        return features?.all { it is Authentication || context.hasFeature(it, false) } ?: true
     }
 
 }
