@@ -25,10 +25,10 @@ data class FreeFloatingVehicle(
      * With no drawable for the mode, the bus icon is used, so this never returns an unset
      * resource.
      */
-    override fun getIconRes(): Int = mode.getDrawable() ?: R.drawable.ic_mode_bus
+    override val iconRes: Int get() = mode.getDrawable() ?: R.drawable.ic_mode_bus
     /**
      * Black is the color passed for a mode without its own color.
      */
-    override fun getColorRes(): Int = mode.getColorRes(com.calberio.design.R.color.black)
-    override fun getType() = ProximityFilters.Type.FreeFloatingVehicle::class.java
+    override val colorRes: Int get() = mode.getColorRes(com.calberio.design.R.color.black)
+    override val type: Class<out ProximityFilters.Type> get() = ProximityFilters.Type.FreeFloatingVehicle::class.java
 }

@@ -41,10 +41,10 @@ data class GroupedPoint(
     /**
      * An empty modes list gives a null first mode, which falls back to the RER icon.
      */
-    override fun getIconRes(): Int = modes.firstOrNull().getDrawable() ?: R.drawable.ic_mode_rer
-    override fun getColorRes(): Int = modes.firstOrNull().getColorRes(com.calberio.design.R.color.black)
+    override val iconRes: Int get() = modes.firstOrNull().getDrawable() ?: R.drawable.ic_mode_rer
+    override val colorRes: Int get() = modes.firstOrNull().getColorRes(com.calberio.design.R.color.black)
 
-    override fun getType() = ProximityFilters.Type.GroupedPoint::class.java
+    override val type: Class<out ProximityFilters.Type> get() = ProximityFilters.Type.GroupedPoint::class.java
 
     fun isInNameRange(zoomPercentage: Float) = isInShowRange(nameRange, zoomPercentage)
     fun isInLinePictoRange(zoomPercentage: Float) = isInShowRange(linePictoRange, zoomPercentage)

@@ -19,8 +19,8 @@ data class KickScooterStation(
     /**
      * Fixed icon and color whatever the brand.
      */
-    override fun getIconRes() = R.drawable.ic_mode_kickscooter
-    override fun getColorRes() = com.calberio.design.R.color.mode_kickscooter
+    override val iconRes: Int get() = R.drawable.ic_mode_kickscooter
+    override val colorRes: Int get() = com.calberio.design.R.color.mode_kickscooter
 
-    override fun getType() = ProximityFilters.Type.KickScooterStation::class.java
+    override val type: Class<out ProximityFilters.Type> get() = ProximityFilters.Type.KickScooterStation::class.java
 }

@@ -13,9 +13,9 @@ abstract class MapItem : AroundMeItem(), AroundMeItem.Categorized, AroundMeItem.
 
     abstract val latLng: LatLng
 
-    abstract fun getIconRes(): Int
+    abstract val iconRes: Int
 
-    abstract fun getColorRes(): Int
+    abstract val colorRes: Int
 
     var markerType = MarkerType.UNDEFINED
 
@@ -61,7 +61,7 @@ abstract class MapItem : AroundMeItem(), AroundMeItem.Categorized, AroundMeItem.
         return when {
             reducePointColor != null -> reducePointColor.parseColor(Color.WHITE)
             brandColor != null -> brandColor.parseColor(Color.WHITE)
-            else -> context.getCompatColor(getColorRes())
+            else -> context.getCompatColor(colorRes)
         }
     }
 

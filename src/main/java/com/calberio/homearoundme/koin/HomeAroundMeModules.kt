@@ -1,0 +1,76 @@
+package com.calberio.homearoundme.koin
+
+import com.calberio.core.koin.KoinModuleInterface
+import com.calberio.homearoundme.domain.GetCarSharingStationInfoUseCase
+import com.calberio.homearoundme.domain.GetChargingStationInfoUseCase
+import com.calberio.homearoundme.domain.GetGroupedPointSchedulesUseCase
+import com.calberio.homearoundme.domain.GetKickScooterStationInfoUseCase
+import com.calberio.homearoundme.domain.GetParkingInfoUseCase
+import com.calberio.homearoundme.domain.GetProximityDetailedItemUseCase
+import com.calberio.homearoundme.domain.GetProximityListItemsUseCase
+import com.calberio.homearoundme.domain.detail.GetFreeFloatingFloatingDetailUseCase
+import com.calberio.homearoundme.domain.detail.GetProximityDetailUseCase
+import com.calberio.homearoundme.domain.detail.GetStopPointDetailUseCase
+import com.calberio.homearoundme.domain.home.GetHomeSettingsCardsUseCase
+import com.calberio.homearoundme.ui.aroundme.clusteringconfig.ClusteringConfigurationViewModel
+import com.calberio.homearoundme.ui.home.HomeViewModel
+import com.calberio.homearoundme.ui.widgets.HomeWidgetsViewModel
+import com.google.gson.Gson
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * Koin modules of the HomeAroundMe feature (HomeAroundMe.KOIN_MODULES), loaded by reflection when
+ * the app has the feature: the home screen, its widgets and the around me list and details.
+ */
+class HomeAroundMeModules : KoinModuleInterface {
+    override fun koinModules(): List<Module> = listOf(homeAroundMeModule)
+}
+
+val homeAroundMeModule = module {
+
+    viewModel {
+        HomeViewModel(
+            getBanners = get(),
+            tagManager = get(),
+            featureFlagRequester = get(),
+            appNetworkManager = get(),
+            dismissBanner = get(),
+            resources = androidContext().resources,
+            homeFabDelegate = get(),
+            favoritesDelegate = get(),
+            layoutRepo = get(),
+        )
+    }
+
+    factory { GetHomeSettingsCardsUseCase(layoutsRepository = get()) }
+
+    // Every WidgetDataProvider bound in any module (favourites, bookings, news...) feeds the
+    // widgets, grouped by the panel each one provides.
+    viewModel { handle ->
+        HomeWidgetsViewModel(
+            context = androidContext(),
+            sdkTagManager = get(),
+            handle = handle.get(),
+            getHomeCard = get(),
+            widgetDataProviders = getAll(),
+            favoriteRepository = get(),
+            getFavoriteNameUseCase = get(),
+        )
+    }
+
+    factory { GetProximityListItemsUseCase(get(), get(), androidContext().resources, get()) }
+    factory { GetProximityDetailedItemUseCase(get(), get(), get(), androidContext().resources, get()) }
+    factory { GetProximityDetailUseCase(androidContext().resources, get(), get(), get(), get(), get()) }
+    factory { GetStopPointDetailUseCase(get()) }
+    factory { GetFreeFloatingFloatingDetailUseCase(androidContext().resources, get(), get(), get()) }
+    factory { GetCarSharingStationInfoUseCase(androidContext().resources, get(), get(), get()) }
+    factory { GetChargingStationInfoUseCase(androidContext().resources, get(), get(), get()) }
+    factory { GetKickScooterStationInfoUseCase(androidContext().resources, get(), get(), get()) }
+    factory { GetParkingInfoUseCase(androidContext().resources, get(), get(), get()) }
+    factory { GetGroupedPointSchedulesUseCase(get()) }
+
+    viewModel { ClusteringConfigurationViewModel(repository = get(), gson = Gson()) }
+}
