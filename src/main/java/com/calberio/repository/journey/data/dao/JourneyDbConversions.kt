@@ -1,0 +1,61 @@
+package com.calberio.repository.journey.data.dao
+
+import com.google.gson.Gson
+import com.calberio.model.core.data.journey.Journey
+import com.calberio.model.core.data.place.Poi
+import com.calberio.repository.journey.data.model.JourneyItem
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+private val gson = Gson()
+
+private const val DB_DATE_PATTERN = "yyyy-MM-dd'T'HH:mm:ssZ"
+
+private fun Date.toDbString(): String = SimpleDateFormat(DB_DATE_PATTERN, Locale.US).format(this)
+
+private fun String.toDbDate(): Date? = runCatching { SimpleDateFormat(DB_DATE_PATTERN, Locale.US).parse(this) }.getOrNull()
+
+fun JourneyItem.toRecentJourneyDb(savedAt: Long = System.currentTimeMillis()) = RecentJourneyDb(
+    uuid = uuid,
+    journey = gson.toJson(journey),
+    fromPoi = fromPoi?.let { gson.toJson(it) },
+    toPoi = toPoi?.let { gson.toJson(it) },
+    departureDate = departureDate?.toDbString(),
+    arrivalDate = arrivalDate?.toDbString(),
+    journeyType = journeyType,
+    savedAt = savedAt
+)
+
+/** Throws when the stored journey is missing. */
+fun RecentJourneyDb.toJourneyItem() = JourneyItem(
+    uuid = uuid,
+    journey = gson.fromJson(journey!!, Journey::class.java),
+    fromPoi = fromPoi?.let { gson.fromJson(it, Poi::class.java) },
+    toPoi = toPoi?.let { gson.fromJson(it, Poi::class.java) },
+    departureDate = departureDate?.toDbDate(),
+    arrivalDate = arrivalDate?.toDbDate(),
+    journeyType = journeyType
+)
+
+fun JourneyItem.toFavoriteJourneyDb(order: Int) = FavoriteJourneyDb(
+    uuid = uuid,
+    journey = gson.toJson(journey),
+    fromPoi = fromPoi?.let { gson.toJson(it) },
+    toPoi = toPoi?.let { gson.toJson(it) },
+    departureDate = departureDate?.toDbString(),
+    arrivalDate = arrivalDate?.toDbString(),
+    journeyType = journeyType,
+    order = order
+)
+
+/** Throws when the stored journey is missing. */
+fun FavoriteJourneyDb.toJourneyItem() = JourneyItem(
+    uuid = uuid,
+    journey = gson.fromJson(journey!!, Journey::class.java),
+    fromPoi = fromPoi?.let { gson.fromJson(it, Poi::class.java) },
+    toPoi = toPoi?.let { gson.fromJson(it, Poi::class.java) },
+    departureDate = departureDate?.toDbDate(),
+    arrivalDate = arrivalDate?.toDbDate(),
+    journeyType = journeyType
+)
