@@ -19,9 +19,9 @@ import com.calberio.design.compose.model.Theme
  * Lazy list item for the large-shape corner size setting, reading and writing the picked theme
  * through themeState.
  */
-private class LargeShapeCornerSizeItem(
+internal class LargeShapeCornerSizeItem(
     private val themeState: MutableState<Theme>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         scope.apply {

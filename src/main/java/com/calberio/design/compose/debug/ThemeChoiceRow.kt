@@ -19,13 +19,13 @@ import com.calberio.design.compose.model.Theme
  * Lazy list item with the apply and reset buttons for the theme picker; dirty is stored but never
  * read here.
  */
-private class ThemeChoiceRow(
+internal class ThemeChoiceRow(
     private val onThemeChange: (Theme) -> Unit,
     private val themeState: MutableState<Theme>,
     private val dirty: Int,
     private val theme: Theme,
     private val defaultTheme: Theme
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         scope.apply {

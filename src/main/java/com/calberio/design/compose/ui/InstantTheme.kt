@@ -79,9 +79,9 @@ fun InstantTheme(
     val onBackgroundColor = animateColorAsState(onColor(theme.backgroundColor.get(false)))
     // Corner sizes are plain numbers in theme and are treated as dp, so a theme change animates
     // the corner radius as well as the colors.
-    val smallShapeCorner = animateDpAsState(Dp(theme.smallShapeCornerSize))
-    val mediumShapeCorner = animateDpAsState(Dp(theme.mediumShapeCornerSize))
-    val largeShapeCorner = animateDpAsState(Dp(theme.largeShapeCornerSize))
+    val smallShapeCorner = animateDpAsState(Dp(theme.smallShapeCornerSize.toFloat()))
+    val mediumShapeCorner = animateDpAsState(Dp(theme.mediumShapeCornerSize.toFloat()))
+    val largeShapeCorner = animateDpAsState(Dp(theme.largeShapeCornerSize.toFloat()))
 
     // Error color is fixed and not animated, so no theme can change it; it only reaches
     // MaterialTheme when no view-system colors are found.

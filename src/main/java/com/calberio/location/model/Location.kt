@@ -1,0 +1,45 @@
+package com.calberio.location.model
+
+/**
+ * A position fix, independent of the location provider.
+ */
+interface Location {
+    val latitude: Double
+    val longitude: Double
+    val accuracy: Float
+    val bearing: Float
+    val speed: Float
+    val time: Long
+    val provider: String?
+}
+
+/**
+ * A [Location] read from the platform's android.location.Location.
+ */
+class AndroidLocation private constructor(val delegate: android.location.Location) : Location {
+    override val latitude: Double get() = delegate.latitude
+    override val longitude: Double get() = delegate.longitude
+    override val accuracy: Float get() = delegate.accuracy
+    override val bearing: Float get() = delegate.bearing
+    override val speed: Float get() = delegate.speed
+    override val time: Long get() = delegate.time
+    override val provider: String? get() = delegate.provider
+
+    override fun toString(): String = "AndroidLocation($latitude,$longitude ±$accuracy)"
+
+    companion object {
+        @JvmStatic
+        fun wrap(location: android.location.Location): Location = AndroidLocation(location)
+
+        @JvmStatic
+        fun unwrap(location: Location): android.location.Location =
+            (location as? AndroidLocation)?.delegate ?: android.location.Location(location.provider).apply {
+                latitude = location.latitude
+                longitude = location.longitude
+                accuracy = location.accuracy
+                bearing = location.bearing
+                speed = location.speed
+                time = location.time
+            }
+    }
+}
