@@ -15,6 +15,9 @@ import com.calberio.homearoundme.domain.home.GetHomeSettingsCardsUseCase
 import com.calberio.homearoundme.ui.aroundme.clusteringconfig.ClusteringConfigurationViewModel
 import com.calberio.homearoundme.ui.home.HomeViewModel
 import com.calberio.homearoundme.ui.widgets.HomeWidgetsViewModel
+import com.calberio.repository.aroundme.v2.AroundMeV2Repository
+import com.calberio.repository.aroundme.v2.LocalAroundMeV2Datasource
+import com.calberio.repository.aroundme.v2.database.AroundMeDatabase
 import com.google.gson.Gson
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -71,6 +74,10 @@ val homeAroundMeModule = module {
     factory { GetKickScooterStationInfoUseCase(androidContext().resources, get(), get(), get()) }
     factory { GetParkingInfoUseCase(androidContext().resources, get(), get(), get()) }
     factory { GetGroupedPointSchedulesUseCase(get()) }
+
+    single { AroundMeDatabase.create(androidContext()) }
+    single { LocalAroundMeV2Datasource(database = get(), appNetworkManager = get(), assetManager = androidContext().assets) }
+    single { AroundMeV2Repository(local = get()) }
 
     viewModel { ClusteringConfigurationViewModel(repository = get(), gson = Gson()) }
 }
