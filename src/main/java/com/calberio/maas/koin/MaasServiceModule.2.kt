@@ -39,7 +39,7 @@ import org.koin.dsl.module
  * feature modules into one list; loading maasModule loads all of them.
  */
 val maasModule = module {
-} + bookingModule + todModule + repositoryMaasModule + maasFeatureModules()
+} + maasServiceModule + bookingModule + todModule + repositoryMaasModule + maasFeatureModules()
 
 val actionErrorHandlersModule = module {
     // Registered also under ActionErrorHandler so it can be resolved through that type alongside

@@ -53,77 +53,77 @@ import org.koin.dsl.module
  * The module is internal, so only this Gradle module can reference it. It must be loaded into the
  * Koin application before any definition below is resolved, or lookups fail at runtime.
  */
-internal val maasModule = module {
+internal val maasServiceModule = module {
 
     // These are singles, so one instance is kept for the life of the Koin container and every
     // consumer shares it. Any state the repository holds is therefore shared by all the use cases
     // and view models below.
-    single<MaasRepository>(definition = maasRepositoryDefinition)
+    single<MaasRepository>(definition = MaasRepositoryDefinition)
     // This is a single, so every caller resolving BookingNotification gets the same instance for
     // the life of the container.
-    single<BookingNotification>(definition = bookingNotificationDefinition)
+    single<BookingNotification>(definition = BookingNotificationDefinition)
     // This builder is also bound to NotificationChannelBuilderInterface, as is the invoice builder
     // on the next line. Code that wants every channel builder should resolve them with getAll,
     // which returns both. A plain get on the interface type does not make clear which of the two
     // it would return.
-    single<BookingNotificationChannelBuilder>(definition = mspBookingNotificationChannelBuilderDefinition) bind NotificationChannelBuilderInterface::class
+    single<BookingNotificationChannelBuilder>(definition = BookingNotificationChannelBuilderFactory) bind NotificationChannelBuilderInterface::class
     // This is a second binding on the same NotificationChannelBuilderInterface. Removing the bind
     // here, or above, drops that builder from any getAll lookup over the interface.
-    single<InvoiceNotificationChannelBuilder>(definition = invoiceNotificationChannelBuilderDefinition) bind NotificationChannelBuilderInterface::class
+    single<InvoiceNotificationChannelBuilder>(definition = InvoiceNotificationChannelBuilderDefinition) bind NotificationChannelBuilderInterface::class
     // This is a single, registered under the interop RedirectToMaas type so consumers can resolve
     // it by that type alone.
-    single<RedirectToMaas>(definition = redirectToMaasDefinition)
+    single<RedirectToMaas>(definition = RedirectToMaasDefinition)
 
     // Use cases are factories, so each get builds a new instance. They should hold no state that
     // callers expect to see shared. Anything they share comes from the singles above.
-    factory<GetProvidersUseCase>(definition = getProvidersUseCaseDefinition)
-    factory<SendProviderTokenUseCase>(definition = sendProviderTokenUseCaseDefinition)
-    factory<ConnectSmsProviderUseCase>(definition = connectSmsProviderUseCaseDefinition)
-    factory<GetCarStationsWithVehiclesUseCase>(definition = getCarStationsWithVehiclesUseCaseDefinition)
-    factory<GetCarSharingStationsUseCase>(definition = getCarSharingStationsUseCaseDefinition)
-    factory<GetCarSharingStationsSearchFormUseCase>(definition = getCarSharingStationsSearchFormUseCaseDefinition)
-    factory<GetCarSharingStationVehicleInfoUseCase>(definition = getCarSharingStationVehicleInfoUseCaseDefinition)
-    factory<SelectCarSharingStationUseCase>(definition = selectCarSharingStationUseCaseDefinition)
-    factory<GetCarVehiclesUseCase>(definition = getCarVehiclesUseCaseDefinition)
+    factory<GetProvidersUseCase>(definition = GetProvidersUseCaseDefinition)
+    factory<SendProviderTokenUseCase>(definition = SendProviderTokenUseCaseDefinition)
+    factory<ConnectSmsProviderUseCase>(definition = ConnectSmsProviderUseCaseDefinition)
+    factory<GetCarStationsWithVehiclesUseCase>(definition = GetCarStationsWithVehiclesUseCaseDefinition)
+    factory<GetCarSharingStationsUseCase>(definition = GetCarSharingStationsUseCaseDefinition)
+    factory<GetCarSharingStationsSearchFormUseCase>(definition = GetCarSharingStationsSearchFormUseCaseDefinition)
+    factory<GetCarSharingStationVehicleInfoUseCase>(definition = GetCarSharingStationVehicleInfoUseCaseDefinition)
+    factory<SelectCarSharingStationUseCase>(definition = SelectCarSharingStationUseCaseDefinition)
+    factory<GetCarVehiclesUseCase>(definition = GetCarVehiclesUseCaseDefinition)
     // GetCarsVehicleUseCase is declared under the interop maas domain package, yet it is provided
     // here. Other features resolve the interop type, so its definition has to stay registered in
     // this module.
-    factory<GetCarsVehicleUseCase>(definition = getCarsVehicleUseCaseDefinition)
-    factory<SendLoginFormInteractionPostUseCase>(definition = sendLoginFormInteractionPostUseCaseDefinition)
-    factory<CheckProviderLoginStateUseCase>(definition = checkProviderLoginStateUseCaseDefinition)
-    factory<SetLoginMadeForProviderUseCase>(definition = setLoginMadeForProviderUseCaseDefinition)
-    factory<GetInteractionUseCase>(definition = getInteractionUseCaseDefinition)
-    factory<UpdateInteractionUseCase>(definition = updateInteractionUseCaseDefinition)
-    factory<SendCarSharingInteractionPostUseCase>(definition = sendCarSharingInteractionPostUseCaseDefinition)
-    factory<SendRideHailingInteractionPostUseCase>(definition = sendRideHailingInteractionPostUseCaseDefinition)
-    factory<SendRideSharingInteractionPostUseCase>(definition = sendRideSharingInteractionPostUseCaseDefinition)
-    factory<GetCarSharingFormHeaderUseCase>(definition = getCarSharingFormHeaderUseCaseDefinition)
-    factory<GetCarSharingFormDatesUseCase>(definition = getCarSharingFormDatesUseCaseDefinition)
-    factory<GetFormInfoUseCase>(definition = getFormInfoUseCaseDefinition)
-    factory<GetTaxiVehiclesUseCase>(definition = getTaxiVehiclesUseCaseDefinition)
-    factory<GetRidesharingAdsHeaderUseCase>(definition = getRidesharingAdsHeaderUseCaseDefinition)
-    factory<GetRidesharingAdsUseCase>(definition = getRidesharingAdsUseCaseDefinition)
-    factory<GetProviderUseCase>(definition = getProviderUseCaseDefinition)
-    factory<GetProServiceUseCase>(definition = getProServiceUseCaseDefinition)
+    factory<GetCarsVehicleUseCase>(definition = MaasGetCarsVehicleUseCaseDefinition)
+    factory<SendLoginFormInteractionPostUseCase>(definition = SendLoginFormInteractionPostUseCaseDefinition)
+    factory<CheckProviderLoginStateUseCase>(definition = CheckProviderLoginStateUseCaseDefinition)
+    factory<SetLoginMadeForProviderUseCase>(definition = SetLoginMadeForProviderUseCaseDefinition)
+    factory<GetInteractionUseCase>(definition = GetInteractionUseCaseDefinition)
+    factory<UpdateInteractionUseCase>(definition = UpdateInteractionUseCaseDefinition)
+    factory<SendCarSharingInteractionPostUseCase>(definition = SendCarSharingInteractionPostUseCaseDefinition)
+    factory<SendRideHailingInteractionPostUseCase>(definition = SendRideHailingInteractionPostUseCaseDefinition)
+    factory<SendRideSharingInteractionPostUseCase>(definition = SendRideSharingInteractionPostUseCaseFactory)
+    factory<GetCarSharingFormHeaderUseCase>(definition = GetCarSharingFormHeaderUseCaseFactory)
+    factory<GetCarSharingFormDatesUseCase>(definition = GetCarSharingFormDatesUseCaseFactory)
+    factory<GetFormInfoUseCase>(definition = GetFormInfoUseCaseFactory)
+    factory<GetTaxiVehiclesUseCase>(definition = GetTaxiVehiclesUseCaseFactory)
+    factory<GetRidesharingAdsHeaderUseCase>(definition = GetRidesharingAdsHeaderUseCaseFactory)
+    factory<GetRidesharingAdsUseCase>(definition = GetRidesharingAdsUseCaseFactory)
+    factory<GetProviderUseCase>(definition = GetProviderUseCaseFactory)
+    factory<GetProServiceUseCase>(definition = GetProServiceUseCaseFactory)
     // These two use cases come from the interop schedules package and are also provided by this
     // module. Moving or removing these lines removes them from any container that only loads this
     // module.
-    factory<GetLinesWithModesUseCase>(definition = getLinesWithModesUseCaseDefinition)
-    factory<GetLineWithDirectionsUseCase>(definition = getLineWithDirectionsUseCaseDefinition)
+    factory<GetLinesWithModesUseCase>(definition = GetLinesWithModesUseCaseFactory)
+    factory<GetLineWithDirectionsUseCase>(definition = GetLineWithDirectionsUseCaseFactory)
 
     // View models are registered with the viewModel DSL. They are tied to the ViewModelStoreOwner
     // that requests them and survive configuration changes, rather than being built on every get.
-    viewModel<OrderWaitingViewModel>(definition = orderWaitingViewModelDefinition)
-    viewModel<ServicesViewModel>(definition = servicesViewModelDefinition)
-    viewModel<ServicesSmsViewModel>(definition = servicesSmsViewModelDefinition)
-    viewModel<ServicesWebViewViewModel>(definition = servicesWebViewViewModelDefinition)
-    viewModel<CarVehicleMapViewModel>(definition = carVehicleMapViewModelDefinition)
-    viewModel<CarSharingStationsViewModel>(definition = carSharingStationsViewModelDefinition)
-    viewModel<CodeValidationViewModel>(definition = codeValidationViewModelDefinition)
-    viewModel<FormViewModel>(definition = formViewModelDefinition)
+    viewModel<OrderWaitingViewModel>(definition = OrderWaitingViewModelFactory)
+    viewModel<ServicesViewModel>(definition = ServicesViewModelFactory)
+    viewModel<ServicesSmsViewModel>(definition = ServicesSmsViewModelDefinition)
+    viewModel<ServicesWebViewViewModel>(definition = ServicesWebViewViewModelDefinition)
+    viewModel<CarVehicleMapViewModel>(definition = CarVehicleMapViewModelDefinition)
+    viewModel<CarSharingStationsViewModel>(definition = CarSharingStationsViewModelDefinition)
+    viewModel<CodeValidationViewModel>(definition = CodeValidationViewModelDefinition)
+    viewModel<FormViewModel>(definition = FormViewModelDefinition)
     // The definition name differs from the naming used by the others but must match the declared
     // value as it stands.
-    viewModel<QrCodeOperatorsViewModel>(definition = qrCodeOperatorsViewModel)
-    viewModel<SigningFragmentViewModel>(definition = signingFragmentViewModelDefinition)
-    viewModel<MspDetailsViewModel>(definition = mspDetailsViewModelDefinition)
+    viewModel<QrCodeOperatorsViewModel>(definition = QrCodeOperatorsViewModelDefinition)
+    viewModel<SigningFragmentViewModel>(definition = SigningFragmentViewModelDefinition)
+    viewModel<MspDetailsViewModel>(definition = MspDetailsViewModelDefinition)
 }

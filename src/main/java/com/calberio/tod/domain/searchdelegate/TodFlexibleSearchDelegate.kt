@@ -329,7 +329,7 @@ class TodFlexibleSearchDelegate(
     override fun getAlternatives(time: Long): List<TodTripQuote> {
         // Outside the booking step there are no quotes, so no alternatives are offered.
         val currentState = state.value as? TodState.TodBook ?: return emptyList()
-        return getAlternativesForTime(currentState.quotes, time)
+        return currentState.quotes.getAlternativesForTime(time)
     }
 
     override fun selectAlternative(quoteId: String, time: Long) {

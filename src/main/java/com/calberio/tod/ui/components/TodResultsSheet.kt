@@ -71,7 +71,7 @@ fun TodResultsSheet(
                 modifier = Modifier.padding(horizontal = 30.dp, vertical = 16.dp),
                 clickable = canSelect,
                 zone = state.zone,
-                hasMoreQuotesOfTheSameTime = getAlternativesForTime(state.quotes, it.requestedTime.time).size > 1,
+                hasMoreQuotesOfTheSameTime = state.quotes.getAlternativesForTime(it.requestedTime.time).size > 1,
                 onShowAlternatives = onShowAlternatives,
             )
         }

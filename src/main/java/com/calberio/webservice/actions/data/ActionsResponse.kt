@@ -100,14 +100,14 @@ fun ActionResponse.toAction(
                 enabled,
                 Label(labelKey),
                 brandId!!,
-                linkParameters?.authUrl,
-                linkParameters?.redirectUrl,
-                linkParameters?.signupEndUrl,
+                linkParameters?.authorizeUri,
+                linkParameters?.redirectUri,
+                linkParameters?.signupEndUri,
                 linkParameters?.verifierCode,
-                linkParameters?.authFlow,
-                linkParameters?.authScheme,
+                linkParameters?.authenticationFlow,
+                linkParameters?.authenticationScheme,
                 linkParameters?.isExternal,
-                interruptionUrl = linkParameters?.interruptionUrl
+                interruptionUrl = linkParameters?.interruptionUri
             )
             "ActivateProvider" -> return ActivateProvider(type, enabled, Label(labelKey), brandId!!)
             "WebViewDisplayAction" -> return Core.WebViewDisplay(type, enabled, Label(labelKey), mobileLink?.android
@@ -391,8 +391,37 @@ fun List<ActionResponse>.toPlaceTypeAction(
     quoteId: String? = null,
     vehicleName: String? = null,
     price: Int? = null,
-    lineDirection: DirectionType? = null
+    lineDirection: DirectionType? = null,
+    // the names other callers give the same values
+    placeId: String? = null,
+    stopId: String? = null,
+    fromId: String? = null,
+    vehicleId: String? = null,
+    providerId: String? = null,
+    provider: String? = null,
+    operatorId: String? = null,
+    serviceId: String? = null,
+    from: Poi? = null,
+    startPoi: Poi? = null,
+    to: Poi? = null,
+    endPoi: Poi? = null,
+    departure: String? = null,
+    departureDate: String? = null,
+    departureTime: String? = null,
+    name: String? = null,
+    serviceName: String? = null,
+    estimatedPriceMax: Number? = null,
+    grammageCo2: Number? = null,
+    isFavorite: Boolean = false
 ): List<Action> = mapNotNull { action ->
+    val parentId = parentId ?: placeId ?: stopId ?: fromId ?: vehicleId
+    val id = id ?: providerId
+    val brandId = brandId ?: provider ?: operatorId ?: serviceId
+    val poi = poi ?: from ?: startPoi
+    val destinationPoi = destinationPoi ?: to ?: endPoi
+    val date = date ?: departure ?: departureDate ?: departureTime
+    val vehicleName = vehicleName ?: name ?: serviceName
+    val price = price ?: (estimatedPriceMax ?: grammageCo2)?.toInt()
     try {
         // Maps the element type to the action priority: INFO_ACTION becomes TERTIARY. Any other
         // element type is skipped silently, without logging.
@@ -418,3 +447,25 @@ fun List<ActionResponse>.toPlaceTypeAction(
         null
     }
 }
+
+/**
+ * The same conversion, called with the list first.
+ */
+fun toPlaceTypeAction(
+    actions: List<ActionResponse>,
+    vehicleId: String? = null,
+    providerId: String? = null,
+    provider: String? = null,
+    engineType: String? = null,
+    quoteId: String? = null,
+    serviceName: String? = null,
+    grammageCo2: Number? = null
+): List<Action> = actions.toPlaceTypeAction(
+    vehicleId = vehicleId,
+    providerId = providerId,
+    provider = provider,
+    engineType = engineType,
+    quoteId = quoteId,
+    serviceName = serviceName,
+    grammageCo2 = grammageCo2
+)
