@@ -12,10 +12,10 @@ import com.calberio.sdktagmanager.events.Events
 internal class VehicleClickTrackLambda(val vehicle: VehicleItem) : (TrackBuilder) -> Unit {
 
     override fun invoke(track: TrackBuilder) {
-        track.batch(Events.CHOOSE_VEHICLE, VehicleClickBatchLambda(vehicle))
+        track.batch(Events.CHOOSE_VEHICLE, OnVehicleClickedBatch(vehicle))
         track.contentsquare(
             ContentsquareEvents.MAAS_VEHICLE_DETAIL.value,
-            VehicleClickContentsquareLambda
+            OnVehicleClickedContentsquare
         )
         track.matomo(ContentsquareEvents.MAAS_VEHICLE_DETAIL.value, VehicleClickMatomoLambda)
     }
