@@ -1,0 +1,47 @@
+package com.`is`.android.views.schedules
+
+import com.`is`.android.Parameters
+import com.`is`.android.data.remote.InstantCoreService
+import com.`is`.android.data.remote.InstantCoreV2Service
+import com.`is`.android.data.remote.InstantService
+import com.`is`.android.data.remote.instantRetrofit
+import com.`is`.android.data.schedules.ScheduleRemoteDataSource
+import com.`is`.android.data.schedules.ScheduleRepository
+import com.`is`.android.domain.favorites.HandleFavoriteScheduleClickUseCase
+import com.`is`.android.domain.network.location.line.LineManager
+import com.`is`.android.views.schedules.stops.LineDetailViewModel
+import com.`is`.android.views.schedules.stops.LineStopPointsDirectionViewModel
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import retrofit2.create
+
+/**
+ * Schedules: the InstantCore web services, the lines, the line directions and airports, and the
+ * view models of the line screens.
+ */
+val scheduleModule = module {
+
+    single<InstantCoreService> { instantRetrofit("InstantCore/v1/").create() }
+
+    single<InstantService> { instantRetrofit("InstantCore/v3/").create() }
+
+    /** The v2 service's paths are relative to the current network. */
+    single<InstantCoreV2Service> {
+        instantRetrofit("InstantCore/v2/networks/${Parameters.getNetwork(androidContext())}/").create()
+    }
+
+    single { LineManager(get<InstantCoreService>()) }
+
+    single { ScheduleRemoteDataSource(get(), get()) }
+
+    single { ScheduleRepository(get()) }
+
+    factory { HandleFavoriteScheduleClickUseCase() }
+
+    viewModel { SharedSchedulesViewModel(get(), get(), get(), get()) }
+
+    viewModel { LineDetailViewModel() }
+
+    viewModel { LineStopPointsDirectionViewModel(get(), get(), get()) }
+}
