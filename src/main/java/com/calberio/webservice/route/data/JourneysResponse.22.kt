@@ -120,18 +120,18 @@ fun JourneysResponse.Group.ResultJourney.Journey.toJourney(brands: Map<String, A
     return Journey(
         id = id!!,
         origin = origin!!,
-        startDate = realStartDateTimeIso8601?.let { formatDateTime(it)!! }
+        startDatetime = realStartDateTimeIso8601?.let { formatDateTime(it)!! }
             ?: formatDateTime(realstartdatetime!!, JOURNEY_DATE_PATTERN)!!,
-        arrivalDate = arrivalDateTimeIso8601?.let { formatDateTime(it)!! }
+        arrivalDatetime = arrivalDateTimeIso8601?.let { formatDateTime(it)!! }
             ?: formatDateTime(arrivaldatetime!!, JOURNEY_DATE_PATTERN)!!,
         totalTime = totaltime!!,
         totalTimeWalker = totaltimewalker!!,
         totalTimeCar = totalTimeCar ?: 0,
-        totalDistWalker = totaldistancewalker!!,
+        totalDistanceWalker = totaldistancewalker!!,
         co2 = co2.takeIf { it != CO2_NO_DATA },
-        carco2 = carco2.takeIf { it != CO2_NO_DATA },
-        carprice = carPrice,
-        changeCount = changescount!!,
+        carCo2 = carco2.takeIf { it != CO2_NO_DATA },
+        carPrice = carPrice,
+        changesCount = changescount!!,
         criterion = criterion!!,
         score = score!!.toScore(),
         paths = paths.mapNotNullSafe {
@@ -140,7 +140,7 @@ fun JourneysResponse.Group.ResultJourney.Journey.toJourney(brands: Map<String, A
                 ridesharingOperator = brands[ridesharingOperator]
             )
         },
-        citywayPrice = totalcost!!,
+        totalCost = totalcost!!,
         fareAvailability = fareAvailability?.let { Journey.FareAvailability.valueOf(it) },
         fareInformations = fareinformations.mapNotNullSafe { it.toFareInformation() },
         pricing = runCatching {
@@ -162,15 +162,15 @@ private fun JourneysResponse.Group.ResultJourney.Journey.Path.toPath(
     ridesharingOperator: AppNetwork.Operator?,
 ): Journey.Path {
     return Journey.Path(
-        mode = Transport.from(mode!!)!!,
+        transport = Transport.from(mode!!)!!,
         origin = origin!!,
         distance = distance!!,
         duration = duration!!,
         commuteTime = commutetime!!,
         waitTime = waittime!!,
-        startDate = startDateTimeIso8601?.let { formatDateTime(it)!! }
+        startDatetime = startDateTimeIso8601?.let { formatDateTime(it)!! }
             ?: formatDateTime(startdatetime!!, JOURNEY_DATE_PATTERN)!!,
-        arrivalDate = arrivalDateTimeIso8601?.let { formatDateTime(it)!! }
+        arrivalDatetime = arrivalDateTimeIso8601?.let { formatDateTime(it)!! }
             ?: formatDateTime(arrivaldatetime!!, JOURNEY_DATE_PATTERN)!!,
         score = score!!.toScore(),
         start = start?.toStopPoint()!!,
@@ -216,7 +216,7 @@ private fun JourneysResponse.Group.ResultJourney.Journey.Path.toPath(
         disruptions = disruptions?.mapNotNullSafe {
             it.toDisruption()
         },
-        taxi = taxiRides?.toTaxi(),
+        taxiRides = taxiRides?.toTaxi(),
         via = runCatching { via?.toVia() }.getOrNull(),
         type = type,
         notes = notes.mapNotNullSafe { it.toNote() },
@@ -238,13 +238,13 @@ private fun List<JourneysResponse.Group.ResultJourney.Journey.Path.UserJourney>.
         availableSeats = lastSharing.vehicle.availableSeats,
         placesAvailability = lastSharing.vehicle.placesAvailability,
         origin = origin,
-        whiteBrand = whiteBrand,
-        alias = lastSharing.user.alias,
-        imageUrl = lastSharing.user.imageUrl,
+        operator = whiteBrand,
+        driverName = lastSharing.user.alias,
+        iconUri = lastSharing.user.imageUrl,
         ridesharingmode = lastSharing.ridesharingmode,
-        departure = lastSharing.departure,
-        from = lastSharing.from.addressId,
-        to = lastSharing.to.addressId,
+        departureDate = lastSharing.departure,
+        fromId = lastSharing.from.addressId,
+        toId = lastSharing.to.addressId,
     )
 }
 
@@ -274,9 +274,9 @@ private fun JourneysResponse.Group.ResultJourney.Journey.Path.Taxi.Ride.toRide()
  */
 private fun JourneysResponse.Group.ResultJourney.Journey.Path.RideSharingAdResponse.toRidesharingAd() =
     Journey.Path.RidesharingAd(
-        aliasId = id,
-        alias = user!!.alias!!,
-        imageUrl = user!!.imageUrl
+        id = id,
+        driverName = user!!.alias!!,
+        iconUri = user!!.imageUrl
     )
 
 private fun JourneysResponse.Group.ResultJourney.Journey.Path.RideSharingParkWrapper.toRideSharingPark() =
@@ -320,15 +320,15 @@ private fun JourneysResponse.Group.ResultJourney.Journey.Path.VehicleJourney.toV
         line = Line(
             operatorId = line!!.operatorId!!,
             id = line.id!!,
-            shortName = line.sName!!,
-            longName = line.lName,
-            imageStamp = line.imageTimestamp,
-            imageUrl = line.imageName,
+            sName = line.sName!!,
+            lName = line.lName,
+            imageTimestamp = line.imageTimestamp,
+            imageName = line.imageName,
             mode = Modes.fromEnumNullable(line.mode!!)!!,
             color = line.color ?: this.color ?: "000000",
             favoriteModes = line.favoriteModes,
             codes = line.codes.mapNotNullSafe { it.toCode() },
-            vehicleMonitoringAvailable = line.hasVehicleMonitoring ?: false,
+            hasVehicleMonitoring = line.hasVehicleMonitoring ?: false,
             scheduleSearchModes = line.scheduleSearchModes,
             hasTwitter = line.hasTwitter ?: false,
             xLineInfos = runCatching {
@@ -338,7 +338,7 @@ private fun JourneysResponse.Group.ResultJourney.Journey.Path.VehicleJourney.toV
             }.getOrNull(),
             textColor = line.textColor ?: this.textColor,
             commercialMode = line.commercialMode?.toCommercialMode(),
-            mobilityFacilities = line.mobilityFacilities?.toLineMobilityFacility()
+            mobilityFacility = line.mobilityFacilities?.toLineMobilityFacility()
         ),
         destinationDisplay = destinationdisplay,
         direction = direction,
@@ -354,7 +354,7 @@ private fun JourneysResponse.Group.ResultJourney.Journey.Path.Indication.toIndic
     Journey.Path.Indication(
         distance = distance!!,
         duration = duration!!,
-        startPoint = LatLng(lat = latStart!!, lng = lonStart!!),
+        start = LatLng(lat = latStart!!, lng = lonStart!!),
         instruction = instruction ?: "",
         icon = icon ?: "",
     )
@@ -409,7 +409,7 @@ private fun JourneysResponse.Group.ResultJourney.Journey.Path.CarRental.toCarRen
 private fun JourneysResponse.Group.ResultJourney.Journey.Path.CarRentalStation.toCarRentalStation(
     brands: Map<String, AppNetwork.Operator>,
 ) = Journey.Path.CarRentalStation(
-    operatorId = brands[operatorId],
+    operator = brands[operatorId],
     id = id
 )
 
@@ -418,12 +418,12 @@ private fun JourneysResponse.Group.ResultJourney.Journey.Path.BikeSharingStation
 ) = Journey.Path.BikeSharingStation(
     id = id,
     name = name,
-    operatorId = brands[operatorId],
-    chance = chance?.let {
+    operator = brands[operatorId],
+    chances = chance?.let {
         Journey.Path.BikeSharingStationChance(
             date = it.date,
-            availableBikes = it.bikes,
-            availableStands = it.stands,
+            bikes = it.bikes,
+            stands = it.stands,
             origin = it.origin
         )
     }
@@ -435,15 +435,15 @@ private fun JourneysResponse.Group.ResultJourney.Journey.Path.KickScooterStation
     Journey.Path.KickScooterStation(
         id = id,
         name = name,
-        operatorId = brands[operatorId]
+        operator = brands[operatorId]
     )
 
 private fun JourneysResponse.Group.ResultJourney.Journey.Path.Parking.toParking(
     brands: Map<String, AppNetwork.Operator>,
 ) =
     Journey.Path.Parking(
-        stationId = id,
-        operatorId = brands[parkingChild.operatorId]
+        id = id,
+        operator = brands[parkingChild.operatorId]
     )
 
 private fun JourneysResponse.Group.ResultJourney.Journey.Path.Disruption.toDisruption() =
@@ -489,7 +489,7 @@ private fun JourneysResponse.Group.ResultJourney.Journey.PricingResponse.toPrici
         totalPublicTransportCost = totalPublicTransportCost,
         currency = currency ?: "EUR",
         fareAvailability = fareAvailability?.let { Journey.FareAvailability.valueOf(it) },
-        fareInformation = fareinformations.mapNotNullSafe { fareInformation ->
+        fareInformations = fareinformations.mapNotNullSafe { fareInformation ->
             fareInformation.attemptTakeTicket()?.let { ticket ->
                 Journey.FareInformation(
                     name = ticket.name!!,
@@ -518,7 +518,7 @@ private fun JourneysResponse.Group.ResultJourney.Journey.PricingResponse.toPrici
     )
 
 private fun JourneysResponse.Group.ResultJourney.Journey.Path.Via.toVia() =
-    Journey.Path.Via(stopId = code, name = name!!)
+    Journey.Path.Via(code = code, name = name!!)
 
 private fun JourneysResponse.Group.ResultJourney.Journey.Path.Notes.toNote() =
     Journey.Path.Notes(code = code, description = description)

@@ -53,7 +53,7 @@ public final class JourneyDatabase_Impl extends JourneyDatabase {
       }
 
       @Override
-      protected void onCreate(@NonNull final SupportSQLiteDatabase db) {
+      public void onCreate(@NonNull final SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(db);
@@ -83,7 +83,7 @@ public final class JourneyDatabase_Impl extends JourneyDatabase {
 
       @Override
       @NonNull
-      protected RoomOpenHelper.ValidationResult onValidateSchema(@NonNull final SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(@NonNull final SupportSQLiteDatabase db) {
         final HashMap<String, TableInfo.Column> _columnsFavoriteJourney = new HashMap<String, TableInfo.Column>(8);
         _columnsFavoriteJourney.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsFavoriteJourney.put("journey", new TableInfo.Column("journey", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));

@@ -45,7 +45,7 @@ val operatorPois = listOf(
 /**
  * Wraps the group as a section item.
  */
-internal fun JourneyGroup.toSection() = JourneyItem.Section(group = this)
+internal fun JourneyGroup.toSection() = JourneyItem.Section(title = groupName)
 
 internal fun JourneysContainer.toResultItemResult(): JourneyItem.Result {
     return JourneyItem.Result(
@@ -54,7 +54,7 @@ internal fun JourneysContainer.toResultItemResult(): JourneyItem.Result {
         previousArrivalDate = previousArrivalDate,
         from = from,
         to = to,
-        routes = mapJourneys(),
+        journeys = mapJourneys(),
     )
 }
 
@@ -103,17 +103,17 @@ private fun JourneysContainer.mapJourneys() =
 
 internal fun Journey.toJourney() = JourneyItem.Result.Route(
     id = id,
-    startDatetime = startDatetime,
+    departureDatetime = startDatetime,
     arrivalDatetime = arrivalDatetime,
     totalTime = totalTime,
     totalTimeWalker = totalTimeWalker,
     totalTimeCar = totalTimeCar,
-    co2 = co2,
-    paths = createPaths(),
-    cost = computeCost(),
-    isFixedPrice = hasFixedPrice(),
+    co2Emission = co2,
+    steps = createPaths(),
+    totalCost = computeCost(),
+    hasFixedPrice = hasFixedPrice(),
     pricing = pricing,
-    isBlocked = criterion == "BLOCKED",
+    isRouteBlocked = criterion == "BLOCKED",
     criterion = JourneyItem.Result.Route.Criterion.fromString(criterion),
 )
 
@@ -483,14 +483,14 @@ private fun convertPaths(
                     try {
                         with(it) {
                             JourneyItem.Result.Route.Step.Taxi.Ride(
-                                duration = carDuration,
+                                carDuration = carDuration,
                                 driver = JourneyItem.Result.Route.Step.Taxi.Driver(
                                     association = driver.association,
-                                    cityName = driver.city,
+                                    city = driver.city,
                                     name = driver.name,
                                     phoneNumber = driver.phoneNumber,
                                 ),
-                                rideTime = waitDuration,
+                                waitDuration = waitDuration,
                             )
                         }
                     } catch (exception: Exception) {
@@ -528,11 +528,11 @@ private fun convertPaths(
             line.let {
                 JourneyItem.Result.Route.Step.Line(
                     id = it.id,
-                    name = it.sName,
+                    number = it.sName,
                     textColor = it.textColor ?: "FFFFFF",
                     color = it.color,
-                    lineImageTimestamp = it.imageTimestamp,
-                    lineImageName = it.imageName,
+                    imageTimestamp = it.imageTimestamp,
+                    imageName = it.imageName,
                     mode = it.mode,
                     modeImageName = it.modeImageName,
                     disruptions = path.disruptions,
@@ -564,11 +564,11 @@ private fun toResultOperator(
     // URL.
     JourneyItem.Result.Route.Step.Operator.Base(
         name = name.orEmpty(),
-        color = primaryColor?.let(::ColorResource) ?: ColorResource(getColorRes(mode) ?: R.color.networkPrimaryColor),
-        logo = logoUrl!!,
-        modeTypeForIcon = mode,
+        colorResource = primaryColor?.let(::ColorResource) ?: ColorResource(getColorRes(mode) ?: R.color.networkPrimaryColor),
+        iconUri = logoUrl!!,
+        mode = mode,
         price = cost,
-        distanceInMeter = distance,
+        distance = distance,
         waitingTime = waitingTime,
         typeName = typeName,
     )
@@ -601,10 +601,12 @@ private fun toVtcOperator(
 private fun toRidesharingOperator(operator: AppNetwork.Operator?, cost: Int?, distance: Double) = with(operator) {
     JourneyItem.Result.Route.Step.Operator.Base(
         name = operator?.name.orEmpty(),
-        color = operator?.primaryColor?.let(::ColorResource) ?: ColorResource(getColorRes(Modes.RIDESHARING) ?: R.color.networkPrimaryColor),
-        logo = operator?.logoUrl.orEmpty(),
-        modeTypeForIcon = Modes.RIDESHARING,
+        colorResource = operator?.primaryColor?.let(::ColorResource) ?: ColorResource(getColorRes(Modes.RIDESHARING) ?: R.color.networkPrimaryColor),
+        iconUri = operator?.logoUrl.orEmpty(),
+        mode = Modes.RIDESHARING,
         price = cost,
-        distanceInMeter = distance,
+        distance = distance,
+        waitingTime = null,
+        typeName = null,
     )
 }
