@@ -201,7 +201,7 @@ class RegistrationViewModel(
 
             error {
                 when (it) {
-                    is IOException -> setError(R.string.authentication_network_error)
+                    is IOException -> setError(com.calberio.core.R.string.authentication_network_error)
                     else -> handleErrorMessage(it.message)
                 }
             }
@@ -224,7 +224,7 @@ class RegistrationViewModel(
 
             error {
                 when (it) {
-                    is IOException -> setError(R.string.authentication_network_error)
+                    is IOException -> setError(com.calberio.core.R.string.authentication_network_error)
                     else -> setError(com.calberio.core.R.string.invalid_code)
                 }
             }
@@ -268,7 +268,7 @@ class RegistrationViewModel(
 
             error {
                 when (it) {
-                    is IOException -> setError(R.string.authentication_network_error)
+                    is IOException -> setError(com.calberio.core.R.string.authentication_network_error)
                     else -> handleErrorMessage(it.message)
                 }
             }

@@ -1,0 +1,26 @@
+package com.calberio.authentication.domain.login
+
+import com.calberio.authentication.domain.AuthenticationException
+import com.calberio.authentication.domain.getOrThrowAuthentication
+import com.calberio.authentication.webservice.data.request.UserLoginRequest
+import com.calberio.model.core.data.token.UserToken
+import com.calberio.repository.authentication.data.UserRemoteDataSource
+import com.calberio.repository.core.data.token.TokenRepository
+
+/**
+ * Signs a user in with login and password and keeps the tokens; throws when the server refuses the
+ * credentials or can't be reached. Nothing is kept on failure.
+ */
+class LoginUseCase(
+    private val remote: UserRemoteDataSource,
+    private val tokenRepository: TokenRepository,
+) {
+    suspend operator fun invoke(login: String, password: String) {
+        if (login.isBlank() || password.isBlank()) throw AuthenticationException("EMPTY_CREDENTIALS", null)
+        val response = remote.login(UserLoginRequest(login.trim(), password)).getOrThrowAuthentication()
+        val accessToken = response.accessToken ?: throw AuthenticationException("NO_TOKEN", null)
+        tokenRepository.saveUserToken(
+            UserToken(accessToken, response.tokenType ?: "Bearer", response.refreshToken.orEmpty(), response.expiresIn ?: 0)
+        )
+    }
+}

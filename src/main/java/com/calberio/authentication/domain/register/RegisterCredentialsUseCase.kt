@@ -1,0 +1,49 @@
+package com.calberio.authentication.domain.register
+
+import com.calberio.authentication.domain.getOrThrowAuthentication
+import com.calberio.authentication.webservice.data.request.RegisterUserRequest
+import com.calberio.model.core.data.token.UserToken
+import com.calberio.repository.authentication.data.UserRemoteDataSource
+import com.calberio.repository.core.data.token.TokenRepository
+
+/**
+ * Creates the account and signs the new user in (keeps the tokens the server returns); throws
+ * when the server refuses or can't be reached.
+ */
+class RegisterCredentialsUseCase(
+    private val remote: UserRemoteDataSource,
+    private val tokenRepository: TokenRepository,
+) {
+    suspend operator fun invoke(
+        email: String,
+        phone: String?,
+        firstName: String?,
+        lastName: String?,
+        password: String,
+        birthdate: String?,
+        provider: String?,
+        origin: String?,
+        communityCode: String?,
+    ) {
+        val response = remote.register(
+            RegisterUserRequest(
+                email = email,
+                phone = phone,
+                firstName = firstName,
+                lastName = lastName,
+                password = password,
+                birthDate = birthdate,
+                provider = provider,
+                origin = origin,
+                communityCode = communityCode,
+            )
+        ).getOrThrowAuthentication()
+        val accessToken = response.accessToken
+        val refreshToken = response.refreshToken
+        if (accessToken != null && refreshToken != null) {
+            tokenRepository.saveUserToken(
+                UserToken(accessToken, response.tokenType ?: "Bearer", refreshToken, response.expiresIn ?: 0)
+            )
+        }
+    }
+}

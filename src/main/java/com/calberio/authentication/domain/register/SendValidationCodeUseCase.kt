@@ -1,0 +1,34 @@
+package com.calberio.authentication.domain.register
+
+import android.content.res.Resources
+import com.calberio.authentication.R
+import com.calberio.authentication.domain.getOrThrowAuthentication
+import com.calberio.authentication.ui.common.views.ValidationMode
+import com.calberio.repository.authentication.data.UserRemoteDataSource
+
+/**
+ * Sends the registration code by e-mail or by SMS, as `validation_mode` says; throws when the
+ * server refuses or can't be reached.
+ */
+class SendValidationCodeUseCase(
+    private val remote: UserRemoteDataSource,
+    private val resources: Resources,
+    private val target: ValidationTarget,
+) {
+    suspend operator fun invoke(email: String, phone: String, phoneCode: String) {
+        when (ValidationMode.valueOf(resources.getString(R.string.validation_mode))) {
+            ValidationMode.EMAIL -> {
+                remote.sendCodeByMail(email).getOrThrowAuthentication()
+                target.email = email
+                target.phone = null
+            }
+            ValidationMode.PHONE -> {
+                // A national number is completed with the chosen country code.
+                val number = if (phone.startsWith("+")) phone else phoneCode + phone.removePrefix("0")
+                remote.sendCodeByPhone(number).getOrThrowAuthentication()
+                target.phone = number
+                target.email = null
+            }
+        }
+    }
+}
