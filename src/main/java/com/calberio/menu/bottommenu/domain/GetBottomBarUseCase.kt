@@ -26,7 +26,7 @@ internal class GetBottomBarUseCase(
 ) {
 
     operator fun invoke(): List<BottomMenuItem> {
-        val items = dataSource.menuItems?.bottomItems ?: DEFAULT_ITEMS.map { MenuItemsResponse.ItemResponse(it.name) }
+        val items = dataSource.getMenuItems()?.bottomItems ?: DEFAULT_ITEMS.map { MenuItemsResponse.ItemResponse(it.name) }
         val menuVersion = context.resources.getInteger(R.integer.menu_configuration_version)
         return items.mapNotNull { item ->
             try {

@@ -36,7 +36,7 @@ internal class GetMenuUseCase(
 
     operator fun invoke(menuVersion: Int): Flow<List<MenuItem>> {
 
-        val menuItemsResponse = dataSource.menuItems ?: getDefaultItems()
+        val menuItemsResponse = dataSource.getMenuItems() ?: getDefaultItems()
         val primary = flowOf(menuItemsResponse.primaryItems.mapIndexedNotNull { index, it ->
             try {
                 transform(it, menuVersion, index, Type.Card)
