@@ -9,15 +9,16 @@ import androidx.annotation.StringRes
  * arguments (a plurals resource takes the quantity as first argument), or a plain text.
  */
 class StringResource private constructor(
+    private val args: List<Any?>,
     private val resId: Int?,
     private val text: CharSequence?,
-    private val args: List<Any?>,
-    private val zeroResId: Int? = null,
-    val bufferType: TextView.BufferType = TextView.BufferType.NORMAL,
+    private val zeroResId: Int?,
 ) {
-    constructor(@StringRes resId: Int, vararg args: Any?) : this(resId, null, args.toList())
+    val bufferType: TextView.BufferType = TextView.BufferType.NORMAL
 
-    constructor(text: CharSequence) : this(null, text, emptyList())
+    constructor(@StringRes resId: Int, vararg args: Any?) : this(args.toList(), resId, null, null)
+
+    constructor(text: CharSequence) : this(emptyList(), null, text, null)
 
     fun getString(context: Context): CharSequence {
         text?.let { return it }
@@ -48,6 +49,6 @@ class StringResource private constructor(
     companion object {
         /** A quantity: [pluralsRes] with [quantity], or [zeroRes] when the quantity is 0. */
         fun quantity(pluralsRes: Int, zeroRes: Int, quantity: Int): StringResource =
-            StringResource(pluralsRes, null, listOf(quantity), zeroRes)
+            StringResource(listOf(quantity), pluralsRes, null, zeroRes)
     }
 }
