@@ -38,7 +38,7 @@ class GetProximityDetailedItemUseCase(
                 if (cachedZone != null) {
                     // A failed layouts fetch falls back to empty LayoutItems, so a cached zone is
                     // still returned without proximity filters.
-                    val layouts = layoutsRepository.getLayouts().runCatching { get(Unit) }.getOrDefault(LayoutItems())
+                    val layouts = layoutsRepository.layouts.runCatching { get(Unit) }.getOrDefault(LayoutItems())
                     return Result.Success(
                         cachedZone.zone.toZoneItem(
                             resources,
@@ -75,7 +75,7 @@ class GetProximityDetailedItemUseCase(
             else -> {
                 // As for zones, a failed layouts fetch is swallowed and the place is built with
                 // empty filters, keeping its cached distance.
-                val layouts = layoutsRepository.getLayouts().runCatching { get(Unit) }.getOrDefault(LayoutItems())
+                val layouts = layoutsRepository.layouts.runCatching { get(Unit) }.getOrDefault(LayoutItems())
                 return Result.Success(cachedPlace.place.toProximityItem(resources,
                     getOperators(),
                     layouts.proximityFilters,

@@ -31,7 +31,7 @@ class GetProximityListItemsUseCase(
             val operators = getOperators()
             // A failed layouts fetch yields null here, so the list is still built with an empty
             // filter list instead of failing.
-            val layouts = layoutsRepository.getLayouts().runCatching { get(Unit) }.getOrNull()
+            val layouts = layoutsRepository.layouts.runCatching { get(Unit) }.getOrNull()
             it.toAroundMeItemsComponent(resources,
                 operators,
                 layouts?.proximityFilters ?: emptyList())

@@ -134,7 +134,7 @@ class HomeViewModel(
             return hasBikeSharingFavorite!!
         }
 
-        val layouts = layoutRepo.getLayouts()
+        val layouts = layoutRepo.layouts
         // A failed layouts fetch counts as "no favorite widget"
         val hasFavorite = runCatching { layouts.get(Unit) }.getOrNull()
             ?.homeWidgets?.defaults?.find {

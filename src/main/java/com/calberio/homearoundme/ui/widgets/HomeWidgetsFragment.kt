@@ -62,7 +62,7 @@ internal class HomeWidgetsFragment :
     ComposeAwareAnchorBottomSheetBehaviour.ComposeScrollable,
     ReactsToPoiSearch {
 
-    private val viewModel: HomeWidgetsViewModel by viewModel()
+    internal val viewModel: HomeWidgetsViewModel by viewModel()
 
     /**
      * The result callback may run outside a coroutine, so onPoiSelected is launched in
