@@ -39,12 +39,12 @@ interface MapKit {
     /**
      * Nullable listeners here accept null so a caller can remove a previously set listener.
      */
-    fun setOnMapClickListener(listener: OnMapClickListener?)
-    fun setOnMapLongClickListener(listener: OnMapLongClickListener?)
+    fun setOnMapClickListener(listener: OnMapClickListener)
+    fun setOnMapLongClickListener(listener: OnMapLongClickListener)
 
-    fun addMarker(marker: MarkerOptions): Marker
+    fun addMarker(marker: MarkerOptions): Marker?
     fun setOnMarkerClickListener(listener: OnMarkerClickListener)
-    fun setOnMarkerDragListener(listener: OnMarkerDragListener?)
+    fun setOnMarkerDragListener(listener: OnMarkerDragListener)
 
     fun setOnInfoWindowClickListener(listener: OnInfoWindowClickListener)
     fun setOnInfoWindowLongClickListener(listener: OnInfoWindowLongClickListener)
@@ -55,17 +55,16 @@ interface MapKit {
     /**
      * Returns one of the MAP_TYPE_* values from the companion object.
      */
-    fun getMapType(): Int
+    var mapType: Int
     /**
      * Expects one of the MAP_TYPE_* values; the MapType overload is the typed alternative.
      */
-    fun setMapType(mapType: Int)
     fun setMapType(type: MapType)
     /**
      * Nullable, so callers must handle a map that offers no UiSettings.
      */
-    fun getUiSettings(): UiSettings?
-    fun getProjection(): Projection
+    val uiSettings: UiSettings?
+    val projection: Projection
 
     /**
      * Every side defaults to 0, so callers can name only the sides they need, e.g.
@@ -73,22 +72,21 @@ interface MapKit {
      */
     fun setPadding(paddingLeft: Int = 0, paddingTop: Int = 0, paddingRight: Int = 0, paddingBottom: Int = 0)
 
-    fun isBuildingEnabled(): Boolean
+    val isBuildingEnabled: Boolean
     fun setBuildingsEnabled(enabled: Boolean)
 
-    fun setMyLocationEnabled(enabled: Boolean)
 
-    fun isMyLocationEnabled(): Boolean
+    var isMyLocationEnabled: Boolean
     fun setOnMapLoadedCallback(onMapLoadedCallback: OnMapLoadedCallback)
 
     fun addPolyline(polyline: PolylineOptions): Polyline
-    fun setOnPolylineClickListener(listener: OnPolylineClickListener?)
+    fun setOnPolylineClickListener(listener: OnPolylineClickListener)
 
     fun addPolygon(polygon: PolygonOptions): Polygon
-    fun setOnPolygonClickListener(listener: OnPolygonClickListener?)
+    fun setOnPolygonClickListener(listener: OnPolygonClickListener)
 
     fun addCircle(circle: CircleOptions): Circle
-    fun setOnCircleClickListener(listener: OnCircleClickListener?)
+    fun setOnCircleClickListener(listener: OnCircleClickListener)
 
     /**
      * Nullable, so callers must handle the case where no overlay was added.
@@ -101,7 +99,7 @@ interface MapKit {
      */
     fun animateCamera(cameraUpdate: CameraUpdate)
 
-    fun getCameraPosition(): CameraPosition
+    val cameraPosition: CameraPosition
     fun clear()
     fun stopAnimation()
 

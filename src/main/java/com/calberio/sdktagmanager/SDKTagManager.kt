@@ -1,5 +1,7 @@
 package com.calberio.sdktagmanager
 
+import com.calberio.log.Timber
+
 /**
  * The app's analytics facade: a tracking call describes, per collector, the event and its tags; each
  * part goes to that collector when its feature is on (its Koin module loaded), and nowhere otherwise.
@@ -30,7 +32,7 @@ class SDKTagManager(private val collector: (Collector) -> SDKTagDelegate?) {
     private fun send(builder: TrackBuilder) {
         builder.steps.forEach { (kind, step) ->
             val delegate = collector(kind) ?: return@forEach
-            step(delegate)
+            runCatching { step(delegate) }.onFailure { Timber.e(it, "tracking for ${kind.name} failed") }
         }
     }
 

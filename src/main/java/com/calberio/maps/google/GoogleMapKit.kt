@@ -5,6 +5,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker as GMarker
 import com.calberio.maps.CameraUpdate
 import com.calberio.maps.MapKit
+import com.calberio.maps.MapKit.*
 import com.calberio.maps.Projection
 import com.calberio.maps.UiSettings
 import com.calberio.maps.google.ext.toModel

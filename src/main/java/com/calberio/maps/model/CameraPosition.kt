@@ -8,10 +8,10 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CameraPosition(
-    @JvmField val target: LatLng,
-    @JvmField val zoom: Float,
-    @JvmField val tilt: Float = 0f,
-    @JvmField val bearing: Float = 0f
+    val target: LatLng,
+    val zoom: Float,
+    val tilt: Float = 0f,
+    val bearing: Float = 0f
 ) : Parcelable {
 
     class Builder() {

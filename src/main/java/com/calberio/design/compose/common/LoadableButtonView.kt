@@ -23,7 +23,7 @@ import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import com.calberio.design.compose.ui.ComposeViewModel
 import com.calberio.design.compose.ui.InstantTheme
 import com.calberio.design.compose.ui.ThemeDelegate
@@ -59,7 +59,7 @@ class LoadableButtonView @JvmOverloads constructor(
      */
     private val viewModel: ComposeViewModel by lazy {
         ViewModelProvider(
-            store = activity?.viewModelStore ?: ViewTreeViewModelStoreOwner.get(this)!!.viewModelStore,
+            store = activity?.viewModelStore ?: findViewTreeViewModelStoreOwner()!!.viewModelStore,
             factory = composeViewModelFactory(activity!!, themeDelegate)
         ).get(ComposeViewModel::class.java)
     }
@@ -216,7 +216,7 @@ class LoadableButtonView @JvmOverloads constructor(
             )
 
             LoadableButton(
-                loading = loading,
+                isLoading = loading,
                 modifier = Modifier,
                 colors = colors,
                 shape = shape,
