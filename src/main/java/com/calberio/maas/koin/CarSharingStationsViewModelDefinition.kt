@@ -19,9 +19,9 @@ internal object CarSharingStationsViewModelDefinition : Function2<Scope, Paramet
             tripId = parametersHolder.elementAt(0, String::class),
             autocompleteItem = parametersHolder.elementAt(1, Poi::class),
             serverActionId = parametersHolder.elementAt(2, String::class),
-            getCarSharingStationsSearchFormUseCase = scope.get(),
-            getCarSharingStationsUseCase = scope.get(),
-            selectCarSharingStationUseCase = scope.get(),
+            getCarStationSearchForm = scope.get(),
+            getCarStationsWithVehicles = scope.get(),
+            selectCarSharingStation = scope.get(),
             mapDelegate = scope.get(),
             context = scope.get(),
             sdkTagManager = scope.get()

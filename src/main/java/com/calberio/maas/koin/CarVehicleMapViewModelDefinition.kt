@@ -11,11 +11,11 @@ import org.koin.core.scope.Scope
 internal object CarVehicleMapViewModelDefinition : Function2<Scope, ParametersHolder, CarVehicleMapViewModel> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): CarVehicleMapViewModel =
         CarVehicleMapViewModel(
-            getCarStationsWithVehiclesUseCase = scope.get(),
+            getCarStationsWithVehicles = scope.get(),
             mapDelegate = scope.get(),
             appNetworkManager = scope.get(),
-            getCarSharingFormHeaderUseCase = scope.get(),
-            coroutinesDispatcherProvider = scope.get(),
+            carSharingInfo = scope.get(),
+            dispatcher = scope.get(),
             sdkTagManager = scope.get()
         )
 }

@@ -10,6 +10,6 @@ internal object CheckProviderLoginStateUseCaseDefinition:(Scope, ParametersHolde
      * building the use case.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): CheckProviderLoginStateUseCase = CheckProviderLoginStateUseCase(
-            providerRepository = scope.get()
+            repository = scope.get()
     )
 }

@@ -12,6 +12,6 @@ internal object ConnectSmsProviderUseCaseDefinition : (Scope, ParametersHolder) 
      * how the module registers this definition.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): ConnectSmsProviderUseCase {
-        return ConnectSmsProviderUseCase(providerRepository = scope.get<ProviderRepository>())
+        return ConnectSmsProviderUseCase(repository = scope.get<ProviderRepository>())
     }
 }

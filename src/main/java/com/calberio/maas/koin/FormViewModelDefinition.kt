@@ -16,16 +16,16 @@ internal object FormViewModelDefinition : Function2<Scope, ParametersHolder, For
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): FormViewModel =
         FormViewModel(
             savedStateHandle = parametersHolder.get(),
-            getInteractionUseCase = scope.get(),
-            updateInteractionUseCase = scope.get(),
-            sendCarSharingInteractionPostUseCase = scope.get(),
-            sendRideSharingInteractionPostUseCase = scope.get(),
-            sendRideHailingInteractionPostUseCase = scope.get(),
-            sendLoginFormInteractionPostUseCase = scope.get(),
-            setLoginMadeForProviderUseCase = scope.get(),
+            getInteractions = scope.get(),
+            updateInteractions = scope.get(),
+            postCarsharingForm = scope.get(),
+            postRidesharingForm = scope.get(),
+            postRideHailingForm = scope.get(),
+            postLoginForm = scope.get(),
+            updateProviderLogin = scope.get(),
             maasRepository = scope.get(),
             appNetworkManager = scope.get(),
-            sharedPreferences = scope.get(),
+            preferences = scope.get(),
             coroutinesDispatcherProvider = scope.get()
         )
 }

@@ -10,7 +10,7 @@ internal object GetCarSharingFormDatesUseCaseFactory : Function2<Scope, Paramete
         // The only dependency is the interaction repository; ParametersHolder is ignored, so
         // call-site parameters are never used.
         return GetCarSharingFormDatesUseCase(
-            interactionRepository = scope.get<InteractionRepository>(),
+            repository = scope.get<InteractionRepository>(),
         )
     }
 }

@@ -11,8 +11,8 @@ internal object GetCarSharingFormHeaderUseCaseFactory : Function2<Scope, Paramet
         // Built fresh on every call; both the interaction repository and the platform Resources
         // must be registered in the scope, or get throws.
         return GetCarSharingFormHeaderUseCase(
-            interactionRepository = scope.get<InteractionRepository>(),
-            resources = scope.get<Resources>(),
+            repository = scope.get<InteractionRepository>(),
+            res = scope.get<Resources>(),
         )
     }
 }

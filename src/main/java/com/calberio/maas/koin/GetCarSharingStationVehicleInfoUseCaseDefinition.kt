@@ -13,7 +13,7 @@ internal object GetCarSharingStationVehicleInfoUseCaseDefinition :
         // Ignores the passed parameters; the only input is the car sharing repository resolved
         // from the scope at creation time.
         return GetCarSharingStationVehicleInfoUseCase(
-            carSharingRepository = scope.get()
+            repository = scope.get()
         )
     }
 }

@@ -13,7 +13,7 @@ internal object GetCarSharingStationsSearchFormUseCaseDefinition :
         // Ignores the passed parameters; the only input is the car sharing repository resolved
         // from the scope at creation time.
         return GetCarSharingStationsSearchFormUseCase(
-            carSharingRepository = scope.get()
+            repository = scope.get()
         )
     }
 }

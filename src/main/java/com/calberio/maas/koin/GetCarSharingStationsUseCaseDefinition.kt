@@ -9,7 +9,7 @@ internal object GetCarSharingStationsUseCaseDefinition : (Scope, ParametersHolde
         // The repository comes from the given scope, so it must be registered there or in a linked
         // scope, else resolution fails.
         return GetCarSharingStationsUseCase(
-            carSharingRepository = scope.get()
+            repository = scope.get()
         )
     }
 }

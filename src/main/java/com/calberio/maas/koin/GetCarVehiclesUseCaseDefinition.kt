@@ -8,7 +8,7 @@ internal object GetCarVehiclesUseCaseDefinition : (Scope, ParametersHolder) -> G
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetCarVehiclesUseCase {
         // Needs a car vehicle repository bound in the scope; the parameters holder is not read.
         return GetCarVehiclesUseCase(
-            carVehicleRepository = scope.get()
+            repository = scope.get()
         )
     }
 }

@@ -11,8 +11,8 @@ internal object GetFormInfoUseCaseFactory : Function2<Scope, ParametersHolder, G
         // Each invocation yields a new use case; get throws if InteractionRepository or Resources
         // has no definition in this scope.
         return GetFormInfoUseCase(
-            interactionRepository = scope.get<InteractionRepository>(),
-            resources = scope.get<Resources>(),
+            repository = scope.get<InteractionRepository>(),
+            res = scope.get<Resources>(),
         )
     }
 }

@@ -8,7 +8,7 @@ internal object GetInteractionUseCaseDefinition : (Scope, ParametersHolder) -> G
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetInteractionUseCase {
         // Needs an interaction repository bound in the scope; the parameters holder is not read.
         return GetInteractionUseCase(
-            interactionRepository = scope.get()
+            repository = scope.get()
         )
     }
 }

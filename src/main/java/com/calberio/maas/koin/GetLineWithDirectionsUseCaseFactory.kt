@@ -11,7 +11,7 @@ internal object GetLineWithDirectionsUseCaseFactory : Function2<Scope, Parameter
         // Returns the Default implementation behind the interface type, so the binding can be
         // replaced without touching callers.
         return DefaultGetLineWithDirectionsUseCase(
-            schedulesRepository = scope.get<SchedulesRepository>(),
+            repository = scope.get<SchedulesRepository>(),
         )
     }
 }

@@ -11,7 +11,7 @@ internal object GetLinesWithModesUseCaseFactory : Function2<Scope, ParametersHol
         // Declared as the GetLinesWithModesUseCase interface but built as the Default
         // implementation, so callers depend only on the interface.
         return DefaultGetLinesWithModesUseCase(
-            schedulesRepository = scope.get<SchedulesRepository>(),
+            repository = scope.get<SchedulesRepository>(),
         )
     }
 }

@@ -10,7 +10,7 @@ internal object GetProServiceUseCaseFactory : Function2<Scope, ParametersHolder,
         // Shares the ProviderRepository dependency with GetProviderUseCase; parameters are
         // ignored.
         return GetProServiceUseCase(
-            providerRepository = scope.get<ProviderRepository>(),
+            repository = scope.get<ProviderRepository>(),
         )
     }
 }

@@ -10,7 +10,7 @@ internal object GetProviderUseCaseFactory : Function2<Scope, ParametersHolder, G
         // Resolves ProviderRepository from the scope; injection parameters are ignored, and a
         // missing definition throws.
         return GetProviderUseCase(
-            providerRepository = scope.get<ProviderRepository>(),
+            repository = scope.get<ProviderRepository>(),
         )
     }
 }

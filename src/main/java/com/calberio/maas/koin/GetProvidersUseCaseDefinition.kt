@@ -12,6 +12,6 @@ internal object GetProvidersUseCaseDefinition : (Scope, ParametersHolder) -> Get
      * definition is first resolved.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetProvidersUseCase {
-        return GetProvidersUseCase(providerRepository = scope.get<ProviderRepository>())
+        return GetProvidersUseCase(repository = scope.get<ProviderRepository>())
     }
 }

@@ -10,7 +10,7 @@ internal object GetRidesharingAdsHeaderUseCaseFactory : Function2<Scope, Paramet
         // Needs only the interaction repository; any parameters passed at the call site are
         // ignored by this factory.
         return GetRidesharingAdsHeaderUseCase(
-            interactionRepository = scope.get<InteractionRepository>(),
+            repository = scope.get<InteractionRepository>(),
         )
     }
 }

@@ -12,7 +12,7 @@ internal object GetRidesharingAdsUseCaseFactory : Function2<Scope, ParametersHol
         // and a missing definition throws on resolution.
         return GetRidesharingAdsUseCase(
             appNetworkManager = scope.get<AppNetworkManager>(),
-            ridesharingAdsRepository = scope.get<RidesharingAdsRepository>(),
+            repository = scope.get<RidesharingAdsRepository>(),
         )
     }
 }

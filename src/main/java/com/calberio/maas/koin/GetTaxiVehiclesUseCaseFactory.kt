@@ -11,8 +11,8 @@ internal object GetTaxiVehiclesUseCaseFactory : Function2<Scope, ParametersHolde
         // Reads taxi vehicles through the local ride-hailing data source rather than a network
         // repository; Resources must also be resolvable here.
         return GetTaxiVehiclesUseCase(
-            rideHailingLocalDataSource = scope.get<RideHailingLocalDataSource>(),
-            resources = scope.get<Resources>(),
+            localDataSource = scope.get<RideHailingLocalDataSource>(),
+            res = scope.get<Resources>(),
         )
     }
 }

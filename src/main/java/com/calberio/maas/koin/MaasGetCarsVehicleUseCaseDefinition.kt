@@ -10,8 +10,8 @@ internal object MaasGetCarsVehicleUseCaseDefinition : (Scope, ParametersHolder) 
         // Exposed under the interop GetCarsVehicleUseCase type, so callers resolving that
         // interface get this MAAS implementation.
         return MaasGetCarsVehicleUseCase(
-            carVehicleRepository = scope.get(),
-            networkManager = scope.get()
+            repository = scope.get(),
+            appNetworkManager = scope.get()
         )
     }
 }

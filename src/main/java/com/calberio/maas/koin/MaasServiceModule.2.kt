@@ -54,25 +54,25 @@ private fun maasFeatureModules() = module {
     factory<CommercialBrandItemDetailInterface> { (context: ItemDetailContext) ->
         CommercialBrandItemDetailMaas(
             resources = get(),
-            getCarsVehicleUseCase = get(),
-            getTaxiVehiclesUseCase = get(),
-            getBookingUseCase = get(),
-            getFormInfoUseCase = get(),
-            connectSmsProviderUseCase = get(),
-            commercialBrandItemDetailDefault = get<CommercialBrandItemDetailInterface>(named("Commercial_Brand_Item_Detail_Default")) { parametersOf(context) },
-            networkManager = get(),
-            checkProviderLoginStateUseCase = get(),
-            getCarSharingStationVehicleInfoUseCase = get()
+            getCars = get(),
+            getTaxis = get(),
+            getBooking = get(),
+            formInfo = get(),
+            connectSms = get(),
+            delegate = get<CommercialBrandItemDetailInterface>(named("Commercial_Brand_Item_Detail_Default")) { parametersOf(context) },
+            appNetworkManager = get(),
+            checkProviderLogin = get(),
+            getCarSharingStationVehicleInfo = get()
         )
 
     }
 
     factory<CarVehicleDetailInterface> { (context: CarVehicleContext) ->
         CarVehicleDetailFeature(
-            getCarVehiclesUseCase = get(),
-            getCarSharingFormHeaderUseCase = get(),
+            getCars = get(),
+            carSharingInfo = get(),
             getCarSharingFormDatesUseCase = get(),
-            carVehicleDetailDefault = get<CarVehicleDetailInterface>(named("Car_Vehicle_Detail_Default")) {
+            delegate = get<CarVehicleDetailInterface>(named("Car_Vehicle_Detail_Default")) {
                 parametersOf(context)
             }
 
@@ -83,9 +83,9 @@ private fun maasFeatureModules() = module {
     // any, so its definition must not expect injected parameters.
     factory<RidesharingAdDetailInterface> {
         RidesharingAdDetailFeature(
-            ridesharingAdDetailDefault = get<RidesharingAdDetailInterface>(named("Ride_Sharing_Ad_Detail_Default")),
-            getRidesharingAdsUseCase = get(),
-            getRidesharingAdsHeaderUseCase = get()
+            delegate = get<RidesharingAdDetailInterface>(named("Ride_Sharing_Ad_Detail_Default")),
+            ridesharingAds = get(),
+            getHeader = get()
         )
     }
 

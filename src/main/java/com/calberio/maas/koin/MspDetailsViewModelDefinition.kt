@@ -13,7 +13,7 @@ internal object MspDetailsViewModelDefinition : Function2<Scope, ParametersHolde
         MspDetailsViewModel(
             getProviderUseCase = scope.get(),
             actionInterop = scope.getOrNull(),
-            getUserUseCase = scope.get(),
+            getUser = scope.get(),
             sdkTagManager = scope.get()
         )
 }

@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  */
 internal object QrCodeOperatorsViewModelDefinition : Function2<Scope, ParametersHolder, QrCodeOperatorsViewModel> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
-        QrCodeOperatorsViewModel(providerRepository = scope.get())
+        QrCodeOperatorsViewModel(providersRepository = scope.get())
 }

@@ -13,7 +13,7 @@ internal object SelectCarSharingStationUseCaseDefinition :
         // The repository is resolved once per invocation and held by the use case for its
         // lifetime.
         return SelectCarSharingStationUseCase(
-            carSharingRepository = scope.get()
+            repository = scope.get()
         )
     }
 }

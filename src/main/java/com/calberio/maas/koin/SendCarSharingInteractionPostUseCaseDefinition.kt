@@ -13,8 +13,8 @@ internal object SendCarSharingInteractionPostUseCaseDefinition :
         // Both repositories are resolved by their declared types, so a missing binding for either
         // makes creation fail.
         return SendCarSharingInteractionPostUseCase(
-            interactionRepository = scope.get(),
-            carVehicleRepository = scope.get(),
+            repository = scope.get(),
+            carRepository = scope.get(),
         )
     }
 }

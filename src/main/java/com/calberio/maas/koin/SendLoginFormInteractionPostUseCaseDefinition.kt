@@ -13,7 +13,7 @@ internal object SendLoginFormInteractionPostUseCaseDefinition :
         // Needs an interaction repository bound in the scope; the parameters holder is unused, so
         // callers cannot pass one.
         return SendLoginFormInteractionPostUseCase(
-            interactionRepository = scope.get()
+            repository = scope.get()
         )
     }
 }

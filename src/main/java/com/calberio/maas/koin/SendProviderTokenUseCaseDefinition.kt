@@ -12,6 +12,6 @@ internal object SendProviderTokenUseCaseDefinition : (Scope, ParametersHolder) -
      * at creation time.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): SendProviderTokenUseCase {
-        return SendProviderTokenUseCase(providerRepository = scope.get<ProviderRepository>())
+        return SendProviderTokenUseCase(repository = scope.get<ProviderRepository>())
     }
 }

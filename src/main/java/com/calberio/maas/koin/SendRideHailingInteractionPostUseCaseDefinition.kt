@@ -13,7 +13,7 @@ internal object SendRideHailingInteractionPostUseCaseDefinition :
         // Both dependencies come from the scope by type; a missing ride hailing local data source
         // binding makes creation fail.
         return SendRideHailingInteractionPostUseCase(
-            interactionRepository = scope.get(),
+            repository = scope.get(),
             rideHailingLocalDataSource = scope.get(),
         )
     }

@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
 internal object ServicesSmsViewModelDefinition : Function2<Scope, ParametersHolder, ServicesSmsViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ServicesSmsViewModel =
         ServicesSmsViewModel(
-            sendProviderTokenUseCase = scope.get(),
+            sendProviderToken = scope.get(),
             resources = scope.get(),
-            sdkTagManager = scope.get(),
-            codeValidationInterface = scope.get()
+            tagManager = scope.get(),
+            validationDelegate = scope.get()
         )
 }

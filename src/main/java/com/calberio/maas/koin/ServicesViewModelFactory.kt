@@ -14,9 +14,9 @@ internal object ServicesViewModelFactory : Function2<Scope, ParametersHolder, Se
         // ActionInterop is optional here: getOrNull yields null when no definition exists, while
         // every other dependency, including SavedStateHandle, must resolve or throws.
         return ServicesViewModel(
-            savedStateHandle = scope.get<SavedStateHandle>(),
-            getProvidersUseCase = scope.get<GetProvidersUseCase>(),
-            tagManager = scope.get<SDKTagManager>(),
+            handle = scope.get<SavedStateHandle>(),
+            providers = scope.get<GetProvidersUseCase>(),
+            sdkTagManager = scope.get<SDKTagManager>(),
             actionInterop = scope.getOrNull<ActionInterop>(),
             dispatcherProvider = scope.get<CoroutinesDispatcherProvider>(),
         )

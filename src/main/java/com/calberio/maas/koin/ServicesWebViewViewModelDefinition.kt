@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
  */
 internal object ServicesWebViewViewModelDefinition : Function2<Scope, ParametersHolder, ServicesWebViewViewModel> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) = ServicesWebViewViewModel(
-        sendProviderTokenUseCase = scope.get(),
-        setLoginMadeForProviderUseCase = scope.get(),
-        sdkTagManager = scope.get(),
-        appNetworkManager = scope.get(),
+        sendProviderToken = scope.get(),
+        setLoginMadeFor = scope.get(),
+        tagManager = scope.get(),
+        appNetwork = scope.get(),
         tokenRepository = scope.get(),
         userSession = scope.get()
     )

@@ -10,6 +10,6 @@ internal object SetLoginMadeForProviderUseCaseDefinition:(Scope, ParametersHolde
      * building the use case.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): SetLoginMadeForProviderUseCase = SetLoginMadeForProviderUseCase(
-            providerRepository = scope.get()
+            repository = scope.get()
     )
 }

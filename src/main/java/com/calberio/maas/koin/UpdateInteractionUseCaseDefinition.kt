@@ -10,7 +10,7 @@ internal object UpdateInteractionUseCaseDefinition :
         // Resolves the interaction repository from the scope on every call; the parameters holder
         // is ignored.
         return UpdateInteractionUseCase(
-            interactionRepository = scope.get()
+            repository = scope.get()
         )
     }
 }

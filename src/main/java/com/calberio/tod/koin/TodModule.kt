@@ -76,38 +76,38 @@ val todModule: List<Module> = module {
         // The cast types the definition as TodSearchDelegate, so the view models, which request
         // that type under the qualifier, can resolve it.
         TodFlexibleSearchDelegate(
-            searchTodTripUseCase = get(),
-            bookTodTripsUseCase = get(),
-            todDetailsUseCase = get(),
-            todPickupPointsUseCase = get(),
-            todDropOffPointsUseCase = get(),
+            searchTods = get(),
+            bookTodTrips = get(),
+            todDetails = get(),
+            todPickupPoints = get(),
+            todDropOffPoints = get(),
             paulAlerts = get(),
             maasRepository = get(),
-            searchTodFormUseCase = get()
+            searchTodForm = get()
         ) as TodSearchDelegate
     }
 
     single(named(TodType.VIRTUAL)) {
         TodVirtualSearchDelegate(
-            getLineWithDirectionsUseCase = get(),
-            searchTodFormUseCase = get(),
-            getVirtualTodBookableTimesheetUseCase = get(),
+            getLine = get(),
+            searchTodForm = get(),
+            getBookableTimesheet = get(),
             paulAlerts = get(),
             maasRepository = get(),
-            bookVirtualTodTripsUseCase = get(),
-            coroutinesDispatcherProvider = get(),
+            bookTodTrips = get(),
+            dispatcherProvider = get(),
             appNetworkManager = get(),
         ) as TodSearchDelegate
     }
 
     single(named(TodType.PMR)) {
         TodPrmSearchDelegate(
-            searchTodTripUseCase = get(),
-            bookTodTripsUseCase = get(),
-            todDetailsUseCase = get(),
+            searchTods = get(),
+            bookTodTrips = get(),
+            todDetails = get(),
             paulAlerts = get(),
             maasRepository = get(),
-            searchTodFormUseCase = get()
+            searchTodForm = get()
         ) as TodSearchDelegate
     }
 

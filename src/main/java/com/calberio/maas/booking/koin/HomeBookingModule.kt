@@ -17,14 +17,14 @@ val homeBookingModule = module {
     // A factory, so each get() returns a fresh use case.
     factory {
         GetIncomingHomeBookingsUseCase(
-            bookingRepository = get(),
+            repository = get(),
             tokenRepository = get()
         )
     }
 
     factory {
         GetOngoingHomeBookingsUseCase(
-            bookingRepository = get(),
+            repository = get(),
             tokenRepository = get()
         )
     }
@@ -33,7 +33,7 @@ val homeBookingModule = module {
     // HomeItemDelegate built from getAll; the two home delegates below both bind that same type.
     single {
         HomeItemIncomingBookingDelegate(
-            getIncomingHomeBookingsUseCase = get(),
+            incomingBookings = get(),
             sdkTagManager = get(),
             bookingDelegate = get()
         )
@@ -41,7 +41,7 @@ val homeBookingModule = module {
 
     single {
         HomeItemOngoingBookingDelegate(
-            getHomeBookingsUseCase = get(),
+            ongoingBookings = get(),
             sdkTagManager = get(),
             bookingDelegate = get()
         )
@@ -49,7 +49,7 @@ val homeBookingModule = module {
 
     single {
         GetIncomingBookingsUseCase(
-            bookingRepository = get(),
+            repository = get(),
             tokenRepository = get()
         )
     } bind WidgetDataProvider::class
@@ -58,7 +58,7 @@ val homeBookingModule = module {
     // choose between them; they are meant to be collected as a list.
     single {
         GetOngoingBookingsUseCase(
-            bookingRepository = get(),
+            repository = get(),
             tokenRepository = get()
         )
     } bind WidgetDataProvider::class

@@ -66,30 +66,30 @@ val maasModule = module {
 
     single<ProviderRemoteDataSource> {
         ProviderRemoteDataSource(
-            appNetworkManager = get(),
-            maasService = get()
+            appNetwork = get(),
+            service = get()
         )
     }
 
     single<BookingRemoteDataSource> {
         BookingRemoteDataSource(
-            appNetworkManager = get(),
-            maasService = get(),
+            appNetwork = get(),
+            service = get(),
             resources = get()
         )
     }
 
     single<InteractionRemoteDataSource> {
         InteractionRemoteDataSource(
-            appNetworkManager = get(),
-            maasService = get()
+            appNetwork = get(),
+            service = get()
         )
     }
 
     single<QrCodeRemoteDataSource> {
         QrCodeRemoteDataSource(
-            appNetworkManager = get(),
-            maasService = get()
+            appNetwork = get(),
+            service = get()
         )
     }
 
@@ -104,19 +104,19 @@ val maasModule = module {
     }
 
     single<ProviderRepository> {
-        DefaultProviderRepository(providerRemoteDataSource = get())
+        DefaultProviderRepository(remote = get())
     }
 
     single<BookingRepository> {
         DefaultBookingRepository(
-            bookingRemoteDataSource = get(),
+            remote = get(),
             appNetworkManager = get()
         )
     }
 
     single<InteractionRepository> {
         DefaultInteractionRepository(
-            interactionRemoteDataSource = get(),
+            remote = get(),
             appNetworkManager = get()
         )
     }
@@ -138,13 +138,13 @@ val maasModule = module {
 
     single<QrCodeRepository> {
         DefaultQrCodeRepository(
-            qrCodeRemoteDataSource = get()
+            remote = get()
         )
     }
 
     single<RemotePriceTableDataSource> {
         RemotePriceTableDataSource(
-            maasService = get(),
+            service = get(),
             appNetworkManager = get(),
         )
     }
@@ -153,20 +153,20 @@ val maasModule = module {
     // implementation without depending on this module's types.
     single<PriceTableRepository> {
         DefaultPriceTableRepository(
-            remotePriceTableDataSource = get(),
+            remote = get(),
         )
     }
 
     single<TodRemoteDataSource> {
         TodRemoteDataSource(
-            appNetworkManager = get(),
-            maasService = get(),
+            appNetwork = get(),
+            service = get(),
         )
     }
 
     single<TodRepository> {
         DefaultTodRepository(
-            todRemoteDataSource = get(),
+            remote = get(),
         )
     }
 }

@@ -123,7 +123,7 @@ class TodFlexibleSearchDelegate(
                 }
 
                 error {
-                    _dataState.value = Event(TodDataState.OPERATOR_ERROR)
+                    _dataState.value = Event(TodDataState.Error.ZoneError)
                 }
             }
         }
@@ -355,7 +355,7 @@ class TodFlexibleSearchDelegate(
                                 quote
                             }
                         }
-                        is TodTripQuote.BookedQuote -> {
+                        is TodTripQuote.EmptyQuote -> {
                             quote
                         }
                     }
@@ -380,7 +380,7 @@ class TodFlexibleSearchDelegate(
                                 quote
                             }
                         }
-                        is TodTripQuote.BookedQuote -> {
+                        is TodTripQuote.EmptyQuote -> {
                             quote
                         }
                     }
@@ -579,7 +579,7 @@ class TodFlexibleSearchDelegate(
             }
 
             error {
-                _dataState.value = Event(TodDataState.TOD_FORM_ERROR)
+                _dataState.value = Event(TodDataState.Error.TodFormError)
             }
         }
     }

@@ -54,6 +54,7 @@ import com.calberio.sdk.result.Event
 import com.calberio.sdk.result.observeEvent
 import com.calberio.tod.data.TodDataState
 import com.calberio.tod.data.TodState
+import com.calberio.tod.ui.todalternatives.TodAlternativesFragment
 import com.calberio.tod.data.TodTripQuote
 import com.calberio.tod.ui.components.TodResultsSheet
 import com.calberio.tod.ui.components.TodSearchSheet
@@ -262,8 +263,12 @@ class TodSearchFragment : ComposeFragment(modeToolbarTitle = com.calberio.core.R
                         // the clamp raises to the 40% floor.
                         sheetContentHeight = it.size.height
                     },
-                    onShowAlternatives = {
-                        onEvent(TodSearchUiEvent.OnShowAlternatives(it))
+                    onShowAlternatives = { ride ->
+                        viewModel.todType?.let { todType ->
+                            findBottomSheetFlowController().displayInBottomSheet(
+                                TodAlternativesFragment.newInstance(ride.requestedTime.time, todType)
+                            )
+                        }
                     }
                 )
             },
@@ -324,11 +329,11 @@ class TodSearchFragment : ComposeFragment(modeToolbarTitle = com.calberio.core.R
                         state,
                         form,
                         fragmentManager,
-                        { type, value -> onEvent(TodSearchUiEvent.OnEditionSelect(type, value)) },
-                        { onEvent(TodSearchUiEvent.OnEditionDate(it)) },
-                        { onEvent(TodSearchUiEvent.OnEditionFrom(it)) },
-                        { onEvent(TodSearchUiEvent.OnEditionTo(it)) },
-                        { onEvent(TodSearchUiEvent.OnReservationWith(it)) },
+                        { old, new -> onEvent(TodSearchUiEvent.DateEdited(old, new)) },
+                        { onEvent(TodSearchUiEvent.DateAdded(it)) },
+                        { onEvent(TodSearchUiEvent.DateDeleted(it)) },
+                        { onEvent(TodSearchUiEvent.TimeSelected(it)) },
+                        { onEvent(TodSearchUiEvent.PassengersChanged(it)) },
                         modifier,
                         onValidate
                     )
@@ -343,8 +348,8 @@ class TodSearchFragment : ComposeFragment(modeToolbarTitle = com.calberio.core.R
                         VirtualTodResultsSheet(
                             state,
                             onValidate,
-                            { onEvent(TodSearchUiEvent.OnBackToSearch) },
-                            { quote, index -> onEvent(TodSearchUiEvent.OnVirtualQuoteSelected(quote, index)) },
+                            { onEvent(TodSearchUiEvent.RecapClick) },
+                            { index, time -> time?.let { onEvent(TodSearchUiEvent.BookableTimesheetTimeSelected(index, it)) } },
                             modifier
                         )
                     }
@@ -352,8 +357,8 @@ class TodSearchFragment : ComposeFragment(modeToolbarTitle = com.calberio.core.R
                         TodResultsSheet(
                             state,
                             onValidate,
-                            { onEvent(TodSearchUiEvent.OnBackToSearch) },
-                            { onEvent(TodSearchUiEvent.OnQuoteSelected(it)) },
+                            { onEvent(TodSearchUiEvent.RecapClick) },
+                            { onEvent(TodSearchUiEvent.QuoteSelected(it)) },
                             modifier,
                             onShowAlternatives
                         )

@@ -82,8 +82,9 @@ fun TodMap(
                         .align(Alignment.BottomCenter)
                         .padding(24.dp, 16.dp)
                         .primaryAction(),
-                    onClick = { onEvent(TodSearchUiEvent.Next) }
-                ) { DebugTodAction() }
+                    onClick = { onEvent(TodSearchUiEvent.Next) },
+                    content = ComposableSingletons.continueButtonContent
+                )
             }
             AnimatedVisibility(
                 modifier = Modifier.align(Alignment.BottomCenter),
