@@ -5,8 +5,6 @@ import com.`is`.android.data.remote.InstantCoreService
 import com.`is`.android.data.remote.InstantCoreV2Service
 import com.`is`.android.data.remote.InstantService
 import com.`is`.android.data.remote.instantRetrofit
-import com.`is`.android.data.schedules.ScheduleRemoteDataSource
-import com.`is`.android.data.schedules.ScheduleRepository
 import com.`is`.android.domain.favorites.HandleFavoriteScheduleClickUseCase
 import com.`is`.android.domain.network.location.line.LineManager
 import com.`is`.android.views.schedules.stops.LineDetailViewModel
@@ -17,8 +15,8 @@ import org.koin.dsl.module
 import retrofit2.create
 
 /**
- * Schedules: the InstantCore web services, the lines, the line directions and airports, and the
- * view models of the line screens.
+ * Schedules: the InstantCore web services, the lines, and the view models of the line screens
+ * (the line directions come from the ScheduleRepository of flightsModule).
  */
 val scheduleModule = module {
 
@@ -32,10 +30,6 @@ val scheduleModule = module {
     }
 
     single { LineManager(get<InstantCoreService>()) }
-
-    single { ScheduleRemoteDataSource(get(), get()) }
-
-    single { ScheduleRepository(get()) }
 
     factory { HandleFavoriteScheduleClickUseCase() }
 
