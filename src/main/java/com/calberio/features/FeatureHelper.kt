@@ -173,6 +173,10 @@ fun Context.hasFeature(feature: Feature.FeatureInfo, defaultValue: Boolean = fal
     return hasFeature
 }
 
+/** Same as [Context.hasFeature], in the form that callers with a context parameter use. */
+fun hasFeature(context: Context, feature: Feature.FeatureInfo, defaultValue: Boolean = false): Boolean =
+    context.hasFeature(feature, defaultValue)
+
 fun Context.getAppBuildConfigInt(name : String, defaultValue : Int = FEATURE_DISABLED) : Int =
     try {
         // For "google_maps" this looks up "instant_app_id_feature_google_maps". If that resource

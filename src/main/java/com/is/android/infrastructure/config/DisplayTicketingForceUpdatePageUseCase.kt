@@ -5,7 +5,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.calberio.core.utilities.result.Result
 import com.calberio.log.Timber
 import com.`is`.android.R
-import com.`is`.android.views.base.fragments.GenericDialogFragment
+import com.calberio.sdk.tools.fragments.GenericDialogFragment
 import com.ncapdevi.fragnav.NavigationFragment
 
 /**
@@ -51,7 +51,7 @@ class DisplayTicketingForceUpdatePageUseCase {
                             // Confirming pops the hosting fragment, so the user leaves the
                             // ticketing screen instead of using it.
                             dialog.setListener {
-                                navigationFragment.popFragment()
+                                navigationFragment.findNavController().popBack()
                             }
                             dialog.show(navigationFragment.childFragmentManager, TICKETING_DIALOG_TAG)
                     }
