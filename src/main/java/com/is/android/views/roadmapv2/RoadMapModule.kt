@@ -1,0 +1,13 @@
+package com.`is`.android.views.roadmapv2
+
+import com.calberio.repository.journey.koin.journeyRepositoryModule
+import org.koin.dsl.module
+
+/**
+ * Roadmap (itinerary detail): the journeys it shows, opens and keeps come from the journey
+ * repository, declared here so that every screen that reads journeys (results, roadmap, guidance,
+ * home, favorites) shares one.
+ */
+val roadMapModule = module {
+    includes(journeyRepositoryModule)
+}
