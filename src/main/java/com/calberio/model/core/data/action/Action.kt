@@ -83,7 +83,7 @@ sealed class Action {
 
 
     interface WithOperator {
-        val brandId: String
+        val brandId: String?
     }
 
 
@@ -1139,7 +1139,7 @@ sealed class Action {
                      */
                     fun toPoi() = Poi(
                         name = label!!,
-                        coordinates = LatLng(
+                        latLng = LatLng(
                             latitude = latitude!!,
                             longitude = longitude!!,
                         )
@@ -1647,10 +1647,6 @@ sealed class Action {
         }
 
 
-        // Whether performing the action takes the user out of the app
-        abstract val willLeaveApp: Boolean
-
-
         @Parcelize
         data class ActivateProvider(
             override val type: Type,
@@ -2100,89 +2096,6 @@ sealed class Action {
                     return arrayOfNulls(size)
                 }
             }
-        }
-    }
-
-    sealed class Travel : Action() {
-
-
-        abstract val travelMode: TravelMode
-
-
-        /**
-         * Action that performs bike-sharing request list
-         */
-        data class NetworkBikeSharingRequest(
-            override val label: Label,
-            override val travelMode: TravelMode.NetworkBikeSharing,
-            override val type: Type,
-            override val enabled: Boolean
-        ) : Travel()
-
-
-        /**
-         * Action that performs bike-sharing search
-         */
-        sealed class BikeSharing(override val travelMode: TravelMode) : Travel() {
-
-            /**
-             * Each subclass narrows travelMode to one TravelMode subtype and hands it to
-             * BikeSharing, so the constructor argument and the overridden property are the same
-             * value.
-             */
-            data class DestinationBikeSharingRequest(
-                override val label: Label,
-                override val travelMode: TravelMode.DestinationBikeSharing,
-                override val type: Type,
-                override val enabled: Boolean
-            ) : BikeSharing(travelMode)
-
-            data class VehicleSharing(
-                override val label: Label,
-                override val travelMode: TravelMode.VehicleSharing,
-                override val type: Type,
-                override val enabled: Boolean
-            ) : BikeSharing(travelMode)
-        }
-
-
-        sealed class Mobility : Travel() {
-
-            /**
-             * travelMode defaults to TravelMode.RideHailing, so callers only supply it to override
-             * that object.
-             */
-            data class RideHailingRequest(
-                override val label: Label,
-                override val type: Type,
-                override val enabled: Boolean,
-                override val price: String,
-                override val quality: String?,
-                val operator: BrandMobilityOperator,
-                val passDesc: String?,
-                val transporterInfoToShow: TransporterInfoToShow,
-                val requiredData: List<RequiredData>,
-                override val travelMode: TravelMode.RideHailing = TravelMode.RideHailing,
-            ) : Mobility(), WithRequiredData, WithPassAvailable,
-                WithPrice, WithOperator {
-
-                /**
-                 * Returns the same operator passed to the constructor, so WithOperator callers and
-                 * direct property access agree.
-                 */
-                override fun getOperatorInfo() = operator
-            }
-
-            data class PackageDeliveryRequest(
-                override val label: Label,
-                override val travelMode: TravelMode.PackageDelivery,
-                override val type: Type,
-                override val enabled: Boolean,
-                val operator: BrandMobilityOperator,
-            ) : Mobility(), WithOperator {
-                override fun getOperatorInfo() = operator
-            }
-
         }
     }
 

@@ -102,8 +102,8 @@ fun AppNetworkResponse.toAppNetwork(): AppNetwork {
                 null
             }
         } ?: emptyList(),
-        timezone = timezone ?: "Europe/Paris",
-        center = LatLng(lat, lon),
+        timeZone = timezone ?: "Europe/Paris",
+        position = LatLng(lat, lon),
         // South-west corner from the south-east latitude and north-west longitude, north-east corner the other way round
         bounds = LatLngBounds(
             LatLng(bounds!!.southeastlat, bounds.northwestlon),
@@ -112,8 +112,8 @@ fun AppNetworkResponse.toAppNetwork(): AppNetwork {
         layouts = AppNetwork.Layouts(
             disruption = disruption,
             homePanel = homePanels,
-            itineraryResultLayout = itineraryResultLayout,
-            itineraryResultLayoutTabModes = itineraryResultLayoutTabModes,
+            itinerary = itineraryResultLayout,
+            itineraryTabs = itineraryResultLayoutTabModes,
             itineraryOptions = itineraryOptions,
             moving = moving,
             proximities = proximities,
@@ -121,8 +121,8 @@ fun AppNetworkResponse.toAppNetwork(): AppNetwork {
             displayTab = layouts.displayTab ?: true,
             useSectionsInPlacesSearch = layouts.useSectionsInPlacesSearch ?: true,
             networkMapsTabNames = layouts.networkMapsTabNames,
-            isPanelDisplayed = layouts.homePanel.contains("BANNERS"),
-            isCrowdSourcingAttendanceDisplayed = layouts.homePanel.contains("CROWDSOURCING_ATTENDANCE"),
+            displayBannerNotification = layouts.homePanel.contains("BANNERS"),
+            hasCrowdsourcing = layouts.homePanel.contains("CROWDSOURCING_ATTENDANCE"),
             scheduleLinesFilters = layouts.scheduleLinesFilters?.mapNotNull {
                 try {
                     AppNetwork.Layouts.ScheduleLinesFilter.valueOf(it)
@@ -149,7 +149,7 @@ fun AppNetworkResponse.toAppNetwork(): AppNetwork {
             }
         },
         // Same operators, indexed by their id
-        operatorsMap = operators.mapNotNull {
+        brands = operators.mapNotNull {
             try {
                 it.toOperator()
             } catch (e: Exception) {
@@ -161,11 +161,11 @@ fun AppNetworkResponse.toAppNetwork(): AppNetwork {
             try {
                 when (it.datatype) {
                     1 -> AppNetwork.Option.IntOption(
-                        type = it.id!!,
+                        id = it.id!!,
                         value = it.valueint1
                     )
                     2 -> AppNetwork.Option.StringOption(
-                        type = it.id!!,
+                        id = it.id!!,
                         value = it.valuechar1!!
                     )
                     else -> throw UnknownFormatConversionException("Option must be Int or String")
@@ -211,16 +211,16 @@ fun AppNetworkResponse.Operator.toOperator(): AppNetwork.Operator {
         name = name,
         logoUrl = logoUrl.setNullIfBlank() ?: whiteLogo.setNullIfBlank(),
         modes = listOfNotNull(Modes.fromEnumNullable(mode)),
-        color = primaryColor.setNullIfBlank(),
+        primaryColor = primaryColor.setNullIfBlank(),
         gtuUrl = gtuUrl,
-        isZoned = isZoned ?: false
+        hasServiceZones = isZoned ?: false
     )
 }
 
 fun AppNetworkResponse.Contact.toAppContact(): AppNetwork.Contact? {
     return value?.let {
         AppNetwork.Contact(
-            label = labelKey,
+            labelKey = labelKey,
             name = name!!,
             value = it,
             type = when (type.lowercase(Locale.getDefault())) {
