@@ -164,3 +164,10 @@ class FusedLocationClient(
                 ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
     }
 }
+
+/**
+ * The device position client, for the screens and use cases that inject it.
+ */
+val locationModule = org.koin.dsl.module {
+    single { FusedLocationClient(org.koin.android.ext.koin.androidContext(), get()) }
+}
