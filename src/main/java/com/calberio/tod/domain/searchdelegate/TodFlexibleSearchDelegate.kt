@@ -123,7 +123,7 @@ class TodFlexibleSearchDelegate(
                 }
 
                 error {
-                    _dataState.value = Event(TodDataState.OPERATOR_ERROR)
+                    _dataState.value = Event(TodDataState.Error.ZoneError)
                 }
             }
         }
@@ -329,7 +329,7 @@ class TodFlexibleSearchDelegate(
     override fun getAlternatives(time: Long): List<TodTripQuote> {
         // Outside the booking step there are no quotes, so no alternatives are offered.
         val currentState = state.value as? TodState.TodBook ?: return emptyList()
-        return getAlternativesForTime(currentState.quotes, time)
+        return currentState.quotes.getAlternativesForTime(time)
     }
 
     override fun selectAlternative(quoteId: String, time: Long) {
@@ -355,7 +355,7 @@ class TodFlexibleSearchDelegate(
                                 quote
                             }
                         }
-                        is TodTripQuote.BookedQuote -> {
+                        is TodTripQuote.EmptyQuote -> {
                             quote
                         }
                     }
@@ -380,7 +380,7 @@ class TodFlexibleSearchDelegate(
                                 quote
                             }
                         }
-                        is TodTripQuote.BookedQuote -> {
+                        is TodTripQuote.EmptyQuote -> {
                             quote
                         }
                     }
@@ -579,7 +579,7 @@ class TodFlexibleSearchDelegate(
             }
 
             error {
-                _dataState.value = Event(TodDataState.TOD_FORM_ERROR)
+                _dataState.value = Event(TodDataState.Error.TodFormError)
             }
         }
     }
