@@ -16,9 +16,9 @@ internal object CarSharingStationsViewModelDefinition : Function2<Scope, Paramet
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): CarSharingStationsViewModel =
         CarSharingStationsViewModel(
-            tripId = parametersHolder.elementAt(0, String::class),
-            autocompleteItem = parametersHolder.elementAt(1, Poi::class),
-            serverActionId = parametersHolder.elementAt(2, String::class),
+            carStationId = parametersHolder.elementAt(0, String::class),
+            poi = parametersHolder.elementAt(1, Poi::class),
+            callContext = parametersHolder.elementAt(2, String::class),
             getCarStationSearchForm = scope.get(),
             getCarStationsWithVehicles = scope.get(),
             selectCarSharingStation = scope.get(),
