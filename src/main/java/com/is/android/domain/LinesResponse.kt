@@ -4,7 +4,6 @@ import com.calberio.instantbase.model.line.Line
 import com.calberio.instantbase.model.stop.StopArea
 import com.google.gson.annotations.SerializedName
 import com.`is`.android.domain.disruptions.LinesDisruption
-import com.`is`.android.domain.network.location.Locality
 
 /**
  * The lines of the network.
@@ -19,13 +18,6 @@ data class LinesResponse(
 data class LinesWithDisruptionsResponse(
     @SerializedName("lines") val lines: List<Line> = emptyList(),
     @SerializedName("disruptions") val disruptions: List<LinesDisruption> = emptyList()
-)
-
-/**
- * The localities (towns) found for a search.
- */
-data class LocalitiesResponse(
-    @SerializedName("localities") val localities: List<Locality> = emptyList()
 )
 
 /**

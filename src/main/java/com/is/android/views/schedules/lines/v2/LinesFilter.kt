@@ -9,8 +9,8 @@ import java.util.Locale
  * Filters the lines of [adapter] on their short or long name, accents and case ignored. An empty
  * text gives back every line.
  */
-class LinesFilter<T : IScheduleAdapterItem>(
-    private val adapter: LinesAdapter<T>,
+class LinesFilter(
+    private val adapter: LinesAdapter<out IScheduleAdapterItem>,
     private val linesView: ILinesView
 ) : Filter() {
 
@@ -33,7 +33,7 @@ class LinesFilter<T : IScheduleAdapterItem>(
 
     @Suppress("UNCHECKED_CAST")
     override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
-        val values = results?.values as? List<T> ?: return
+        val values = results?.values as? List<Nothing> ?: return
         adapter.setFilteredData(values)
         adapter.notifyDataSetChanged()
     }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.Flow
  * The favourite places (table "places"), kept in their display order.
  */
 @Dao
+@JvmSuppressWildcards
 abstract class FavoritePlaceDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
