@@ -15,14 +15,13 @@ import kotlinx.coroutines.flow.Flow
  * The favourite places (table "places"), kept in their display order.
  */
 @Dao
-@JvmSuppressWildcards
 abstract class FavoritePlaceDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insert(entity: FavoritePlace): Long
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertAll(entities: List<FavoritePlace>)
+    abstract fun insertAll(entities: List<@JvmSuppressWildcards FavoritePlace>)
 
     @Delete
     abstract fun delete(entity: FavoritePlace)
@@ -31,13 +30,13 @@ abstract class FavoritePlaceDao {
     abstract fun update(entity: FavoritePlace)
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun updateAll(entities: List<FavoritePlace>)
+    abstract fun updateAll(entities: List<@JvmSuppressWildcards FavoritePlace>)
 
     /**
      * Replaces every favourite place by [entities].
      */
     @Transaction
-    open fun updateData(entities: List<FavoritePlace>) {
+    open fun updateData(entities: List<@JvmSuppressWildcards FavoritePlace>) {
         deleteAll()
         insertAll(entities)
     }
