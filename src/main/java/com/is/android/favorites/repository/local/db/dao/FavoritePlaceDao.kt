@@ -21,7 +21,7 @@ abstract class FavoritePlaceDao {
     abstract fun insert(entity: FavoritePlace): Long
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertAll(entities: List<FavoritePlace>)
+    abstract fun insertAll(entities: List<@JvmSuppressWildcards FavoritePlace>)
 
     @Delete
     abstract fun delete(entity: FavoritePlace)
@@ -30,13 +30,13 @@ abstract class FavoritePlaceDao {
     abstract fun update(entity: FavoritePlace)
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun updateAll(entities: List<FavoritePlace>)
+    abstract fun updateAll(entities: List<@JvmSuppressWildcards FavoritePlace>)
 
     /**
      * Replaces every favourite place by [entities].
      */
     @Transaction
-    open fun updateData(entities: List<FavoritePlace>) {
+    open fun updateData(entities: List<@JvmSuppressWildcards FavoritePlace>) {
         deleteAll()
         insertAll(entities)
     }
