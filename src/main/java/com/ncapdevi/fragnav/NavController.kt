@@ -70,6 +70,7 @@ class NavController(
         options: FragNavTransactionOptions? = null,
         fragmentResultListener: (FragmentResultListenerBuilder.() -> Unit)? = null
     ) {
+        if (fragmentResultListener == null && switchToTabOf(fragment.javaClass)) return
         if (bundle != null) fragment.arguments = bundle
         fragmentResultListener?.let { FragmentResultListenerBuilder().apply(it).register(fragmentManager, activity) }
         if (stacks.isEmpty()) stacks += ArrayDeque<Fragment>()
@@ -78,8 +79,21 @@ class NavController(
     }
 
     @JvmOverloads
-    fun navigate(fragment: KClass<out Fragment>, bundle: Bundle? = null) =
-        navigate(fragment.java.newInstance(), bundle)
+    fun navigate(fragment: KClass<out Fragment>, bundle: Bundle? = null) {
+        if (!switchToTabOf(fragment.java)) navigate(fragment.java.newInstance(), bundle)
+    }
+
+    /**
+     * A screen that is the root of a tab (the bottom bar's screens) is not pushed again: its tab is
+     * shown at its root instead. True when so.
+     */
+    private fun switchToTabOf(fragmentClass: Class<*>): Boolean {
+        val index = stacks.indexOfFirst { it.firstOrNull()?.javaClass == fragmentClass }
+        if (index == -1) return false
+        switchTab(index)
+        popBackToRootFragment()
+        return true
+    }
 
     /** Replaces the shown fragment by [fragment] in the stack of the current tab. */
     @JvmOverloads
