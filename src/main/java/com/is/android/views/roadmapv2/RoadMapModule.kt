@@ -1,6 +1,9 @@
 package com.`is`.android.views.roadmapv2
 
+import android.content.Context
 import com.calberio.repository.journey.koin.journeyRepositoryModule
+import com.`is`.android.domain.trip.lastsearch.LastTripSearchManager
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /**
@@ -10,4 +13,7 @@ import org.koin.dsl.module
  */
 val roadMapModule = module {
     includes(journeyRepositoryModule)
+    single {
+        LastTripSearchManager(androidContext().getSharedPreferences(LastTripSearchManager.PREFERENCES_NAME, Context.MODE_PRIVATE))
+    }
 }
