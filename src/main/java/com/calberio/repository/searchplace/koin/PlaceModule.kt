@@ -1,7 +1,6 @@
 package com.calberio.repository.searchplace.koin
 
 import android.content.Context
-import com.calberio.feature.interop.search.UpdateSearchHistoryUseCase
 import com.calberio.repository.place.data.PlaceRepository as DetailPlaceRepository
 import com.calberio.repository.place.data.DefaultPlaceRepository as DefaultDetailPlaceRepository
 import com.calberio.repository.place.data.PlaceRemoteDataSource as DetailPlaceRemoteDataSource
@@ -16,9 +15,6 @@ import com.calberio.repository.searchplace.data.PlaceRepository
 import com.calberio.repository.searchplace.data.PositionRemoteDataSource
 import com.calberio.sdk.data.commons.BaseUrlString
 import com.calberio.sdk.data.commons.createJsonConverterFactory
-import com.calberio.search.domain.AddRecentItemToFavoritesLocalUseCase
-import com.calberio.search.domain.TrackSearchItemsUseCase
-import com.calberio.search.domain.UpdateLocalPlaceUseCase
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
@@ -67,7 +63,4 @@ val placeModule = module {
         DefaultDetailPlaceRepository(remoteDataSource = get(), applicationContext = androidContext())
     }
 
-    factory { AddRecentItemToFavoritesLocalUseCase(placeRepository = get(), resources = androidContext().resources) }
-    factory { TrackSearchItemsUseCase(placeRepository = get(), sdkTagManager = get()) }
-    factory<UpdateSearchHistoryUseCase> { UpdateLocalPlaceUseCase(placeRepository = get(), appNetworkManager = get()) }
 }
