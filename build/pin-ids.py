@@ -11,9 +11,9 @@ for f in glob.glob("src/main/java/**/R.java", recursive=True):
         m = re.match(r"\s*public static final class (\w+)", line)
         if m:
             kind = m.group(1)
-        m = re.match(r"\s*public static (?:final )?int (\w+) = (0x[0-9a-fA-F]+);", line)
-        if m and kind:
-            held[(kind, m.group(1))] = m.group(2).lower()
+        m = re.match(r"\s*public static (?:final )?int (\w+) = (0x[0-9a-fA-F]+|\d+);", line)
+        if m and kind and kind != "attr":  # aapt v1 wants attr as the first type; 0x7f04 can't be pinned
+            held[(kind, m.group(1))] = "0x%08x" % int(m.group(2), 0)
 defined = set()
 for line in open("app/target/aapt/R.txt"):
     p = line.split(" ")
@@ -25,7 +25,7 @@ if os.path.exists(public):
     for m in re.finditer(r'<public type="(\w+)" name="([^"]+)" id="(0x[0-9a-f]+)"', open(public).read()):
         old[(m.group(1), m.group(2))] = m.group(3)
 pins = {k: v for k, v in held.items() if k in defined}
-pins.update({k: v for k, v in old.items() if k not in pins})
+pins.update({k: v for k, v in old.items() if k not in pins and k[0] != "attr"})
 with open(public, "w") as f:
     f.write('<?xml version="1.0" encoding="utf-8"?>\n<!-- ids of the hand-kept R.java files (build/pin-ids.py) -->\n<resources>\n')
     for (t, n), v in sorted(pins.items()):

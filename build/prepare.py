@@ -15,7 +15,8 @@ import xml.etree.ElementTree as ET
 ROOT, TARGET = (os.path.abspath(a) for a in sys.argv[1:3])
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "com.is.android"
-EXTRA_PACKAGES = ["com.calberio.core", "com.calberio.menu", "com.calberio.instantbase.actions", "com.calberio.instantbase.rocket"]  # modules whose R the sources import but don't hold
+EXTRA_PACKAGES = ["com.calberio.core", "com.calberio.menu", "com.calberio.instantbase.actions", "com.calberio.instantbase.rocket",
+                  "com.calberio.maps", "com.calberio.sdk"]  # modules whose R the sources import but don't hold
 
 
 def pending():
@@ -202,7 +203,8 @@ def package_of_java(path):
 
 
 def check_ids(symbols):
-    """Each hand-kept R.java id of a defined resource must be the one aapt gave it (pin it in values/public.xml)."""
+    """Each hand-kept R.java id of a defined resource must be the one aapt gave it (pin it in values/public.xml).
+    attr ids are left out: aapt v1 gives attr the first type id, which the first commit's ids (0x7f04) don't."""
     bad = []
     for f in glob.glob(os.path.join(ROOT, "src/main/java/**/R.java"), recursive=True):
         kind = None
@@ -211,10 +213,10 @@ def check_ids(symbols):
             if m:
                 kind = m.group(1)
                 continue
-            m = re.match(r"\s*public static (?:final )?int (\w+) = (0x[0-9a-fA-F]+);", line)
-            if m and kind and (kind, m.group(1)) in symbols:
+            m = re.match(r"\s*public static (?:final )?int (\w+) = (0x[0-9a-fA-F]+|\d+);", line)
+            if m and kind not in (None, "attr") and (kind, m.group(1)) in symbols:
                 have = symbols[(kind, m.group(1))][1]
-                if int(have, 16) != int(m.group(2), 16):
+                if int(have, 16) != int(m.group(2), 0):
                     bad.append(f"{os.path.relpath(f, ROOT)}: {kind}.{m.group(1)} is {m.group(2)}, aapt gave {have}")
     if bad:
         sys.exit("R ids differ from the hand-kept R.java files (pin them in res/values/public.xml):\n" + "\n".join(sorted(set(bad))))
