@@ -1,0 +1,79 @@
+package com.calberio.instantbase.model;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A place of the Instant Base API (address, stop area, POI...): type holds the server's type name.
+ */
+public class Place implements Serializable {
+    protected String id;
+    protected String name;
+    protected String type;
+    protected String address;
+    protected String city;
+    protected String postCode;
+    protected Double lat;
+    protected Double lon;
+    protected List<String> modes;
+    protected boolean isFlight;
+
+    public Place() {
+    }
+
+    public Place(Place place) {
+        if (place == null) {
+            return;
+        }
+        this.id = place.id;
+        this.name = place.name;
+        this.type = place.type;
+        this.address = place.address;
+        this.city = place.city;
+        this.postCode = place.postCode;
+        this.lat = place.lat;
+        this.lon = place.lon;
+        this.modes = place.modes;
+        this.isFlight = place.isFlight;
+    }
+
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public String getType() { return type; }
+    public void setType(String type) { this.type = type; }
+    public String getAddress() { return address; }
+    public void setAddress(String address) { this.address = address; }
+    public String getCity() { return city; }
+    public void setCity(String city) { this.city = city; }
+    public String getPostCode() { return postCode; }
+    public void setPostCode(String postCode) { this.postCode = postCode; }
+    public Double getLat() { return lat; }
+    public void setLat(Double lat) { this.lat = lat; }
+    public Double getLon() { return lon; }
+    public void setLon(Double lon) { this.lon = lon; }
+    public List<String> getModes() { return modes; }
+    public void setModes(List<String> modes) { this.modes = modes; }
+    public boolean isFlight() { return isFlight; }
+    public void setIsFlight(boolean isFlight) { this.isFlight = isFlight; }
+
+    /** The position, or null when the place has no coordinates. */
+    public LatLng getLocation() {
+        return getPosition();
+    }
+
+    public LatLng getLatLng() {
+        return getPosition();
+    }
+
+    /** The position, or null when the place has no coordinates. */
+    public LatLng getPosition() {
+        if (lat == null || lon == null) {
+            return null;
+        }
+        return new LatLng(lat, lon);
+    }
+}

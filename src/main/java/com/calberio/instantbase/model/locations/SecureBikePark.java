@@ -1,0 +1,5 @@
+package com.calberio.instantbase.model.locations;
+
+/** A secure (locked) bike park. */
+public class SecureBikePark extends BikePark {
+}

@@ -1,0 +1,23 @@
+package com.calberio.instantbase.model.ridesharing.userjourney;
+
+import java.io.Serializable;
+import com.calberio.instantbase.model.user.User;
+import com.calberio.instantbase.model.ridesharing.Request;
+import java.util.List;
+
+/** A user's ride-sharing journey (as driver or passenger) with the requests made on it. */
+public class UserJourney implements Serializable {
+    private String id;
+    private String ridesharingtype;
+    private User user;
+    private List<Request> requests;
+
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
+    public String getRidesharingtype() { return ridesharingtype; }
+    public void setRidesharingtype(String ridesharingtype) { this.ridesharingtype = ridesharingtype; }
+    public User getUser() { return user; }
+    public void setUser(User user) { this.user = user; }
+    public List<Request> getRequests() { return requests; }
+    public void setRequests(List<Request> requests) { this.requests = requests; }
+}

@@ -1,0 +1,4 @@
+package com.calberio.instantbase.model.roadmapv2.timeline
+
+/** Anything the roadmap timeline lists: steps, headers, footers. */
+interface TimelineAdapterItem

@@ -1,0 +1,64 @@
+package com.calberio.instantbase.model.trip;
+
+import com.calberio.instantbase.model.Place;
+import com.calberio.instantbase.model.trip.results.FareAvailability;
+import com.calberio.instantbase.model.trip.results.Path;
+import com.calberio.instantbase.model.trip.results.Pricing;
+import com.calberio.instantbase.model.trip.results.step.Step;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A journey proposed by the journey planner: its paths (server legs) and the steps built from them
+ * for display, its price and CO2 figure. journeyType is the server's type number (10: ride sharing).
+ */
+public class Journey implements Serializable {
+    public static final int TYPE_RIDESHARING = 10;
+
+    private String id;
+    private Place from;
+    private Place to;
+    private int journeyType;
+    private String header;
+    private List<Path> paths = new ArrayList<>();
+    private List<Step> steps;
+    private Pricing pricing;
+    private String farezone;
+    private FareAvailability fareAvailability;
+    private Integer totalcost;
+    private List<JourneyFareInformation> fareinformations = new ArrayList<>();
+    private String co2 = "";
+
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
+    public Place getFrom() { return from; }
+    public void setFrom(Place from) { this.from = from; }
+    public Place getTo() { return to; }
+    public void setTo(Place to) { this.to = to; }
+    public int getJourneyType() { return journeyType; }
+    public void setJourneyType(int journeyType) { this.journeyType = journeyType; }
+    public String getHeader() { return header; }
+    public void setHeader(String header) { this.header = header; }
+    public List<Path> getPaths() { return paths; }
+    public void setPaths(List<Path> paths) { this.paths = paths; }
+    public List<Step> getSteps() { return steps; }
+    public void setSteps(List<Step> steps) { this.steps = steps; }
+    public Pricing getPricing() { return pricing; }
+    public void setPricing(Pricing pricing) { this.pricing = pricing; }
+    public String getFarezone() { return farezone; }
+    public void setFarezone(String farezone) { this.farezone = farezone; }
+    public FareAvailability getFareAvailability() { return fareAvailability; }
+    public void setFareAvailability(FareAvailability fareAvailability) { this.fareAvailability = fareAvailability; }
+    public Integer getTotalcost() { return totalcost; }
+    public void setTotalcost(Integer totalcost) { this.totalcost = totalcost; }
+    public List<JourneyFareInformation> getFareinformations() { return fareinformations == null ? new ArrayList<>() : fareinformations; }
+    public void setFareinformations(List<JourneyFareInformation> fareinformations) { this.fareinformations = fareinformations; }
+    public String getCo2() { return co2 == null ? "" : co2; }
+    public void setCo2(String co2) { this.co2 = co2; }
+
+    public boolean isJourneyRideSharing() {
+        return journeyType == TYPE_RIDESHARING;
+    }
+}

@@ -1,0 +1,114 @@
+package com.calberio.instantbase.model.trip.results.step;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.calberio.instantbase.model.roadmapv2.timeline.TimelineAdapterItem;
+import com.calberio.instantbase.model.stop.Stop;
+import com.calberio.model.core.data.transport.Modes;
+
+/**
+ * One step of a journey (public transport, walk, bike station, airport...). Subclasses write their
+ * own fields after these in writeToParcel and read them in the same order after super(in).
+ */
+public class Step implements Parcelable, TimelineAdapterItem {
+    protected Modes mode;
+    protected Stop from;
+    protected Stop to;
+    protected int duration;
+    protected int distance;
+    protected String[] routeProjection;
+    protected String startPoint;
+    protected Stop fromStop;
+    protected Stop toStop;
+    protected String departureHour;
+    protected String arrivalHour;
+
+    public Step() {
+    }
+
+    protected Step(Parcel in) {
+        String modeName = in.readString();
+        mode = modeName == null ? null : Modes.valueOf(modeName);
+        from = (Stop) in.readSerializable();
+        to = (Stop) in.readSerializable();
+        duration = in.readInt();
+        distance = in.readInt();
+        routeProjection = in.createStringArray();
+        startPoint = in.readString();
+        fromStop = (Stop) in.readSerializable();
+        toStop = (Stop) in.readSerializable();
+        departureHour = in.readString();
+        arrivalHour = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(mode == null ? null : mode.name());
+        dest.writeSerializable(from);
+        dest.writeSerializable(to);
+        dest.writeInt(duration);
+        dest.writeInt(distance);
+        dest.writeStringArray(routeProjection);
+        dest.writeString(startPoint);
+        dest.writeSerializable(fromStop);
+        dest.writeSerializable(toStop);
+        dest.writeString(departureHour);
+        dest.writeString(arrivalHour);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Step> CREATOR = new Creator<Step>() {
+        @Override
+        public Step createFromParcel(Parcel in) {
+            return new Step(in);
+        }
+
+        @Override
+        public Step[] newArray(int size) {
+            return new Step[size];
+        }
+    };
+
+    public Modes getMode() { return mode; }
+    public void setMode(Modes mode) { this.mode = mode; }
+    public Stop getFrom() { return from; }
+    public void setFrom(Stop from) { this.from = from; }
+    public Stop getTo() { return to; }
+    public void setTo(Stop to) { this.to = to; }
+    /** Duration in seconds. */
+    public int getDuration() { return duration; }
+    public void setDuration(int duration) { this.duration = duration; }
+    /** Distance in metres. */
+    public int getDistance() { return distance; }
+    public void setDistance(int distance) { this.distance = distance; }
+    public String[] getRouteProjection() { return routeProjection; }
+    public void setRouteProjection(String[] routeProjection) { this.routeProjection = routeProjection; }
+    public String getStartPoint() { return startPoint; }
+    public void setStartPoint(String startPoint) { this.startPoint = startPoint; }
+
+    public Stop getFromStop() { return fromStop; }
+    public void setFromStop(Stop fromStop) { this.fromStop = fromStop; }
+    public Stop getToStop() { return toStop; }
+    public void setToStop(Stop toStop) { this.toStop = toStop; }
+    public String getDepartureHour() { return departureHour; }
+    public void setDepartureHour(String departureHour) { this.departureHour = departureHour; }
+    public String getArrivalHour() { return arrivalHour; }
+    public void setArrivalHour(String arrivalHour) { this.arrivalHour = arrivalHour; }
+
+    /** The operator of this step; none by default. */
+    public String getStepOperatorId() {
+        return null;
+    }
+
+    /** The common fields, for the subclasses' toString. */
+    protected String getInfosAsString() {
+        return "mode=" + mode + ", from=" + (from == null ? null : from.getName())
+                + ", to=" + (to == null ? null : to.getName()) + ", duration=" + duration
+                + ", distance=" + distance;
+    }
+}
