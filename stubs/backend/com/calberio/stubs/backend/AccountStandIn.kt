@@ -1,0 +1,104 @@
+package com.calberio.stubs.backend
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * STAND-IN, not part of the app: the account part's answers of the stand-in server
+ * ([StandInServer]) for the user-account backend (base url .../User/v1/):
+ * sign-in with login and password (the users of data/base-data/auth/users.json and the accounts
+ * created here), registration (refused for an e-mail already used), the registration code sent by
+ * e-mail or SMS (the one code of data/account/validation.json is accepted), the signed-in user's
+ * profile, and the password-reset e-mail (404 for an unknown account). Nothing is sent anywhere.
+ */
+object AccountStandIn : PartStandIn {
+
+    private const val BASE = "/User/v1/users"
+
+    /** Accounts by e-mail: password, first name, last name. */
+    private val accounts = ConcurrentHashMap<String, Map<String, String?>>()
+
+    /** The account each access token issued here belongs to. */
+    private val owners = ConcurrentHashMap<String, String>()
+
+    override fun register(server: StandInServer) {
+        // Signing in, registering and resetting a password happen before any user token exists.
+        server.userOnlyPaths = server.userOnlyPaths.filterNot { it.pattern == "/User/.*" } + Regex("$BASE/me.*")
+        server.dataFile("base-data", "auth/users.json")?.let { file ->
+            JsonParser.parseString(file.readText()).asJsonArray.forEach {
+                val user = it.asJsonObject
+                accounts[user["username"].asString] = mapOf(
+                    "password" to user["password"].asString,
+                    "firstName" to user["firstName"]?.asString,
+                    "lastName" to user["lastName"]?.asString,
+                )
+            }
+        }
+        val validationCode = server.dataFile("account", "validation.json")!!
+            .let { JsonParser.parseString(it.readText()).asJsonObject["code"].asString }
+
+        fun tokens(email: String) = server.json(200, JsonObject().apply {
+            val access = server.issueAccessToken()
+            owners[access] = email
+            addProperty("access_token", access)
+            addProperty("refresh_token", server.issueRefreshToken("user:$email"))
+            addProperty("token_type", "Bearer")
+            addProperty("expires_in", 300)
+        }.toString())
+
+        server.route("POST", "$BASE/login") { request ->
+            val fields = request.fields()
+            val account = accounts[fields["login"]]
+            if (account == null || account["password"] != fields["password"]) {
+                server.error(401, "INVALID_CREDENTIALS")
+            } else {
+                tokens(fields["login"]!!)
+            }
+        }
+
+        server.route("POST", BASE) { request ->
+            val fields = request.fields()
+            val email = fields["email"]
+            when {
+                email.isNullOrBlank() || !email.contains('@') -> server.error(400, "EMAIL_INVALID")
+                accounts.containsKey(email) -> server.error(409, "EMAIL_ALREADY_USED")
+                (fields["password"]?.length ?: 0) < 8 -> server.error(400, "PASSWORD_INVALID")
+                else -> {
+                    accounts[email] = mapOf(
+                        "password" to fields["password"],
+                        "firstName" to fields["firstName"],
+                        "lastName" to fields["lastName"],
+                    )
+                    tokens(email)
+                }
+            }
+        }
+
+        server.route("GET", "$BASE/me") { request ->
+            val email = owners[request.headers["authorization"]?.substringAfter(' ')]
+            val account = email?.let { accounts[it] }
+            if (account == null) {
+                server.error(401, "USER_NOT_LOGGED")
+            } else {
+                server.json(200, JsonObject().apply {
+                    addProperty("email", email)
+                    addProperty("firstname", account["firstName"])
+                    addProperty("lastname", account["lastName"])
+                }.toString())
+            }
+        }
+
+        server.route("POST", "$BASE/validation/(email|phone)") { Response200 }
+        server.route("POST", "$BASE/validation/(email|phone)/confirm") { request ->
+            if (request.query["code"] == validationCode) Response200 else server.error(400, "INVALID_CODE")
+        }
+
+        server.route("POST", "$BASE/([^/]+)/password/reset") { request ->
+            if (accounts.containsKey(java.net.URLDecoder.decode(request.groups[0], "UTF-8"))) Response200
+            else server.error(404, "USER_NOT_FOUND")
+        }
+    }
+
+    private val Response200 = StandInServer.Response(200, "")
+}
