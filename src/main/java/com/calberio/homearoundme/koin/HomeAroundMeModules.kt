@@ -13,6 +13,8 @@ import com.calberio.homearoundme.domain.detail.GetProximityDetailUseCase
 import com.calberio.homearoundme.domain.detail.GetStopPointDetailUseCase
 import com.calberio.homearoundme.domain.home.GetHomeSettingsCardsUseCase
 import com.calberio.homearoundme.ui.aroundme.clusteringconfig.ClusteringConfigurationViewModel
+import com.calberio.homearoundme.ui.home.DefaultHomeFabDelegate
+import com.calberio.homearoundme.ui.home.HomeFabDelegate
 import com.calberio.homearoundme.ui.home.HomeViewModel
 import com.calberio.homearoundme.ui.widgets.HomeWidgetsViewModel
 import com.calberio.repository.aroundme.v2.AroundMeV2Repository
@@ -47,6 +49,8 @@ val homeAroundMeModule = module {
             layoutRepo = get(),
         )
     }
+
+    factory<HomeFabDelegate> { DefaultHomeFabDelegate() }
 
     factory { GetHomeSettingsCardsUseCase(layoutsRepository = get()) }
 
