@@ -42,9 +42,9 @@ import kotlinx.coroutines.flow.update
 class TodFlexibleSearchDelegate(
     private val searchTods: SearchTodTripUseCase,
     private val bookTodTrips: BookTodTripsUseCase,
-    private val todDetails: TodDetailsUseCase,
-    private val todPickupPoints: TodPickupPointsUseCase,
-    private val todDropOffPoints: TodDropOffPointsUseCase,
+    internal val todDetails: TodDetailsUseCase,
+    internal val todPickupPoints: TodPickupPointsUseCase,
+    internal val todDropOffPoints: TodDropOffPointsUseCase,
     private val paulAlerts: PaulAlerts,
     private val maasRepository: MaasRepository,
     private val searchTodForm: SearchTodFormUseCase
@@ -65,7 +65,7 @@ class TodFlexibleSearchDelegate(
     private var skipAddressStep = false
 
 
-    private val _state = MutableStateFlow<TodState>(
+    internal val _state = MutableStateFlow<TodState>(
         TodState.TodFromAddress()
     )
     override val state: MutableStateFlow<TodState>
@@ -75,7 +75,7 @@ class TodFlexibleSearchDelegate(
     override val searchItems: MutableStateFlow<ImmutableList<Poi>>
         get() = _searchItems
 
-    private val _dataState= MutableLiveData<Event<TodDataState>>()
+    internal val _dataState= MutableLiveData<Event<TodDataState>>()
     override val dataState: MutableLiveData<Event<TodDataState>>
         get() = _dataState
 

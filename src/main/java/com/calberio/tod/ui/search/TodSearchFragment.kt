@@ -71,7 +71,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class TodSearchFragment : ComposeFragment(modeToolbarTitle = com.calberio.core.R.string.mode_tod),
     RegisterLocationPermission {
 
-    private val viewModel: TodSearchViewModel by viewModel()
+    internal val viewModel: TodSearchViewModel by viewModel()
 
     private val toolbarOptions: ToolbarOptions = ToolbarOptions(
         navigationClickListener = { onBackPressed() }
@@ -369,7 +369,7 @@ class TodSearchFragment : ComposeFragment(modeToolbarTitle = com.calberio.core.R
         }
     }
 
-    private fun requestLocation() {
+    internal fun requestLocation() {
         val data = RequestLocation(
             permission = locationPermissionResultLauncher,
             permissionSettings = settingsPermissionResultLauncher,

@@ -100,7 +100,7 @@ internal class TodSearchViewModel(
         launchInitTodForm()
     }
 
-    private fun initTod(fresh: Boolean) {
+    internal fun initTod(fresh: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
             init(initialFrom, initialTo, bookingId, lineId, initialDate, lineDirection, fresh)
         }
@@ -521,7 +521,7 @@ internal class TodSearchViewModel(
         }
     }
 
-    private fun onNext(fresh: Boolean) {
+    internal fun onNext(fresh: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
             toNextStep(fresh)
             draw()

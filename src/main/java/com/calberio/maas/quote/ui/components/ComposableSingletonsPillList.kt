@@ -11,7 +11,7 @@ internal object ComposableSingletonsPillList {
       composableLambdaInstance(-1673130351, false) @Composable {
     // Fixed sample of five pills mixing category, energy, plate, station and region labels, so
     // varied text lengths show up in one list.
-    PillList(element = QuoteElement.PillList(pills = listOf(
+    PillList(list = QuoteElement.PillList(pills = listOf(
         QuoteElement.Pill("Citadine"),
         QuoteElement.Pill("Electric"),
         QuoteElement.Pill("DD-935-EA"),

@@ -36,7 +36,7 @@ object `ComposableSingletons$VirtualTodBookableTimesheetItemKt` {
             )
           )
         ),
-        onClickItem = { _, _ -> }
+        onTimeClick = { _, _ -> }
     )
   }) as Function2<Composer, Int, Unit>
 
@@ -50,7 +50,7 @@ object `ComposableSingletons$VirtualTodBookableTimesheetItemKt` {
           Date(),
           listOf()
         ),
-        onClickItem = { _, _ -> }
+        onTimeClick = { _, _ -> }
     )
   }) as Function2<Composer, Int, Unit>
 }

@@ -20,7 +20,7 @@ object `ComposableSingletons$VirtualTodTimeItemKt` {
           "2023-06-01T12:30:00Z".toDateFromIso8601()!!,
           "2023-06-01T12:55:00Z".toDateFromIso8601()!!
         ),
-        onClickItem = {}
+        onClick = {}
     )
   }) as Function2<Composer, Int, Unit>
 }

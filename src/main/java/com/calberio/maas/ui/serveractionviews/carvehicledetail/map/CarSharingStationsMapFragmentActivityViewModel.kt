@@ -1,5 +1,6 @@
 package com.calberio.maas.ui.serveractionviews.carvehicledetail.map
 
+import org.koin.core.annotation.KoinInternalApi
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -13,6 +14,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves the view model in the store of whatever owner the producer returns, not necessarily the
  * fragment.
  */
+@OptIn(KoinInternalApi::class)
 internal class CarSharingStationsMapFragmentActivityViewModel(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,

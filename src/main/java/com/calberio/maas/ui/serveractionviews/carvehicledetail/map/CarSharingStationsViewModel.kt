@@ -47,7 +47,7 @@ public class CarSharingStationsViewModel(
    * Station preselected once its marker is added to the map.
    */
   private val carStationId: String?,
-  private val poi: Poi?,
+  internal val poi: Poi?,
   private val callContext: String?,
   private val getCarStationSearchForm: GetCarSharingStationsSearchFormUseCase,
   private val getCarStationsWithVehicles: GetCarSharingStationsUseCase,

@@ -1,5 +1,6 @@
 package com.calberio.maas.ui.serveractionviews.carvehicledetail.map
 
+import org.koin.core.annotation.KoinInternalApi
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -8,6 +9,7 @@ import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class CarSharingStationsViewModelProducer (
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
