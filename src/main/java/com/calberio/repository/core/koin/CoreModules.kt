@@ -1,6 +1,25 @@
 package com.calberio.repository.core.koin
 
 import androidx.preference.PreferenceManager
+import com.calberio.core.utilities.result.getOrThrow
+import com.calberio.model.core.data.network.AppNetworkManager
+import com.calberio.repository.core.api.InstantCoreServiceV3
+import com.calberio.repository.core.api.LoginService
+import com.calberio.repository.core.data.keycloak.DefaultKeycloakRepository
+import com.calberio.repository.core.data.keycloak.KeycloakRemoteDataSource
+import com.calberio.repository.core.data.keycloak.KeycloakRepository
+import com.calberio.repository.core.data.network.toAppNetwork
+import com.calberio.repository.core.data.token.DefaultTokenRepository
+import com.calberio.repository.core.data.token.TokenLocalDataSource
+import com.calberio.repository.core.data.token.TokenRepository
+import com.calberio.repository.core.layouts.data.LayoutsLocalDataSource
+import com.calberio.repository.core.okhttpclients.interceptors.BasicInterceptor
+import com.calberio.sdk.data.commons.createJsonConverterFactory
+import com.calberio.sdk.result.parse
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.create
 import com.calberio.repository.core.util.DefaultSettingsEndpointProvider
 import com.calberio.repository.core.util.SettingsEndpointProvider
 import com.calberio.repository.core.util.getStoredServerAddress
@@ -25,4 +44,46 @@ val baseUrlModule = module {
     single<SettingsEndpointProvider> { DefaultSettingsEndpointProvider() }
 }
 
-val coreModules: List<Module> = listOf(baseUrlModule)
+/**
+ * Tokens: the token endpoint is called with a client of its own (no token, no authenticator), so
+ * fetching a token never waits on a token.
+ */
+val tokenModule = module {
+    single<LoginService> {
+        Retrofit.Builder()
+            .baseUrl(get<BaseUrlString.Login>().url)
+            .addConverterFactory(GsonConverterFactory.create(createJsonConverterFactory()))
+            .client(OkHttpClient.Builder().addInterceptor(BasicInterceptor()).build())
+            .build()
+            .create()
+    }
+    single { TokenLocalDataSource(PreferenceManager.getDefaultSharedPreferences(androidContext())) }
+    single { KeycloakRemoteDataSource(androidContext(), get(), get(), get()) }
+    single<KeycloakRepository> { DefaultKeycloakRepository(get(), get()) }
+    single<TokenRepository> {
+        val remote: KeycloakRemoteDataSource = get()
+        DefaultTokenRepository(get(), { refreshToken -> remote.refreshUserToken(refreshToken) }, get())
+    }
+}
+
+/** The network the app serves and its configuration, read from InstantCore v3. */
+val networkConfigurationModule = module {
+    single { BasicInterceptor() }
+    single { LayoutsLocalDataSource(PreferenceManager.getDefaultSharedPreferences(androidContext())) }
+    single<InstantCoreServiceV3> {
+        Retrofit.Builder()
+            .baseUrl(get<BaseUrlString.V3>().url)
+            .addConverterFactory(GsonConverterFactory.create(createJsonConverterFactory()))
+            .client(get<OkHttpClient>())
+            .build()
+            .create()
+    }
+    single {
+        val service: InstantCoreServiceV3 by inject()
+        AppNetworkManager(androidContext()) { networkId ->
+            service.getNetworkAsync(networkId).parse().getOrThrow().toAppNetwork()
+        }
+    }
+}
+
+val coreModules: List<Module> = listOf(baseUrlModule, tokenModule, networkConfigurationModule)

@@ -32,7 +32,7 @@ class LayoutsRemoteDataSource(
      * Store whose fetcher requests the layout items changed since the last known layout update.
      */
     private val layoutsResponseStore: Store<Unit, LayoutItemsResponse> =
-        StoreBuilder.from(Fetcher.of {
+        StoreBuilder.from(Fetcher.of { _: Unit ->
             // getOrThrow turns an Error result, including the 304 case, into an exception, so the
             // store never caches a failed or unchanged response.
             requestLayoutItems(localDataSource.lastLayoutUpdate).getOrThrow()
