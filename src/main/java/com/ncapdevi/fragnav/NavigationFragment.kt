@@ -65,7 +65,7 @@ open class NavigationFragment(
             else listOf(view)
         }
     open val botPaddingViews: List<View>
-        get() = listOf(view ?: return emptyList())
+        get() { return listOf(view ?: return emptyList()) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Timber.d("onViewCreated")
@@ -210,6 +210,7 @@ open class NavigationFragment(
         when (hasLightStatusBar) {
             true -> setLightStatusBar()
             false -> clearLightStatusBar()
+            null -> Unit
         }
     }
 
