@@ -10,7 +10,8 @@ class KeyboardTools {
     companion object {
         @JvmStatic
         fun hideKeyboard(activity: Activity?) {
-            val view = activity?.currentFocus ?: activity?.window?.decorView ?: return
+            activity ?: return
+            val view = activity.currentFocus ?: activity.window?.decorView ?: return
             (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
                 ?.hideSoftInputFromWindow(view.windowToken, 0)
         }
