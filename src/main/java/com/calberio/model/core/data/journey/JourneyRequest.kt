@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.calberio.model.core.data.place.Poi
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Request body for a journey search. The SerializedName keys set the JSON field names, and the
@@ -88,7 +89,7 @@ data class JourneyRequest(
 
         companion object CREATOR : Parcelable.Creator<From> {
             override fun createFromParcel(parcel: Parcel): From {
-                return From(Poi.CREATOR.createFromParcel(parcel))
+                return From(parcelableCreator<Poi>().createFromParcel(parcel))
             }
 
             override fun newArray(size: Int): Array<From?> {
@@ -111,7 +112,7 @@ data class JourneyRequest(
 
         companion object CREATOR : Parcelable.Creator<To> {
             override fun createFromParcel(parcel: Parcel): To {
-                return To(Poi.CREATOR.createFromParcel(parcel))
+                return To(parcelableCreator<Poi>().createFromParcel(parcel))
             }
 
             override fun newArray(size: Int): Array<To?> {
@@ -149,7 +150,7 @@ data class JourneyRequest(
         companion object CREATOR : Parcelable.Creator<Via> {
             override fun createFromParcel(parcel: Parcel): Via {
                 return Via(
-                    Poi.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<Poi>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else parcel.readInt(),
                 )
             }

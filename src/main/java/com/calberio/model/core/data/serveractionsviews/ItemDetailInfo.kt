@@ -23,7 +23,7 @@ data class ItemDetailInfo(
     val iconUrl: String? = null,
     val latLng: LatLng? = null,
     val path: Path? = null,
-    val infoList: List<DetailInfoItem> = mutableListOf(),
+    val infoList: MutableList<DetailInfoItem> = mutableListOf(),
     val primaryAction: Action?,
     val secondaryActions: List<Action>,
     val infoAction: Action?,

@@ -2,6 +2,7 @@ package com.calberio.model.core.data.zone
 
 import com.calberio.maps.model.LatLng
 import com.calberio.model.core.data.action.Action
+import com.calberio.model.proximity.Shape
 
 /**
  * Sealed, so a `when` over a zone's subtype can be exhaustive without an else branch; a new

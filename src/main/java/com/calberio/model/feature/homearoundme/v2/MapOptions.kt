@@ -19,7 +19,7 @@ data class MapOptions(
      * Types of all layer categories are merged in order, so an enabled type in an earlier category
      * wins; null when none is enabled.
      */
-    fun activeLayer(): MapLayer? = layers.flatMap { it.types }
+    fun activeLayer(): MapLayer? = layers.flatMap { it.layers }
         .firstOrNull { it.enabled }
         ?.layer
 
