@@ -29,7 +29,10 @@ data class Vehicle(
     val utility: Boolean?,
     val profile: String?,
     val engineType: String?,
-    val quoteId: String?
+    val quoteId: String?,
+    val autonomy: Int? = null,
+    val batteryLevel: Int? = null,
+    val plate: String? = null
 ) {
     /**
      * Where the vehicle stands: the station it belongs to, its address label and position.

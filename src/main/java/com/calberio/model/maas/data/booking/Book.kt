@@ -1,0 +1,6 @@
+package com.calberio.model.maas.data.booking
+
+/**
+ * The booking a vehicle unlock started.
+ */
+data class Book(val bookingId: String)
