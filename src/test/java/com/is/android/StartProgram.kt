@@ -14,6 +14,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.calberio.stubs.backend.StandInServer
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +30,7 @@ import java.time.Duration
  * The README's start command: starts the program under Robolectric, as its host. Creates the Application that
  * the manifest names, launches the launcher activity (with -Dstart.action, -Dstart.data and
  * -Dstart.extras=key=value,... when given), lets it settle, prints the visible texts and writes target/start.png.
+ * The app's backends are the stand-in server of stubs/backend, started first so that the base URLs point at it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +61,12 @@ class StartProgram {
     }
 
     companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            println("== backend stand-in: ${StandInServer.start().url} ==")
+        }
+
         /** The texts that a person sees: shown TextViews and the text of Compose semantics nodes. */
         fun texts(view: View): List<String> {
             if (!view.isShown) return emptyList()

@@ -70,3 +70,9 @@ class MonadicComprehensionContext {
         is Result.Error -> throw MonadicComprehensionError(result)
     }
 }
+
+/** Chains a call that itself may fail: the first error is the result. */
+inline fun <T, R> Result<T>.flatMap(transform: (T) -> Result<R>): Result<R> = when (this) {
+    is Result.Success -> transform(data)
+    is Result.Error -> this
+}

@@ -1,0 +1,24 @@
+package com.calberio.webservice.core.data.place
+
+import com.google.gson.annotations.SerializedName
+import com.calberio.webservice.actions.data.ActionResponse
+
+/** A car sharing station, as the place endpoints send it. */
+data class CarSharingStationResponse(
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("gisTypeId") val gisTypeId: String? = null,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("lat") val lat: Double? = null,
+    @SerializedName("lon") val lon: Double? = null,
+    @SerializedName("distance") val distance: Int? = null,
+    @SerializedName("operatorId") val operatorId: String? = null,
+    @SerializedName("description") val description: String? = null,
+    @SerializedName("actions") val actions: List<ActionResponse> = emptyList(),
+    @SerializedName("address") val address: String? = null,
+    @SerializedName("city") val city: String? = null,
+    @SerializedName("availableCars") val availableCars: Int? = null,
+)
+
+data class CarSharingStationsResponse(
+    @SerializedName("carSharingStations") val carSharingStations: List<CarSharingStationResponse> = emptyList(),
+)

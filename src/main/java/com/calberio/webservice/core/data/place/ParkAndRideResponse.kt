@@ -1,0 +1,27 @@
+package com.calberio.webservice.core.data.place
+
+import com.google.gson.annotations.SerializedName
+import com.calberio.webservice.actions.data.ActionResponse
+
+/** A park and ride and its free places, as the place endpoints send it. */
+data class ParkAndRideResponse(
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("gisTypeId") val gisTypeId: String? = null,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("lat") val lat: Double? = null,
+    @SerializedName("lon") val lon: Double? = null,
+    @SerializedName("distance") val distance: Int? = null,
+    @SerializedName("operatorId") val operatorId: String? = null,
+    @SerializedName("description") val description: String? = null,
+    @SerializedName("actions") val actions: List<ActionResponse> = emptyList(),
+    @SerializedName("address") val address: String? = null,
+    @SerializedName("city") val city: String? = null,
+    @SerializedName("capacity") val capacity: Int? = null,
+    @SerializedName("availableParks") val availableParks: Int? = null,
+    @SerializedName("capacityPRM") val capacityPRM: Int? = null,
+    @SerializedName("availablePRM") val availableParksPRM: Int? = null,
+)
+
+data class ParkAndRidesResponse(
+    @SerializedName("parkAndRides") val parkAndRides: List<ParkAndRideResponse> = emptyList(),
+)
