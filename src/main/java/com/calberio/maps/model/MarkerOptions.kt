@@ -44,5 +44,6 @@ class MarkerOptions {
     fun rotation(rotation: Float) = apply { this.rotation = rotation }
     fun visible(visible: Boolean) = apply { isVisible = visible }
     fun flat(flat: Boolean) = apply { isFlat = flat }
+    fun setFlat(flat: Boolean) { isFlat = flat }
     fun draggable(draggable: Boolean) = apply { isDraggable = draggable }
 }

@@ -28,6 +28,7 @@ import com.calberio.design.compose.common.ExpendableLayout
 import com.calberio.design.compose.ui.PreviewInstantTheme
 import com.calberio.design.compose.util.AnnotatedStringStyles
 import com.calberio.design.compose.util.getSpacings
+import com.calberio.design.compose.util.horizontalMargin
 import com.calberio.feature.interop.route.JourneyInformation
 
 @Composable
@@ -91,11 +92,11 @@ fun JourneyInformationItemLayout(
             item.type?.getIconRes()
         }
         ExpendableLayout(
-            title = item.title,
+            headerText = item.title,
             modifier = itemModifier.padding(
                 horizontal = horizontalPadding
             ),
-            iconImage = iconRes
+            headerIconRes = iconRes
         ) {
             // Keyed on the description enum; a null description yields no resource, and the
             // expanded body then renders nothing.

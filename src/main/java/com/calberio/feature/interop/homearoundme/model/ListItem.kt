@@ -1,0 +1,9 @@
+package com.calberio.feature.interop.homearoundme.model
+
+/**
+ * A row of the around-me list; the two comparisons feed the list differ (same row, same content).
+ */
+abstract class ListItem : AroundMeItem() {
+    abstract fun isTheSameAs(newItem: ListItem): Boolean
+    abstract fun hasTheSameContentAs(newItem: ListItem): Boolean
+}
