@@ -21,7 +21,7 @@ import org.koin.dsl.module
  * Koin modules of the Authentication feature (loaded by class name): the account data layer, the
  * sign-in, registration and password-reset use cases and their view models.
  */
-class AuthenticationModule : KoinModuleInterface {
+class AuthenticationModules : KoinModuleInterface {
     override fun koinModules(): List<Module> = listOf(authRepositoryModule, authenticationModule)
 }
 

@@ -120,7 +120,7 @@ internal class GetMenuUseCase(
     ): MenuItem? {
         val menuIdentifier =
             MenuIdentifier.valueOf(item.id!!)
-        if (!canBeShowed(linkedFeatures(menuIdentifier))) {
+        if (!canBeShowed(menuIdentifier.linkedFeatures())) {
             Timber.w(IllegalStateException("Feature missing for MenuItem : $menuIdentifier"))
             return null
         }

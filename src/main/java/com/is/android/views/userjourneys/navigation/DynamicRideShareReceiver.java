@@ -21,7 +21,7 @@ import com.calberio.instantbase.model.trip.results.Path;
 import com.calberio.instantbase.model.user.User;
 import com.calberio.log.Timber;
 import com.is.android.Contents;
-import com.is.android.domain.ridesharing.userjourney.UserJourneys;
+import com.calberio.instantbase.model.ridesharing.userjourney.UserJourneys;
 import com.is.android.domain.trip.results.JourneyStepFactory;
 import com.is.android.fcm.FcmMessageType;
 import com.is.android.views.user.profile.UserRatingView;
