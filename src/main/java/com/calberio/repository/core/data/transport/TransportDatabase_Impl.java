@@ -91,7 +91,7 @@ public final class TransportDatabase_Impl extends TransportDatabase {
       }
 
       @Override
-      protected void onCreate(@NonNull final SupportSQLiteDatabase db) {
+      public void onCreate(@NonNull final SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(db);
@@ -130,7 +130,7 @@ public final class TransportDatabase_Impl extends TransportDatabase {
       // nullability and primary-key position must match.
       @Override
       @NonNull
-      protected RoomOpenHelper.ValidationResult onValidateSchema(@NonNull final SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(@NonNull final SupportSQLiteDatabase db) {
         final HashMap<String, TableInfo.Column> _columnsIgnoredBanners = new HashMap<String, TableInfo.Column>(2);
         // The fourth argument is the column's position in the primary key, starting at 1; 0 means
         // the column is not part of the key.

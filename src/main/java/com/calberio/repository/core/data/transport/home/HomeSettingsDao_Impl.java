@@ -1,0 +1,21 @@
+package com.calberio.repository.core.data.transport.home;
+
+import androidx.annotation.NonNull;
+import androidx.room.RoomDatabase;
+import java.lang.Class;
+import java.util.Collections;
+import java.util.List;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class HomeSettingsDao_Impl implements HomeSettingsDao {
+  private final RoomDatabase __db;
+
+  public HomeSettingsDao_Impl(@NonNull final RoomDatabase __db) {
+    this.__db = __db;
+  }
+
+  @NonNull
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}
