@@ -2,14 +2,28 @@ package com.calberio.core.koin
 
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
+import com.calberio.core.domain.AppEventBus
+import com.calberio.core.domain.OpenBrowserUseCase
+import com.calberio.core.feature.maas.CodeValidationInterface
+import com.calberio.core.feature.maas.DefaultCodeValidation
+import com.calberio.core.util.dialog.PaulAlerts
+import com.calberio.core.util.location.locationModule
+import com.`is`.android.helper.TTSHelper
 import com.calberio.maps.koin.mapsModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /**
- * What every screen needs: the app's default shared preferences and the map provider.
+ * What every screen needs: the app's default shared preferences, the map provider, the device
+ * position, the standard alerts, the holder of a typed verification code, the event bus, the
+ * opening of web pages and the speech of the guidance.
  */
 val coreModule = module {
-    includes(mapsModule)
+    includes(mapsModule, locationModule)
     single<SharedPreferences> { PreferenceManager.getDefaultSharedPreferences(androidContext()) }
+    single { PaulAlerts() }
+    factory<CodeValidationInterface> { DefaultCodeValidation() }
+    single { AppEventBus() }
+    factory { OpenBrowserUseCase() }
+    single { TTSHelper(androidContext()) }
 }

@@ -44,7 +44,7 @@ internal fun DefaultOkHttpClient(
 
         // Chucker is added only outside production and only when the bool resource exists.
         if (!context.isBuiltForProduction()) {
-            context.getIdentifier(name = "enable_http_notification", defType = "bool")?.let {
+            context.getIdentifier(resourceName = "enable_http_notification", defType = "bool")?.let {
                 addInterceptor(ChuckerInterceptor.Builder(context).apply {
                     // The resource id is passed as the feature flag deciding whether captured
                     // calls show a notification.

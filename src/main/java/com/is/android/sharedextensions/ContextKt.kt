@@ -1,3 +1,5 @@
+@file:JvmName("ContextKt")
+
 package com.`is`.android.sharedextensions
 
 import android.app.ActivityManager
@@ -85,8 +87,7 @@ fun Context.isPackageInstalled(packagename: String?): Boolean {
 /**
  * Defaults to false when the app declares no boolean resource with that name.
  */
-val Context.isBuiltForProduction: Boolean
-    get() {
+fun Context.isBuiltForProduction(): Boolean {
         return this.getIdentifier("built_for_production", "bool")?.let {
             resources.getBoolean(it)
         } ?: false

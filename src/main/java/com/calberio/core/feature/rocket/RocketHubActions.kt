@@ -9,7 +9,7 @@ fun RocketHubItem.Action.toRegularAction(): Action? = when (this) {
         type = Action.Type.PRIMARY,
         enabled = enabled,
         label = Action.Label(null, actionResName),
-        possibleServices = possibleServices
+        possiblePartners = possibleServices
     )
     is EnterBikeAllowance -> Action.MaasPro.ModifyBikeAllowance(
         type = Action.Type.PRIMARY,

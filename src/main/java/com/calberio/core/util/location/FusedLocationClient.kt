@@ -27,6 +27,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
+import com.calberio.model.core.data.network.AppNetworkManager
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
 
 /**
  * The device position for the app: last known fixes and live updates from the platform's location
@@ -168,6 +171,6 @@ class FusedLocationClient(
 /**
  * The device position client, for the screens and use cases that inject it.
  */
-val locationModule = org.koin.dsl.module {
-    single { FusedLocationClient(org.koin.android.ext.koin.androidContext(), get()) }
+val locationModule = module {
+    single { FusedLocationClient(androidContext(), get<AppNetworkManager>().network) }
 }

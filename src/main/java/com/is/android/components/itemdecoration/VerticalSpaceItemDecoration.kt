@@ -1,0 +1,18 @@
+package com.`is`.android.components.itemdecoration
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Leaves [verticalSpaceHeight] pixels below every item of a list but the last one.
+ */
+class VerticalSpaceItemDecoration(private val verticalSpaceHeight: Int) : RecyclerView.ItemDecoration() {
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val position = parent.getChildAdapterPosition(view)
+        if (position != RecyclerView.NO_POSITION && position < state.itemCount - 1) {
+            outRect.bottom = verticalSpaceHeight
+        }
+    }
+}
