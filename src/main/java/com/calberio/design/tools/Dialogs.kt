@@ -6,7 +6,7 @@ import android.app.ProgressDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.view.View
-import androidx.appcompat.app.AlertDialog
+import android.app.AlertDialog
 import androidx.fragment.app.Fragment
 
 /**
@@ -38,7 +38,7 @@ fun Fragment.indeterminateProgressDialog(
 }
 
 /**
- * The [AlertBuilder] of the app's alerts, an AndroidX [AlertDialog].
+ * The [AlertBuilder] of the app's alerts, a platform [AlertDialog] in the context's theme.
  */
 internal class AndroidAlertBuilder(private val ctx: Context) : AlertBuilder<DialogInterface> {
     override fun getCtx(): Context = ctx
