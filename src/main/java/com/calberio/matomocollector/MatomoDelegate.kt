@@ -50,7 +50,7 @@ class MatomoDelegate (
             tracker?.isOptOut = !trackingAllowed
 
             // dispatch immediately in non-production builds
-            if(!context.isBuiltForProduction()) {
+            if(!context.isBuiltForProduction) {
                 // Zero timeout and interval send each hit as soon as it is queued, so events show
                 // up on the server without batching delay.
                 tracker?.dispatchTimeout = 0
@@ -102,7 +102,7 @@ class MatomoDelegate (
             // Click events carry their label in the tag whose key is the click-name key; a missing
             // tag gives a null name.
             if (type == MatomoEvents.EVENT_CLIC.value) {
-                val name = tags.find { it.getKey() == MatomoEvents.EVENT_CLIC_NAME.value }?.getValue()?.toString()
+                val name = tags.find { it.key == MatomoEvents.EVENT_CLIC_NAME.value }?.value?.toString()
                 // Hyphens become underscores, e.g. "home-search" is sent as "home_search".
                 TrackHelper.track().event(MatomoEvents.EVENT_CLIC.value, event.replace("-", "_")).name(name).with(tracker)
             } else {

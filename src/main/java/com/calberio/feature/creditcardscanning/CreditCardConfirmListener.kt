@@ -20,7 +20,7 @@ internal class CreditCardConfirmListener(
         intent.putExtra(
             "CREDIT_CARD_OBJECT",
             com.calberio.features.CreditCardInfo(
-                creditCard.number,
+                creditCard.creditCardNumber,
                 creditCard.validity ?: ""
             )
         )

@@ -14,6 +14,7 @@ import com.calberio.log.Timber
 import com.calberio.repository.core.data.token.TokenRepository
 import com.`is`.android.views.start.StartFlowHelper
 import com.ncapdevi.fragnav.NavigationFragment
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.java.KoinJavaComponent
 
 class StartFlowDelegateImpl(private val androidContext: Context, private val preferences: SharedPreferences) : StartFlowDelegate {
@@ -87,6 +88,7 @@ class StartFlowDelegateImpl(private val androidContext: Context, private val pre
         return null
     }
 
+    @OptIn(KoinInternalApi::class)
     override suspend fun tryShowingAuthenticationScreen(): NavigationFragment? {
         val resources = androidContext.resources
         // Gets TokenRepository directly from Koin's root scope. This throws if no definition is

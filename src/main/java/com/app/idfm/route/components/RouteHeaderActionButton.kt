@@ -61,7 +61,7 @@ private fun RouteOptionsButtonPreview() {
     PreviewInstantTheme {
         Column(
             modifier = Modifier
-                .background(colorResource(id = R.color.header_background))
+                .background(colorResource(id = com.`is`.android.R.color.header_background))
                 .padding(16.dp)
         ) {
             // Start and end padding are chained separately and add up, leaving 8dp before the icon
@@ -70,7 +70,7 @@ private fun RouteOptionsButtonPreview() {
                 modifier = Modifier
                     .padding(end = 6.dp)
                     .padding(start = 8.dp),
-                painter = painterResource(id = R.drawable.filter),
+                painter = painterResource(id = com.`is`.android.R.drawable.filter),
                 contentDescription = "A11Y_TOOLTIP_DEPART_AT_OPTIONS",
             )
         }

@@ -1,0 +1,21 @@
+package com.calberio.vision.google.koin
+
+import com.calberio.core.koin.KoinModuleInterface
+import com.calberio.vision.creditcard.CreditCardScanner
+import com.calberio.vision.google.creditcard.GoogleCreditCardScanner
+import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * Koin module of the Google.Vision feature (loaded by class name): the ML Kit readers.
+ */
+class VisionModule : KoinModuleInterface {
+    override fun koinModules(): List<Module> = listOf(googleVisionModule)
+}
+
+val googleVisionModule = module {
+    // Each scanner screen gets its own recognizer, closed with the scanner.
+    factory<CreditCardScanner> { GoogleCreditCardScanner(TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)) }
+}
