@@ -6,6 +6,7 @@ import com.calberio.authentication.domain.register.ConfirmValidationCodeUseCase
 import com.calberio.authentication.domain.register.RegisterCredentialsUseCase
 import com.calberio.authentication.domain.register.SendValidationCodeUseCase
 import com.calberio.authentication.domain.register.ValidationTarget
+import com.calberio.authentication.ui.login.KeycloakLoginViewModel
 import com.calberio.authentication.ui.password.linkreset.ResetPasswordLinkViewModel
 import com.calberio.authentication.ui.register.DefaultRegistrationFlowDelegate
 import com.calberio.authentication.ui.register.RegistrationFlowDelegate
@@ -35,4 +36,5 @@ val authenticationModule = module {
     factory { ResetPasswordUseCase(get()) }
     viewModel { RegistrationViewModel(androidContext(), get(), get(), get(), get(), get(), get()) }
     viewModel { ResetPasswordLinkViewModel(get(), get()) }
+    viewModel { KeycloakLoginViewModel(get()) }
 }

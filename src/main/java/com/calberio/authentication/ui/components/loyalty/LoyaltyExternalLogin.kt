@@ -13,7 +13,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import com.calberio.authentication.R
+import com.`is`.android.R
 import com.calberio.design.compose.ui.InstantTheme
 import com.calberio.design.compose.util.primaryAction
 import com.`is`.android.sharedextensions.isAValidEmail
@@ -27,8 +27,9 @@ import com.`is`.android.sharedextensions.isNotEmpty
 internal fun LoyaltyExternalLoginPreview() {
     InstantTheme {
         LoyaltyExternalLogin(
-            email = "jane.doe@mail.example"
-        ) { _, _ -> }
+            email = "jane.doe@mail.example",
+            onLogin = { _, _ -> }
+        )
     }
 }
 

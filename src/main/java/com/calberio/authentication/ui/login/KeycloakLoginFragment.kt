@@ -1,0 +1,57 @@
+package com.calberio.authentication.ui.login
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ProgressBar
+import android.widget.TextView
+import com.`is`.android.R
+import com.ncapdevi.fragnav.NavigationFragment
+import com.ncapdevi.fragnav.ToolbarOptions
+import com.ncapdevi.fragnav.findNavController
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * The sign-in screen of builds whose account server is Keycloak (has_keycloak_authent), opened by
+ * class name through Authentication.getMainClass. Leaves the screen once the user is connected.
+ */
+class KeycloakLoginFragment : NavigationFragment() {
+
+    private val viewModel: KeycloakLoginViewModel by viewModel()
+
+    override fun hasToolbar(): ToolbarOptions = ToolbarOptions(title = getString(R.string.authentication_externalLogin_action))
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.authentication_keycloak_login_fragment, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val login = view.findViewById<EditText>(R.id.keycloak_login)
+        val password = view.findViewById<EditText>(R.id.keycloak_password)
+        val button = view.findViewById<Button>(R.id.keycloak_sign_in)
+        val progress = view.findViewById<ProgressBar>(R.id.keycloak_progress)
+        val error = view.findViewById<TextView>(R.id.keycloak_error)
+
+        button.setOnClickListener {
+            viewModel.signIn(login.text.toString(), password.text.toString())
+        }
+        viewModel.state.observe(viewLifecycleOwner) { state ->
+            val loading = state is KeycloakLoginViewModel.State.Loading
+            progress.visibility = if (loading) View.VISIBLE else View.GONE
+            button.isEnabled = !loading
+            val message = when (state) {
+                is KeycloakLoginViewModel.State.Refused -> getString(R.string.authentication_login_refused)
+                is KeycloakLoginViewModel.State.Failed -> getString(R.string.authentication_generic_error)
+                else -> null
+            }
+            error.text = message
+            error.visibility = if (message == null) View.GONE else View.VISIBLE
+            if (state is KeycloakLoginViewModel.State.Connected) {
+                findNavController().popBack()
+            }
+        }
+    }
+}
