@@ -10,7 +10,8 @@ import java.text.Normalizer
  * ([StandInServer]). Lines, next departures and disruptions are plain data files under
  * data/network/InstantCore/; the searches by name (stop areas of InstantCore v2, localities of v3)
  * filter the data file on the request's "name" or "search" parameter (accents and case ignored)
- * and keep at most "limit" results.
+ * and keep at most "limit" results. Traffic alert subscribers (InstantCore/v3/alerting/...) are
+ * kept in memory while the server runs: one subscriber per device, one subscription per line.
  */
 object NetworkStandIn : PartStandIn {
 
@@ -23,6 +24,79 @@ object NetworkStandIn : PartStandIn {
             search(server, "InstantCore/v3/networks/${request.groups[0]}/localities.json", "localities",
                 request.query["search"], request.query["limit"]?.toIntOrNull())
         }
+        registerAlerting(server)
+    }
+
+    /** Alerting subscribers by id: each a JSON object {id, deviceToken, subscriptions: [...]}. */
+    private val subscribers = java.util.concurrent.ConcurrentHashMap<String, JsonObject>()
+
+    private fun registerAlerting(server: StandInServer) {
+        val base = "/InstantCore/v3/alerting/subscribers"
+        server.route("POST", base) { request ->
+            val subscriber = JsonObject().apply {
+                addProperty("id", java.util.UUID.randomUUID().toString())
+                request.fields()["deviceToken"]?.let { addProperty("deviceToken", it) }
+                add("subscriptions", JsonArray())
+            }
+            subscribers[subscriber["id"].asString] = subscriber
+            server.json(201, subscriber.toString())
+        }
+        server.route("GET", "$base/([^/]+)") { request -> subscriber(server, request.groups[0]) { it } }
+        server.route("PUT", "$base/([^/]+)") { request ->
+            subscriber(server, request.groups[0]) { it.apply { request.fields()["deviceToken"]?.let { token -> addProperty("deviceToken", token) } } }
+        }
+        server.route("DELETE", "$base/([^/]+)") { request ->
+            if (subscribers.remove(request.groups[0]) == null) server.error(404, "UNKNOWN_SUBSCRIBER")
+            else StandInServer.Response(204)
+        }
+        server.route("POST", "$base/([^/]+)/lines/([^/]+)") { request ->
+            subscriber(server, request.groups[0]) { it.apply { putLine(this, request.groups[1], request.body) } }
+        }
+        server.route("PUT", "$base/([^/]+)/lines/([^/]+)") { request ->
+            subscriber(server, request.groups[0]) { it.apply { putLine(this, request.groups[1], request.body) } }
+        }
+        server.route("DELETE", "$base/([^/]+)/lines/([^/]+)") { request ->
+            subscriber(server, request.groups[0]) { it.apply { removeLine(this, request.groups[1]) } }
+        }
+        server.route("PATCH", "$base/([^/]+)/subscriptions") { request ->
+            subscriber(server, request.groups[0]) { subscriber ->
+                val status = request.query["status"]
+                subscriber["subscriptions"].asJsonArray.map { it.asJsonObject }.forEach { line ->
+                    if (status != null) line.addProperty("status", status)
+                }
+                val changes = runCatching { JsonParser.parseString(request.body).asJsonObject["subscriptions"].asJsonArray }.getOrNull()
+                changes?.map { it.asJsonObject }?.forEach { change ->
+                    val line = subscriber["subscriptions"].asJsonArray.map { it.asJsonObject }
+                        .firstOrNull { it["lineId"]?.asString == change["lineId"]?.asString } ?: return@forEach
+                    when (change["action"]?.asString) {
+                        "ENABLE" -> line.addProperty("status", "ENABLED")
+                        "DISABLE" -> line.addProperty("status", "DISABLED")
+                    }
+                }
+                subscriber
+            }
+        }
+        server.route("PUT", "$base/([^/]+)/subnetworks") { request -> subscriber(server, request.groups[0]) { it } }
+    }
+
+    private fun subscriber(server: StandInServer, id: String, change: (JsonObject) -> JsonObject): StandInServer.Response {
+        val subscriber = subscribers[id] ?: return server.error(404, "UNKNOWN_SUBSCRIBER")
+        return server.json(200, synchronized(subscriber) { change(subscriber) }.toString())
+    }
+
+    private fun putLine(subscriber: JsonObject, lineId: String, body: String) {
+        removeLine(subscriber, lineId)
+        val line = runCatching { JsonParser.parseString(body).asJsonObject }.getOrNull() ?: JsonObject()
+        line.addProperty("lineId", lineId)
+        line.remove("action")
+        if (!line.has("type")) line.addProperty("type", "LINE")
+        if (!line.has("status")) line.addProperty("status", "ENABLED")
+        subscriber["subscriptions"].asJsonArray.add(line)
+    }
+
+    private fun removeLine(subscriber: JsonObject, lineId: String) {
+        val subscriptions = subscriber["subscriptions"].asJsonArray
+        subscriptions.map { it }.filter { it.asJsonObject["lineId"]?.asString == lineId }.forEach { subscriptions.remove(it) }
     }
 
     private fun search(server: StandInServer, file: String, field: String, text: String?, limit: Int?): StandInServer.Response {

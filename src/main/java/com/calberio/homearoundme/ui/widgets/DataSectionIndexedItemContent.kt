@@ -18,7 +18,7 @@ import com.calberio.model.feature.homearoundme.WidgetItem
 /**
  * Draws items as stacked flat cards that together look like one rounded block.
  */
-class DataSectionIndexedItemContent(
+internal class DataSectionIndexedItemContent(
     private val items: List<WidgetItem>,
     private val section: DataSection,
     private val fragment: HomeWidgetsFragment

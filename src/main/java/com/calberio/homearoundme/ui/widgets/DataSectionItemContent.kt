@@ -11,7 +11,7 @@ import com.calberio.model.feature.homearoundme.WidgetItem
  * Renders each item with 20dp side and 4dp vertical padding, passing the fragment as navigation
  * target.
  */
-class DataSectionItemContent(
+internal class DataSectionItemContent(
     private val items: List<WidgetItem>,
     private val fragment: HomeWidgetsFragment
 ) {

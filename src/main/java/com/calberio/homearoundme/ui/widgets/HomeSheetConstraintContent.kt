@@ -24,7 +24,7 @@ import com.calberio.model.feature.homearoundme.Section
 import com.`is`.android.sharedextensions.getCompatDrawable
 import kotlinx.collections.immutable.ImmutableList
 
-class HomeSheetConstraintContent(
+internal class HomeSheetConstraintContent(
     private val scope: ConstraintLayoutScope,
     private val onHelpersChanged: () -> Unit,
     private val fragment: HomeWidgetsFragment,

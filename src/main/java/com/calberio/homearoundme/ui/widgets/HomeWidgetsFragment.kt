@@ -69,7 +69,7 @@ internal class HomeWidgetsFragment :
      * lifecycleScope and is cancelled if the fragment's lifecycle ends. A null result leaves
      * things unchanged.
      */
-    private val searchForPoiContract = registerForActivityResult(Search.SearchForPoiContract()) { poi ->
+    internal val searchForPoiContract = registerForActivityResult(Search.SearchForPoiContract()) { poi ->
         poi?.run { lifecycleScope.launch { onPoiSelected(poi) } }
     }
 
@@ -83,7 +83,7 @@ internal class HomeWidgetsFragment :
      */
     private val hasSearchFeature: Boolean by lazy { context?.hasFeature(Search) ?: false }
 
-    private var listState: LazyListState? = null
+    internal var listState: LazyListState? = null
 
     @Composable
     @SuppressWarnings("LongMethod")
@@ -153,7 +153,7 @@ internal class HomeWidgetsFragment :
     }
 
     @Composable
-    private fun ConstraintLayoutScope.SearchBar(searchCard: ConstrainedLayoutReference) {
+    internal fun ConstraintLayoutScope.SearchBar(searchCard: ConstrainedLayoutReference) {
         Card(
             onClick = { onGoNowItemClick() },
             modifier = Modifier
@@ -168,7 +168,7 @@ internal class HomeWidgetsFragment :
     }
 
     @Composable
-    private fun Header(header: Header, modifier: Modifier = Modifier) {
+    internal fun Header(header: Header, modifier: Modifier = Modifier) {
         Row(modifier = modifier.padding(8.dp, 8.dp), verticalAlignment = Alignment.CenterVertically) {
             val iconRes = header.iconRes
             if (iconRes != null) {
@@ -204,7 +204,7 @@ internal class HomeWidgetsFragment :
         }
     }
 
-    private fun LazyListScope.dataSection(section: DataSection) {
+    internal fun LazyListScope.dataSection(section: DataSection) {
         // With individualCards each item gets its own card. Otherwise the items are drawn as rows
         // of one section and also receive the section itself.
         if (section.individualCards) {
@@ -214,7 +214,7 @@ internal class HomeWidgetsFragment :
         }
     }
 
-    private fun LazyListScope.placeholderSection(section: PlaceHolderSection) {
+    internal fun LazyListScope.placeholderSection(section: PlaceHolderSection) {
         item {
             Card(
                 modifier = Modifier.padding(horizontal = 16.dp),

@@ -15,7 +15,7 @@ import com.calberio.design.compose.common.AnimationMessageView
  * Shows the success animation with the favorite-place success title and message, plus a single
  * end-aligned button that runs SuccessDismissAction for the owning fragment.
  */
-class SuccessMessageContent(
+internal class SuccessMessageContent(
     private val fragment: HomeWidgetsFragment
 ) {
     @Composable

@@ -58,7 +58,7 @@ object AlertingCompat {
 
     @JvmStatic
     fun getSubscriberId(context: Context): String? = if (context.isAlertingEnabled()) {
-        context.alertingManager().getSubscriberId()
+        context.alertingManager().subscriberId
     } else null
 
     @JvmStatic
@@ -131,14 +131,14 @@ object AlertingCompat {
     @JvmStatic
     fun getCachedSubscriptionsLines(context: Context): List<Line> {
         return if (context.isAlertingEnabled()) {
-            context.alertingManager().getSubscriptionsLines()
+            context.alertingManager().subscriptionsLines
         } else emptyList()
     }
 
     @JvmStatic
     fun getCachedSubscriptionsLineSchedules(context: Context): List<AlertingLineSchedules> {
         return if (context.isAlertingEnabled()) {
-            context.alertingManager().getSubscriptionsLineSchedules()
+            context.alertingManager().subscriptionsLineSchedules
         } else emptyList()
     }
 

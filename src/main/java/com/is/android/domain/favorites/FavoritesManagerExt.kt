@@ -44,17 +44,14 @@ suspend fun FavoritesManager.deleteAllFavoritesSchedules() {
     repository.deleteAllFavoriteSchedules()
 }
 
-fun FavoritesManager.getFavSchedules(): List<FavoriteSchedule> {
-    return repository.getFavSchedules()
-}
+val FavoritesManager.favSchedules: List<FavoriteSchedule>
+    get() = repository.favSchedules
 
-fun FavoritesManager.getFavPlaces(): List<FavoritePlace> {
-    return repository.getFavPlaces()
-}
+val FavoritesManager.favPlaces: List<FavoritePlace>
+    get() = repository.favPlaces
 
-fun FavoritesManager.getFavLines(): List<FavoriteLine> {
-    return repository.getFavLines()
-}
+val FavoritesManager.favLines: List<FavoriteLine>
+    get() = repository.favLines
 
 suspend fun FavoritesManager.addFavoritePlaceAsync(request: FavoritePlaceRequest): Result<IFavoritePlace<*>> {
     return repository.addFavoritePlaceAsync(request)
@@ -156,8 +153,8 @@ fun syncAfterUpdateInternal(
  * every favorite schedule.
  */
 fun FavoritesManager.updateFavoritesAfterCheckPlaces(newPlaces: List<Place>) {
-    val favPlaces = getFavPlaces()
-    val favSchedules = getFavSchedules()
+    val favPlaces = this.favPlaces
+    val favSchedules = this.favSchedules
 
     newPlaces.filter { it.hasChanged() }.forEach {
         updatePlaceIfExist(favPlaces, it)
@@ -199,8 +196,8 @@ private fun FavoritesManager.updateScheduleIfExist(favorites: List<FavoriteSched
         if (stopArea != null && stopArea.id == place.id) {
             try {
                 repository.updateFavoriteSchedule(
-                    schedule = schedule,
-                    place = PlaceExtensions.toNewISPlace(place)
+                    schedule,
+                    PlaceExtensions.toNewISPlace(place)
                 )
             } catch (e: Exception) {
                 Timber.w(e, "Unable to update place for favoriteSchedule")

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import unnamed.ClusterLevelResponse
 import unnamed.ProximityClusteringResponse
 
-class ClusteringConfigurationViewModel(
+internal class ClusteringConfigurationViewModel(
     private val repository: ProximityRepository,
     private val gson: Gson
 ) : ViewModel() {

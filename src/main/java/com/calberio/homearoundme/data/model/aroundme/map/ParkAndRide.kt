@@ -18,10 +18,10 @@ data class ParkAndRide(
     override val brand: AppNetwork.Operator?,
     override val categories: List<ProximityFilters.Category> = emptyList(),
 ) : MapItem(), AroundMeItem.Categorized {
-    @DrawableRes
+    @get:DrawableRes
     override val iconRes: Int
         get() = R.drawable.ic_mode_parkandride
-    @ColorRes
+    @get:ColorRes
     override val colorRes: Int
         get() = com.calberio.design.R.color.mode_parkandride
 

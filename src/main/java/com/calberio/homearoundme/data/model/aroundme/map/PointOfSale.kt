@@ -18,10 +18,10 @@ data class PointOfSale(
     override val brand: AppNetwork.Operator?,
     override val categories: List<ProximityFilters.Category> = emptyList(),
 ) : MapItem(), AroundMeItem.Categorized {
-    @DrawableRes
+    @get:DrawableRes
     override val iconRes: Int
         get() = R.drawable.ic_point_of_sale_black_24dp
-    @ColorRes
+    @get:ColorRes
     override val colorRes: Int
         get() = com.calberio.design.R.color.poi_point_of_sale
 

@@ -3,8 +3,8 @@ package com.`is`.android.views.favorites.favoritedestinations.viewmodel
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.calberio.core.util.dialog.PaulAlerts
 import com.calberio.core.utilities.option.orNull
@@ -38,7 +38,7 @@ class FavoriteDestinationsListViewModel(
      * Stays empty until refreshFavorites is first called, because switchMap only builds a source
      * once refreshSwitch emits.
      */
-    val places: LiveData<Resource<List<IFavoritePlace<*>>>> = Transformations.switchMap(refreshSwitch) {
+    val places: LiveData<Resource<List<IFavoritePlace<*>>>> = refreshSwitch.switchMap {
         favoritesManager.getFavoritePlaces()
     }
     val renameResult: LiveData<Event<Result<Unit>>>

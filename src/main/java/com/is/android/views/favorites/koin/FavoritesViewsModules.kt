@@ -1,0 +1,13 @@
+package com.`is`.android.views.favorites.koin
+
+import com.`is`.android.views.favorites.favoritedestinations.viewmodel.FavoriteDestinationsListViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * The view models of the favourites screens.
+ */
+val favoriteViewsModule = module {
+
+    viewModel { FavoriteDestinationsListViewModel(get(), get(), get(), get(), get()) }
+}
