@@ -50,10 +50,12 @@ class DefaultFavoriteRepository(
     override val favoritePlacesLegacy: LiveData<Resource<List<IFavoritePlace<*>>>>
         get() = placeDao.fetchAllLive().map { Resource.success(it as List<IFavoritePlace<*>>) }
 
-    override val favoritePlaces: Store<Unit, List<IFavoritePlace<Any>>> =
+    /** Built on first use: store4 4.0.5 calls Duration.Companion.hours(Int), which the Kotlin 2.2 runtime no longer has. */
+    override val favoritePlaces: Store<Unit, List<IFavoritePlace<Any>>> by lazy {
         StoreBuilder.from(Fetcher.ofFlow { _: Unit ->
             placeDao.fetchAllFlow().map { it as List<IFavoritePlace<Any>> }
         }).disableCache().build()
+    }
 
     override fun getFavoritePlace(favoriteId: String): LiveData<Resource<IFavoritePlace<*>>> =
         placeDao.fetchByIdLive(favoriteId).map { place ->
@@ -62,9 +64,10 @@ class DefaultFavoriteRepository(
 
     override suspend fun favoriteStarPlacesCount(): Int = withContext(io) { placeDao.countStarFavorites() }
 
-    override val favoritePoi: Store<String, FavoritePlace> =
+    override val favoritePoi: Store<String, FavoritePlace> by lazy {
         StoreBuilder.from(Fetcher.ofFlow { poiId: String -> placeDao.fetchByPoiId(poiId).filterNotNull() })
             .disableCache().build()
+    }
 
     override fun addFavoritePlace(request: FavoritePlaceRequest): LiveData<Resource<IFavoritePlace<*>>> =
         resource { addFavoritePlaceAsync(request) }
@@ -199,10 +202,11 @@ class DefaultFavoriteRepository(
         resource { call("Unable to delete the favourite schedule") { scheduleDao.deleteById(favoriteId); null as Void? } }
             as LiveData<Resource<Void>>
 
-    override val schedules: Store<Unit, List<IFavoriteSchedule<Any>>> =
+    override val schedules: Store<Unit, List<IFavoriteSchedule<Any>>> by lazy {
         StoreBuilder.from(Fetcher.ofFlow { _: Unit ->
             flow<List<IFavoriteSchedule<Any>>> { emit(withContext(io) { scheduleDao.fetchAll() } as List<IFavoriteSchedule<Any>>) }
         }).disableCache().build()
+    }
 
     override suspend fun deleteSchedule(favoriteId: String): Any =
         call("Unable to delete the favourite schedule") { scheduleDao.deleteById(favoriteId) }
