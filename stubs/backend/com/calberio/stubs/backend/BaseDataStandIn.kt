@@ -8,10 +8,15 @@ import com.google.gson.JsonParser
  * ([StandInServer]): the sign-in token endpoint (Keycloak style) of /auth/networks/{id}/token.
  * It accepts the app clients of data/base-data/auth/clients.json (grant client_credentials), the
  * users of data/base-data/auth/users.json (grant password) and the refresh tokens it issued
- * (grant refresh_token); it refuses anything else with 401 invalid_grant. The network
+ * (grant refresh_token); it refuses anything else with 401 invalid_grant. The device's push token
+ * is taken (PUT /User/v1/networks/{id}/users/me/pushtoken, signed-in users only) and kept in
+ * [pushTokens]. The network
  * configuration and layouts are plain data files under data/base-data/InstantCore/v3/.
  */
 object BaseDataStandIn : PartStandIn {
+
+    /** The push tokens received, by the access token that sent them. */
+    val pushTokens: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
 
     override fun register(server: StandInServer) {
         val clients = server.dataFile("base-data", "auth/clients.json")!!.let { JsonParser.parseString(it.readText()).asJsonArray }
@@ -19,6 +24,16 @@ object BaseDataStandIn : PartStandIn {
         clients.firstOrNull()?.asJsonObject?.let {
             System.setProperty("secrets.keycloakClientId", it["clientId"].asString)
             System.setProperty("secrets.keycloakClientSecret", it["clientSecret"].asString)
+        }
+
+        server.route("PUT", "/User/v1/networks/(\\d+)/users/me/pushtoken") { request ->
+            val token = request.fields()["token"]
+            if (token.isNullOrBlank()) {
+                server.error(400, "MISSING_TOKEN")
+            } else {
+                pushTokens[request.headers["authorization"].orEmpty().substringAfter(' ')] = token
+                StandInServer.Response(204)
+            }
         }
 
         server.route("POST", "/auth/networks/(\\d+)/token") { request ->

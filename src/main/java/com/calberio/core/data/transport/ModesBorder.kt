@@ -44,6 +44,10 @@ fun Context.getDrawableCircle(
     drawableParameters: DrawableParameters = DrawableParameters(),
 ): LayerDrawable? = getDrawableCircle(this, iconRes, iconColor, drawableParameters)
 
+/** [getDrawableCircle] of an icon in [colorInt] with the default parameters, called from a context. */
+fun Context.getDrawableCircle(@DrawableRes iconRes: Int, @ColorInt colorInt: Int): LayerDrawable? =
+    getDrawableCircle(this, iconRes, colorInt)
+
 /** The shape around the mode icons, the same for every mode: R.string.map_mode_icon_style. */
 fun borderType(mode: Modes?, context: Context): BorderType =
     BorderType.fromString(context.getString(R.string.map_mode_icon_style))

@@ -8,7 +8,14 @@ import com.calberio.repository.core.api.LoginService
 import com.calberio.repository.core.data.keycloak.DefaultKeycloakRepository
 import com.calberio.repository.core.data.keycloak.KeycloakRemoteDataSource
 import com.calberio.repository.core.data.keycloak.KeycloakRepository
+import com.calberio.repository.core.data.fcm.DefaultFCMTokenRepository
+import com.calberio.repository.core.data.fcm.FCMTokenRepository
+import com.calberio.repository.core.data.fcm.FCMTokenService
 import com.calberio.repository.core.data.network.toAppNetwork
+import com.calberio.repository.core.data.transport.TransportDatabase
+import com.calberio.repository.core.data.transport.trippreferences.DefaultTripPreferences
+import com.calberio.repository.core.data.transport.trippreferences.TripPreferences
+import com.calberio.repository.core.data.transport.vehiclemonitoring.VehicleMonitoringRepository
 import com.calberio.repository.core.data.token.DefaultTokenRepository
 import com.calberio.repository.core.data.token.TokenLocalDataSource
 import com.calberio.repository.core.data.token.TokenRepository
@@ -86,4 +93,20 @@ val networkConfigurationModule = module {
     }
 }
 
-val coreModules: List<Module> = listOf(baseUrlModule, tokenModule, networkConfigurationModule)
+/** The local transport data (trip settings, followed line) and the device's push token endpoint. */
+val transportDataModule = module {
+    single { TransportDatabase.create(androidContext()) }
+    single<TripPreferences> { DefaultTripPreferences(get<TransportDatabase>().tripPlannerDao()) }
+    single { VehicleMonitoringRepository() }
+    single<FCMTokenRepository> {
+        val service: FCMTokenService = Retrofit.Builder()
+            .baseUrl(get<BaseUrlString.User>().url)
+            .addConverterFactory(GsonConverterFactory.create(createJsonConverterFactory()))
+            .client(get<OkHttpClient>())
+            .build()
+            .create()
+        DefaultFCMTokenRepository(service, get())
+    }
+}
+
+val coreModules: List<Module> = listOf(baseUrlModule, tokenModule, networkConfigurationModule, transportDataModule)
