@@ -64,7 +64,7 @@ abstract class CoreDataFragment<B : ViewDataBinding, VM : ViewModel>(
 
     init {
         // child view does not add itself in navigation history
-        setNavigationEventsEnabled(!isChild)
+        navigationEventsEnabled = !isChild
     }
 
     abstract val viewModel: VM

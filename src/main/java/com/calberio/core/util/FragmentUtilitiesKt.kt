@@ -15,7 +15,7 @@ import kotlin.coroutines.suspendCoroutine
 suspend fun <T : Any> Fragment.getResultFromFragment(fragmentName: String, requestKey: String, fragmentBundle: Bundle? = null, bundleUnmapper: (Bundle) -> T, presentInBottomSheet: Boolean = false): NavigationFragment {
     // The fragment name must resolve to a class whose instance is a NavigationFragment, otherwise
     // this throws.
-    val fragment = getFragmentWithFullName(fragmentName)!!.newInstance() as NavigationFragment
+    val fragment = getFragmentWithFullName<NavigationFragment>(fragmentName)!!.newInstance()
     fragment.arguments = fragmentBundle
     // Suspends until the result arrives, even though the returned fragment is the one just
     // created.

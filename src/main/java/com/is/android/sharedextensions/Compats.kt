@@ -22,7 +22,7 @@ fun Fragment.getCompatColor(@ColorRes id: Int): Int = requireContext().getCompat
 
 fun Context.getCompatColorList(@ColorRes id: Int): ColorStateList? = ContextCompat.getColorStateList(this, id)
 
-fun Context.getCompatDrawable(@DrawableRes id: Int): Drawable? = ContextCompat.getDrawable(this, id)
+fun Context.getCompatDrawable(@DrawableRes id: Int?): Drawable? = id?.let { ContextCompat.getDrawable(this, it) }
 
 /**
  * The colour of a theme attribute, transparent when the theme does not define it.
