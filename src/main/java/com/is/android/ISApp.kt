@@ -13,6 +13,7 @@ import com.`is`.android.tools.CrashlyticsTree
 import com.`is`.android.tools.ReleaseTree
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.core.module.Module
 
 /**
  * The Application: logging, dependency injection (the modules of [collectModulesForInjection]),
@@ -30,13 +31,25 @@ class ISApp : Application() {
         }
         startKoin {
             androidContext(this@ISApp)
-            modules(collectModulesForInjection(this@ISApp))
+            modules(modulesForInjection())
         }
         Parameters.init(this)
         Contents.init()
         firebaseSubscribeTopic(this)
         createNotificationChannels()
     }
+
+    /**
+     * [collectModulesForInjection] of ISAppInjection.kt, reached through its file class: it names
+     * the Koin modules of every part, while [Parameters] (and so most of the app) calls this
+     * class's companion, so a direct call would make every caller of [Parameters] wait for all
+     * modules to compile. A missing class fails the start, as a missing module would.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun modulesForInjection(): List<Module> =
+        Class.forName("com.is.android.ISAppInjectionKt")
+            .getMethod("collectModulesForInjection", Context::class.java)
+            .invoke(null, this) as List<Module>
 
     private fun createNotificationChannels() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
