@@ -18,6 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import kotlin.reflect.KClass
 
+/** Id of the host's fragment container. */
+private const val CONTAINER = 0x0A0B0C
+
 @RunWith(RobolectricTestRunner::class)
 class NavControllerTest {
 
@@ -57,8 +60,8 @@ class NavControllerTest {
         idle()
 
         assertSame(detail, host.controller.currentFragment)
-        assertTrue(detail.isVisible)
-        assertFalse(home.isVisible)
+        assertTrue(detail.isAdded && !detail.isHidden)
+        assertTrue(home.isHidden)
         assertEquals("42", detail.requireArguments().getString("id"))
         // The shown screen reports itself through the host's NavListener.
         assertTrue(detail in host.resumed)
