@@ -19,6 +19,7 @@ sealed class TodState {
     abstract val to: Poi?
     abstract val line: Line?
     abstract val isMapState: Boolean
+    fun isMapState() = isMapState
     abstract val isLoading: Boolean
     abstract val pickupPoints: List<Poi>
     abstract val dropOffPoints: List<Poi>

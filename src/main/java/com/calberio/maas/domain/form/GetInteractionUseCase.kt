@@ -13,7 +13,7 @@ class GetInteractionUseCase(
 	): com.calberio.core.utilities.result.Result<Interaction> = when (providerId) {
 		// A null providerId reads the global interaction store keyed by name; otherwise the store
 		// is keyed by the name and provider pair. Both bypass cache.
-		null -> repository.interactions.fresh(name)
+		null -> repository.getInteractions().fresh(name)
 		else -> repository.providerInteractions.fresh(name to providerId)
 	}
 }

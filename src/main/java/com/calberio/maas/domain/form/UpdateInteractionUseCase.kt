@@ -9,7 +9,7 @@ class UpdateInteractionUseCase(
 	suspend operator fun invoke(name: String, interactions: Interaction.Form) {
 		// Clears the cached entry before writing so the next read of this name is not served from
 		// cache.
-		repository.interactions.clear(name)
+		repository.getInteractions().clear(name)
 		repository.updateInteractions(name, interactions)
 	}
 }

@@ -9,7 +9,7 @@ import com.calberio.model.core.data.action.Action
  * Only title and items are required; every other field defaults to null, and the rest stay absent
  * unless set.
  */
-internal data class QuoteData(
+data class QuoteData(
     val title: String,
     val titleIcon: Icon? = null,
     val subtitle: String? = null,

@@ -43,7 +43,7 @@ class QuoteVM(
      * Starts as a success with an empty list and blank operator, so collectors always have a value
      * before the first fetch finishes.
      */
-    private val _elements = MutableStateFlow(Result.success(QuoteData(operatorId = "", elements = emptyList())))
+    private val _elements = MutableStateFlow(Result.success(QuoteData(title = "", items = emptyList())))
 
     private val _error = MutableStateFlow<Result.Error?>(null)
     val error: StateFlow<Result.Error?>
@@ -74,8 +74,8 @@ class QuoteVM(
                     val operatorId = savedStateHandle.get<String>("ARGS_OPERATOR_ID")
                     fetchKickscooterQuoteInfo(
                         dockId = id,
-                        originId = originId,
-                        operatorId = operatorId,
+                        stationId = originId,
+                        operatorId = operatorId.orEmpty(),
                         context = context
                     )
                 }
@@ -90,8 +90,8 @@ class QuoteVM(
                             ?.filterIsInstance<Action>()
                     fetchGenericVehicleQuoteInfo(
                         vehicleId = vehicleId,
-                        operatorId = operatorId,
-                        actions = parcelizedActions,
+                        operatorId = operatorId.orEmpty(),
+                        actions = parcelizedActions.orEmpty(),
                         context = context
                     )
                 }
@@ -104,8 +104,8 @@ class QuoteVM(
                             ?.filterIsInstance<Action>()
                     fetchFreeFloatingVehicleQuoteInfo(
                         vehicleId = vehicleId,
-                        operatorId = operatorId,
-                        actions = parcelizedActions,
+                        operatorId = operatorId.orEmpty(),
+                        actions = parcelizedActions.orEmpty(),
                         context = context
                     )
                 }
@@ -116,9 +116,9 @@ class QuoteVM(
                     flowOf(
                         Result.Success(
                             QuoteData(
-                                operatorId = "Not implemented yet",
-                                description = "You should never see this",
-                                elements = emptyList()
+                                title = "Not implemented yet",
+                                subtitle = "You should never see this",
+                                items = emptyList()
                             )
                         )
                     )

@@ -10,6 +10,6 @@ class LoginFormSuccessHandler(private val model : FormViewModel) : suspend (Any?
         model._popBackCurrentFragmentEvent.postValue(Event(Unit))
 
         // Records which provider the login succeeded for, after the pop event is posted.
-        model.loginMadeFor = model.formData.providerId
+        model.setLoginMadeFor(model.formData.providerId)
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package com.calberio.repository.journey.data
 
 import com.dropbox.android.external.store4.Fetcher

@@ -63,7 +63,7 @@ interface MaasService {
     @POST("networks/{networkId}/search")
     suspend fun customInteractionPostAsync(
         @Path("networkId") networkId: Int,
-        @Body interactionRequest: HashMap<String, Any?>
+        @Body interactionRequest: HashMap<String, Any>
     ): Response<SearchResponse>
 
     @GET("networks/{networkId}/providers/{provider}/interactions/{interaction}")
@@ -185,7 +185,7 @@ interface MaasService {
     @POST("networks/{networkId}/taxi/search")
     suspend fun postTaxiInteractionAsync(
         @Path("networkId") networkId: Int,
-        @Body interactionRequest: HashMap<String, Any?>
+        @Body interactionRequest: HashMap<String, Any>
     ): Response<TaxiSearchResponse>
 
     @POST("networks/{networkId}/bookings/taxi")
@@ -212,7 +212,7 @@ interface MaasService {
     suspend fun postLoginFormAsync(
         @Path("networkId") networkId: Int,
         @Path("provider") providerId: String,
-        @Body interactionRequest: HashMap<String, Any?>
+        @Body interactionRequest: HashMap<String, Any>
     ): Response<InteractionResponse>
 
     /**
@@ -234,7 +234,7 @@ interface MaasService {
         @Path("networkId") networkId: Int,
         @Path("providerId") providerId: String,
         @Query(value = "code") code: String,
-        @Query(value = "verifierCode") verifierCode: String
+        @Query(value = "verifierCode") verifierCode: String?
     ): Response<Unit>
 
     /**
@@ -349,7 +349,7 @@ interface MaasService {
     @POST("networks/{networkId}/ridesharing/search")
     suspend fun searchRideSharingAds(
         @Path("networkId") networkId: Int,
-        @Body interactionRequest: HashMap<String, Any?>
+        @Body interactionRequest: HashMap<String, Any>
     ): Response<SearchRideSharingAdsResponse>
     //endregion
 }

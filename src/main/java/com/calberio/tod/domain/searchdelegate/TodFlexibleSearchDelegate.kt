@@ -45,13 +45,13 @@ class TodFlexibleSearchDelegate(
     internal val todDetails: TodDetailsUseCase,
     internal val todPickupPoints: TodPickupPointsUseCase,
     internal val todDropOffPoints: TodDropOffPointsUseCase,
-    private val paulAlerts: PaulAlerts,
-    private val maasRepository: MaasRepository,
-    private val searchTodForm: SearchTodFormUseCase
+    internal val paulAlerts: PaulAlerts,
+    internal val maasRepository: MaasRepository,
+    internal val searchTodForm: SearchTodFormUseCase
 ): TodSearchDelegate {
 
-    private val DEFAULT_TIME_SHIFT_IN_MINUTES = 120
-    private var bookingId: String? = null
+    internal val DEFAULT_TIME_SHIFT_IN_MINUTES = 120
+    internal var bookingId: String? = null
 
     /**
      * A SupervisorJob lets one failed request (details, points, form) end without cancelling the
@@ -62,7 +62,7 @@ class TodFlexibleSearchDelegate(
     /**
      * If True, going back from the search step leaves the flow instead of returning to the address step
      */
-    private var skipAddressStep = false
+    internal var skipAddressStep = false
 
 
     internal val _state = MutableStateFlow<TodState>(
@@ -79,7 +79,7 @@ class TodFlexibleSearchDelegate(
     override val dataState: MutableLiveData<Event<TodDataState>>
         get() = _dataState
 
-    private var _todForm = MutableStateFlow<TodForm?>(null)
+    internal var _todForm = MutableStateFlow<TodForm?>(null)
     override val todForm: MutableStateFlow<TodForm?>
         get() = _todForm
 
@@ -130,7 +130,7 @@ class TodFlexibleSearchDelegate(
     }
 
 
-    private fun getPickupPoints(zone: TodZoneDetails, refresh: Boolean) {
+    internal fun getPickupPoints(zone: TodZoneDetails, refresh: Boolean) {
 
         // This snapshot is taken before the request starts. Both outcomes rebuild the state from
         // it, so a field changed while the request runs is replaced by the snapshot value.

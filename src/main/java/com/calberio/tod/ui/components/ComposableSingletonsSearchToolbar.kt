@@ -26,8 +26,8 @@ internal object `ComposableSingletons$SearchToolbarKt` {
         @Composable {
             // Both callbacks do nothing, so this toolbar reacts to no validate or dismiss action.
             SearchToolBar(
-                onValidate = {},
-                onDismiss = {},
+                onClickBack = {},
+                onSearchValueChange = {},
                 modifier = Modifier.padding(10.dp),
             )
         }

@@ -52,11 +52,10 @@ fun TodResultsSheet(
     LazyColumn(modifier = modifier.fillMaxWidth()) {
         item(key = "tod_header") {
             TodResultHeader(
-                departure = state.from.name,
-                arrival = state.to.name,
+                from = state.from.name,
+                to = state.to.name,
                 passengers = state.passengers,
-                onRecapClick = onRecapClick,
-                onEditClick = { },
+                onClick = onRecapClick,
             )
         }
 
@@ -69,9 +68,9 @@ fun TodResultsSheet(
                 quote = it,
                 onSelectQuote.takeIf { canSelect } ?: {},
                 modifier = Modifier.padding(horizontal = 30.dp, vertical = 16.dp),
-                clickable = canSelect,
+                showChecked = canSelect,
                 zone = state.zone,
-                hasMoreQuotesOfTheSameTime = state.quotes.getAlternativesForTime(it.requestedTime.time).size > 1,
+                showAlternatives = state.quotes.getAlternativesForTime(it.requestedTime.time).size > 1,
                 onShowAlternatives = onShowAlternatives,
             )
         }

@@ -76,14 +76,14 @@ fun TodSearchSheet(
                 items = state.dates,
                 key = { date -> date }) { date ->
                 DateTimeInput(
-                    date = date,
-                    dates = state.dates,
+                    selectedDate = date,
+                    allDates = state.dates,
                     fragmentManager = fragmentManager,
-                    onDateSelected = onAddDate,
-                    onDateDeleted = onDeleteDate,
-                    maxDates = maxDates,
-                    enableDeleteDate = maxDates > 1,
-                    onDateEdited = onEditDate
+                    onAddDate = onAddDate,
+                    onDeleteDate = onDeleteDate,
+                    maxDateTimes = maxDates,
+                    multiDatesEnabled = maxDates > 1,
+                    onEditDate = onEditDate
                 )
             }
         }
@@ -94,14 +94,14 @@ fun TodSearchSheet(
                 items = state.dates,
                 key = { date -> date }) { date ->
                 DateInput(
-                    date = date,
-                    dates = state.dates,
+                    selectedDate = date,
+                    allDates = state.dates,
                     fragmentManager = fragmentManager,
-                    onDateSelected = onAddDate,
-                    onDateDeleted = onDeleteDate,
+                    onAddDate = onAddDate,
+                    onDeleteDate = onDeleteDate,
                     maxDates = maxDates,
-                    enableDeleteDate = maxDates > 1,
-                    onDateEdited = onEditDate
+                    multiDatesEnabled = maxDates > 1,
+                    onEditDate = onEditDate
                 )
             }
         }
@@ -116,19 +116,19 @@ fun TodSearchSheet(
                 if (form.maxDates != null) {
                     HourInput(
                         fragmentManager = fragmentManager,
-                        date = state.dates.first(),
+                        time = state.dates.first(),
                         modifier = Modifier.weight(0.5f),
-                        onTimeSelected = onTimeSelected
+                        onDateSelected = onTimeSelected
                     )
                 }
                 // The passenger selector is shown only when the form gives a passenger limit, and
                 // it takes half of the row's width.
                 form.maxPassengers?.let {
                     PassengerCountSelector(
-                        selectedValue = state.passengers,
-                        maxPassengers = it,
+                        passengers = state.passengers,
+                        max = it,
                         modifier = Modifier.fillMaxWidth(0.5f),
-                        onValueSelected = onPassengersChanged
+                        onQuantityUpdate = onPassengersChanged
                     )
                 }
             }

@@ -57,8 +57,8 @@ fun VirtualTodResultsSheet(
                 from = state.from.name,
                 to = state.to.name,
                 passengers = state.passengers,
-                onRecapClick = onRecapClick,
-                title = {
+                onClick = onRecapClick,
+                content = {
                     Text(
                         text = stringResource(id = R.string.book_tod_results_header),
                         style = MaterialTheme.typography.subtitle1
@@ -73,8 +73,8 @@ fun VirtualTodResultsSheet(
             key = { item -> item.departureAt }
         ) { result ->
             VirtualTodBookableTimesheetItem(
-                bookableTimesheetItem = result,
-                onTimelineClick = onSelectItem
+                item = result,
+                onTimeClick = onSelectItem
             )
         }
         // The button sits inside the list, so it scrolls with the results rather than staying

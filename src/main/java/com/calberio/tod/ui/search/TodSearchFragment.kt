@@ -309,7 +309,7 @@ class TodSearchFragment : ComposeFragment(modeToolbarTitle = com.calberio.core.R
     }
 
     @Composable
-    private fun SheetContent(
+    internal fun SheetContent(
         state: TodState,
         form: TodForm?,
         fragmentManager: FragmentManager,

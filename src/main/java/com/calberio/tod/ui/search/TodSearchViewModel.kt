@@ -128,7 +128,7 @@ internal class TodSearchViewModel(
         viewModelScope.launch { whenMapIsReady { map -> setMapPadding(map, 0, 0, 0, padding) } }
     }
 
-    private fun animateMapToZone() = viewModelScope.launch {
+    internal fun animateMapToZone() = viewModelScope.launch {
         val currentState = state.value
         val coordinates = currentState.zone?.coordinates ?: return@launch
         // The departure and arrival are added to the zone outline so the camera also frames points
@@ -139,13 +139,13 @@ internal class TodSearchViewModel(
         animateMapTo(bounds, CAMERA_UPDATE_PADDING)
     }
 
-    private fun animateMapToLineShape() = viewModelScope.launch {
+    internal fun animateMapToLineShape() = viewModelScope.launch {
         val coordinates = directionOfLine()?.shapes?.toCoordinates()?.flatten() ?: return@launch
         val bounds = coordinates.asBounds() ?: return@launch
         animateMapTo(bounds, CAMERA_UPDATE_PADDING)
     }
 
-    private fun animateMapToFromTo() = viewModelScope.launch {
+    internal fun animateMapToFromTo() = viewModelScope.launch {
         val state = state.value
         // Outside the map state the camera frames both points; if either is missing
         // getFromToBounds gives null and the camera stays put.
@@ -191,7 +191,7 @@ internal class TodSearchViewModel(
         locationClient.requestExactLocation()
     }
 
-    private fun drawFromTo() {
+    internal fun drawFromTo() {
         viewModelScope.launch {
             whenMapIsReady { map ->
                 from?.forEach { it.remove() }
@@ -207,7 +207,7 @@ internal class TodSearchViewModel(
         }
     }
 
-    private fun drawZone() {
+    internal fun drawZone() {
         viewModelScope.launch {
             whenMapIsReady { map ->
                 polygons.forEach { it.remove() }
@@ -217,7 +217,7 @@ internal class TodSearchViewModel(
         }
     }
 
-    private fun drawLineShape() {
+    internal fun drawLineShape() {
         viewModelScope.launch {
             whenMapIsReady { map ->
                 line?.remove()
@@ -237,7 +237,7 @@ internal class TodSearchViewModel(
         }
     }
 
-    private fun drawLineMarkers(line: Line) {
+    internal fun drawLineMarkers(line: Line) {
         viewModelScope.launch {
             // With no line direction, or no matching direction on the line, no stop markers are
             // drawn.
@@ -303,11 +303,11 @@ internal class TodSearchViewModel(
         }
     }
 
-    private fun Poi.toTodFrom(): List<MarkerOptions> {
+    internal fun Poi.toTodFrom(): List<MarkerOptions> {
         return toMarkers(getBorderlessBitmapDescriptor(iconRes = R.drawable.ic_marker_departure))
     }
 
-    private fun Poi.toTodTo(): List<MarkerOptions> {
+    internal fun Poi.toTodTo(): List<MarkerOptions> {
         return toMarkers(
             getBorderlessBitmapDescriptor(iconRes = DesignR.drawable.ic_place_arrival, colorRes = DesignR.color.networkSecondaryColor)
         )
@@ -357,7 +357,7 @@ internal class TodSearchViewModel(
         .strokeWidth(5f)
         .fillColor(fillColor)
 
-    private fun Line.toShapeCoordinates(): List<List<LatLng>> = lineDirection
+    internal fun Line.toShapeCoordinates(): List<List<LatLng>> = lineDirection
         ?.let { this.getDirection(it)?.shapes?.toCoordinates() }
         ?: emptyList()
 
@@ -515,7 +515,7 @@ internal class TodSearchViewModel(
         return result
     }
 
-    private fun launchInitTodForm() {
+    internal fun launchInitTodForm() {
         viewModelScope.launch(Dispatchers.IO) {
             initTodForm()
         }
@@ -619,7 +619,7 @@ internal class TodSearchViewModel(
     private fun directionOfLine(): Direction? = lineDirection
         ?.let { directionType -> state.value.line?.getDirection(directionType) }
 
-    private fun LinkedHashMap<String, MutableList<Marker>>.addMarker(poi: Poi, marker: Marker) {
+    internal fun LinkedHashMap<String, MutableList<Marker>>.addMarker(poi: Poi, marker: Marker) {
         // Markers are grouped by poi id, so a stop drawn with two circles keeps both in one list.
         if (get(poi.id) == null) {
             put(poi.id, mutableListOf(marker))

@@ -13,7 +13,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves TodSearchViewModel through Koin and stores it in the store of the owner supplied by
  * ownerProducer.
  */
-class TodSearchViewModelProvider(
+internal class TodSearchViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val ownerProducer: () -> ViewModelStoreOwner,

@@ -17,7 +17,7 @@ object `ComposableSingletons$TodSearchPointScreenKt` {
         Poi("poi_1", "Rue du Tad", 0.0, 0.0),
         Poi("poi_2", "Gare du sud", 1.0, 1.0),
       ),
-      onBackClick = { },
+      onItemSelected = { },
     )
   }
 }

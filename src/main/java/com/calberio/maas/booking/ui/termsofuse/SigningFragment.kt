@@ -10,6 +10,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import com.calberio.features.Maas
 import com.calberio.maas.R
 import com.ncapdevi.fragnav.NavigationFragment
 import com.ncapdevi.fragnav.ToolbarOptions
@@ -53,6 +54,6 @@ class SigningFragment : NavigationFragment() {
 
     companion object {
         /** Key of the terms URL in the arguments (see Maas.Services.signingFragmentBundle). */
-        const val ARG_URL = "url"
+        const val ARG_URL = Maas.Services.ARG_SIGNING_URL
     }
 }

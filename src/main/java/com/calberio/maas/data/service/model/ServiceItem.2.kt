@@ -13,8 +13,8 @@ fun Provider.toBasicProvider(): ServiceItem.Provider.Basic {
         id = this.id,
         name = this.name,
         logoUrl = this.logoUrl,
-        isConnected = this.isLinked,
-        pollingActions = this.actions.toFeaturesActions()
+        isLinked = this.isLinked,
+        actions = this.actions.toFeaturesActions()
     )
 }
 
@@ -26,7 +26,7 @@ fun ExternalService.toBasicProvider(): ServiceItem.Provider.Basic {
         id = this.id,
         name = this.name,
         logoUrl = this.logo,
-        isConnected = false,
-        pollingActions = this.actions.toFeaturesActions()
+        isLinked = false,
+        actions = this.actions.toFeaturesActions()
     )
 }

@@ -11,7 +11,7 @@ class GetCarSharingFormDatesUseCase(val repository: InteractionRepository) {
     suspend operator fun invoke(): Result<Pair<Date,Date>> {
         // Reads the "search-car-sharing" form; a failed read maps to null and throws
         // IllegalStateException.
-        return repository.interactions
+        return repository.getInteractions()
             .get("search-car-sharing")
             .map { form ->
                 Result.Success(getStartEndDateFromComponents(form.sections.flatMap { it.components }))

@@ -20,7 +20,7 @@ class GetCarSharingFormHeaderUseCase(
      * cached "search-car-sharing" form.
      */
     suspend operator fun invoke(callContext: String? = null, initialDate: String? = null): Result<CarSharingHeader> {
-        return repository.interactions
+        return repository.getInteractions()
             .get("search-car-sharing")
             .map { form ->
                 Result.Success(getStartEndDateFromComponents(form.sections.flatMap { it.components }))

@@ -16,7 +16,7 @@ class GetFormInfoUseCase(
     val res: Resources
 ) {
     suspend operator fun invoke(formName: String): Result<List<Pair<StringResource, StringResource>>> {
-        val form = when(val interactionsResult = repository.interactions.get(formName)) {
+        val form = when(val interactionsResult = repository.getInteractions().get(formName)) {
             is Result.Error -> interactionsResult
             is Result.Success -> {
                 // Components from all sections are flattened in section order, so the rows follow

@@ -9,6 +9,6 @@ import com.calberio.repository.maas.data.interaction.InteractionRepository
 internal class SendLoginFormInteractionPostUseCase(private val repository: InteractionRepository) {
 
     suspend operator fun invoke(providerId: String?, body: HashMap<String, Any>?): Result<Unit> {
-        return repository.sendLoginForm(providerId, body)
+        return repository.sendLoginForm(providerId!!, body!!)
     }
 }

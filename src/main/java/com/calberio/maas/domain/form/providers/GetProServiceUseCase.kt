@@ -15,7 +15,7 @@ internal class GetProServiceUseCase(val repository: ProviderRepository) {
     ) : Flow<StoreResponse<Result<Provider>>> {
 
         // Serves cached providers without forcing a refresh; errors pass through unchanged.
-        return repository.providers.stream(StoreRequest.cached(Unit, refresh = false))
+        return repository.getProviders().stream(StoreRequest.cached(Unit, refresh = false))
             .mapData { providers ->
                 when (providers) {
                     is Result.Error -> providers

@@ -12,6 +12,6 @@ internal class GetProviderUseCase(val repository: ProviderRepository) {
     suspend operator fun invoke(
         mspId: String?,
     ) : Result<Provider> {
-        return repository.getProvider(mspId)
+        return repository.getProvider(mspId!!)
     }
 }

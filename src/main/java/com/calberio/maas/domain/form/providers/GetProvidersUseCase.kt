@@ -18,7 +18,7 @@ internal class GetProvidersUseCase(private val repository: ProviderRepository) {
     operator fun invoke(
     ) : Flow<StoreResponse<Result<List<ServiceItem>>>> {
         // Unlike the pro-service lookup, this asks for a refresh on top of the cached providers.
-        return repository.providers.stream(StoreRequest.cached(Unit, refresh = true))
+        return repository.getProviders().stream(StoreRequest.cached(Unit, refresh = true))
             .mapData { providers ->
                 when (providers) {
                     is Result.Error -> providers

@@ -15,7 +15,7 @@ internal class GetRidesharingAdsHeaderUseCase(
   suspend operator fun invoke(): Result<Pair<String, String>> {
     // Collects components from every section in order, so the first date picker across the whole
     // form wins; a failed fetch throws IllegalStateException instead of returning an error.
-    return repository.interactions.get("search-ride-sharing").map {
+    return repository.getInteractions().get("search-ride-sharing").map {
       val allSections = it.sections
       val allComponents = mutableListOf<Interaction.Form.Component>()
       allSections.forEach { section ->

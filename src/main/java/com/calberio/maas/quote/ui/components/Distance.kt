@@ -76,5 +76,5 @@ fun Distance(distance: QuoteElement.Distance, modifier: Modifier = Modifier) {
 
 @[Preview(showBackground = true) Composable]
 fun DistancePreview() {
-    Distance(distance = QuoteElement.Distance(km = 141f))
+    Distance(distance = QuoteElement.Distance(km = 141))
 }

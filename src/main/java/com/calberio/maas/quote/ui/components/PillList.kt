@@ -26,8 +26,8 @@ fun PillListPreview() {
             remember {
                 QuoteElement.PillList(
                     listOf(
-                        QuoteElement.Pill("Mon premier", "1", null),
-                        QuoteElement.Pill("Mon second", "2", null),
+                        QuoteElement.Pill("Mon premier"),
+                        QuoteElement.Pill("Mon second"),
                     )
                 )
             }

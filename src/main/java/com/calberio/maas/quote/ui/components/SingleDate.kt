@@ -35,7 +35,7 @@ fun SingleDate(date: QuoteElement.SingleDate, modifier: Modifier = Modifier) {
         // as other date elements.
         InlineDate(
             date = date.date,
-            id = com.calberio.maas.R.string.maas_date_range_at
+            pattern = com.calberio.maas.R.string.maas_date_range_at
         )
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package com.calberio.repository.maas.data.bookings
 
 import androidx.paging.Pager

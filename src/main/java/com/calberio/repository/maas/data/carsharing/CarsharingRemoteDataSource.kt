@@ -17,7 +17,7 @@ class CarsharingRemoteDataSource(
     private val service: MaasService
 ) {
 
-    suspend fun getCarsharingStations(
+    internal suspend fun getCarsharingStations(
         latitude: Double,
         longitude: Double,
         startDate: String,
@@ -25,7 +25,7 @@ class CarsharingRemoteDataSource(
     ): Result<CarsharingStationSearchResponse> {
         val response = service.carsharingStationsSearch(
             appNetwork.getId(),
-            request = CarSharingSearchRequest(
+            parameter = CarSharingSearchRequest(
                 endDate = endDate,
                 location = CarSharingSearchRequest.LocationRequest("ADDRESS|$latitude,$longitude"),
                 startDate = startDate

@@ -49,9 +49,9 @@ class InteractionRemoteDataSource(private val appNetwork: AppNetworkManager, pri
                 // that into parseError on the same response instead of letting it escape.
                 com.calberio.core.utilities.result.Result.Success(body()!!)
             } catch (ex: Throwable) {
-                parseError(this)
+                parseError()
             }
-            else -> parseError(this)
+            else -> parseError()
         }
     }
 
@@ -78,9 +78,9 @@ class InteractionRemoteDataSource(private val appNetwork: AppNetworkManager, pri
                 // caught and routed to parseError.
                 com.calberio.core.utilities.result.Result.Success(body()!!.vehicles)
             } catch (ex: Throwable) {
-                parseError(this)
+                parseError()
             }
-            else -> parseError(this)
+            else -> parseError()
         }
     }
 
@@ -106,9 +106,9 @@ class InteractionRemoteDataSource(private val appNetwork: AppNetworkManager, pri
                 // in the other success branches.
                 com.calberio.core.utilities.result.Result.Success(body()!!.ridesharingAds)
             } catch (ex: Throwable) {
-                parseError(this)
+                parseError()
             }
-            else -> parseError(this)
+            else -> parseError()
         }
     }
 
@@ -133,9 +133,9 @@ class InteractionRemoteDataSource(private val appNetwork: AppNetworkManager, pri
             isSuccessful -> try {
                 com.calberio.core.utilities.result.Result.Success(body()!!)
             } catch (ex: Throwable) {
-                parseError(this)
+                parseError()
             }
-            else -> parseError(this)
+            else -> parseError()
         }
     }
 
@@ -163,9 +163,9 @@ class InteractionRemoteDataSource(private val appNetwork: AppNetworkManager, pri
             isSuccessful -> try {
                 com.calberio.core.utilities.result.Result.Success(body()!!)
             } catch (ex: Throwable) {
-                parseError(this)
+                parseError()
             }
-            else -> parseError(this)
+            else -> parseError()
         }
     }
 
@@ -195,7 +195,7 @@ class InteractionRemoteDataSource(private val appNetwork: AppNetworkManager, pri
             // Any 2xx reply counts as success and the body is never read, so an empty or
             // unexpected body cannot fail here.
             isSuccessful -> com.calberio.core.utilities.result.Result.Success(Unit)
-            else -> parseError(this)
+            else -> parseError()
         }
     }
 

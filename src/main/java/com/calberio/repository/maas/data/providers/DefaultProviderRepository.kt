@@ -31,7 +31,7 @@ class DefaultProviderRepository(private val remote: ProviderRemoteDataSource) :
      * itself does not throw.
      */
     private val providers: Store<Unit, Result<Providers>> =
-        StoreBuilder.from(fetcher = Fetcher.of {
+        StoreBuilder.from(fetcher = Fetcher.of { _: Unit ->
             when (val result = remote.getProviders()) {
                 is Error -> result
                 is Success ->  try { Success(data = result.data.toProviders()) } catch (e: Exception) { Error(e) }
@@ -43,7 +43,7 @@ class DefaultProviderRepository(private val remote: ProviderRemoteDataSource) :
      * under its own Unit key.
      */
     private val providersHighlight: Store<Unit, Result<Providers>> =
-        StoreBuilder.from(fetcher = Fetcher.of {
+        StoreBuilder.from(fetcher = Fetcher.of { _: Unit ->
             when (val result = remote.getProvidersHighlight()) {
                 is Error -> result
                 is Success ->  try { Success(data = result.data.toProviders()) } catch (e: Exception) { Error(e) }
@@ -66,7 +66,7 @@ class DefaultProviderRepository(private val remote: ProviderRemoteDataSource) :
                 } catch (e: Exception) {
                     // The raw response is logged with the exception so the skipped entry can be
                     // found later.
-                    Timber.parser<ProviderResponse>(it, e)
+                    Timber.parser<ProviderResponse>(e, it)
                     null
                 }
             })
@@ -122,7 +122,7 @@ class DefaultProviderRepository(private val remote: ProviderRemoteDataSource) :
      *
      * @param providerLoginState the state of the login asked
      */
-    override fun setLoginToProviderState(providerLoginState: LoginToProviderState) {
+    override fun setLoginToProviderState(providerLoginState: LoginToProviderState?) {
         // Replaces any earlier state outright; the stored object is shared, so later changes to
         // its var flags are seen by getLoginToProviderState.
         loginToProviderState = providerLoginState

@@ -66,7 +66,7 @@ interface ProviderRepository {
      *
      * @param providerLoginState the state of the login asked
      */
-    fun setLoginToProviderState(providerLoginState: LoginToProviderState)
+    fun setLoginToProviderState(providerLoginState: LoginToProviderState?)
 
     /**
      * Gets the state of the login to the provider

@@ -28,13 +28,13 @@ internal object `ComposableSingletons$DateInputKt` {
         // The bare 3 is accepted only because it sits in the sixth parameter's position; moving it
         // breaks the call.
         DateInput(
-            currentDate = Date(),
-            dates = persistentListOf(Date(), Date()),
+            selectedDate = Date(),
+            allDates = persistentListOf(Date(), Date()),
             fragmentManager = PreviewFragmentManager,
-            onInputCleared = {},
-            onInputSelected = {},
+            onAddDate = {},
+            onDeleteDate = {},
             3,
-            onMonthChanged = { _, _ -> },
+            onEditDate = { _, _ -> },
         )
     }) as Function2<Composer, Int, Unit>
 }

@@ -27,13 +27,13 @@ internal object `ComposableSingletons$DateTimeInputKt` {
         // The two equal Date() entries give the preview a non-empty list, and the unnamed 3 must
         // stay in the sixth position.
         DateTimeInput(
-            currentDateTime = Date(),
-            dateTimes = persistentListOf(Date(), Date()),
+            selectedDate = Date(),
+            allDates = persistentListOf(Date(), Date()),
             fragmentManager = PreviewFragmentManager,
-            onInputCleared = {},
-            onInputSelected = {},
+            onAddDate = {},
+            onDeleteDate = {},
             3,
-            onMonthChanged = { _, _ -> },
+            onEditDate = { _, _ -> },
         )
     }) as Function2<Composer, Int, Unit>
 }

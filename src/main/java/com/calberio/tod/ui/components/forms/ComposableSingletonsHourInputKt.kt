@@ -19,8 +19,8 @@ internal object `ComposableSingletons$HourInputKt` {
         // nothing.
         HourInput(
             fragmentManager = PreviewFragmentManager,
-            currentTimeInMillisUtc = Date(),
-            onInputSelected = {},
+            time = Date(),
+            onDateSelected = {},
         )
     }) as Function2<Composer, Int, Unit>
 }

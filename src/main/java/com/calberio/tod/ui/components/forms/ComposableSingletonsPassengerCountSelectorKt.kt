@@ -12,9 +12,9 @@ internal object `ComposableSingletons$PassengerCountSelectorKt` {
     internal val lambda_1: Function2<Composer, Int, Unit> = composableLambdaInstance(1415113729, false, @Composable {
         // A count of 0 against a maximum of 2 shows the lowest value with room to increase.
         PassengerCountSelector(
-            passengerCount = 0,
-            maxPassengers = 2,
-            onPassengerCountSelected = {},
+            passengers = 0,
+            max = 2,
+            onQuantityUpdate = {},
         )
     }) as Function2<Composer, Int, Unit>
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.calberio.tod.ui.components.forms
 
 import android.os.Parcel
@@ -18,7 +20,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -43,7 +45,6 @@ import com.`is`.android.sharedextensions.weekDayMonth
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
-import org.mockito.kotlin.mock
 import java.util.Date
 
 /**
@@ -94,7 +95,7 @@ fun DateInput(
                 )
                 Text(
                     modifier = Modifier.weight(1f),
-                    text = weekDayMonth(selectedDate),
+                    text = selectedDate.weekDayMonth(),
                     style = MaterialTheme.typography.body2,
                     fontWeight = FontWeight.Bold
                 )
@@ -102,7 +103,7 @@ fun DateInput(
                     Box(
                         modifier = Modifier.clickable(
                             interactionSource = remember { MutableInteractionSource() },
-                            indication = rememberRipple(bounded = false),
+                            indication = ripple(bounded = false),
                             role = Role.Button,
                         ) {
                             onDeleteDate(selectedDate)
@@ -199,7 +200,7 @@ private fun DateInputPreview() {
         DateInput(
             selectedDate = selectedDate,
             allDates = allDates,
-            fragmentManager = mock(),
+            fragmentManager = PreviewFragmentManager,
             onAddDate = { newDate ->
                 allDates = (allDates + newDate).toImmutableList()
                 selectedDate = newDate

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.calberio.tod.ui.components.forms
 
 import android.content.Context
@@ -20,7 +22,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -121,7 +123,7 @@ fun DateTimeInput(
                     val interactionSource = remember { MutableInteractionSource() }
                     // The unbounded ripple spreads around the small icon instead of being clipped
                     // to its box.
-                    val indication = rememberRipple(bounded = false)
+                    val indication = ripple(bounded = false)
                     // This nested clickable takes the tap, so deleting does not also open the
                     // picker on the surrounding Surface.
                     Box(
@@ -210,7 +212,7 @@ private fun showDateTimePicker(
         fragmentManager,
         selectedDate,
         constraints.toList(),
-        onDateTimeSelected
+        { it?.let(onDateTimeSelected) }
     )
 }
 

@@ -48,9 +48,9 @@ fun HourInput(
         contentPadding = PaddingValues(0.dp),
         onClick = {
             context.showTimePicker(
-                supportFragmentManager = fragmentManager,
-                time = time,
-                onDateSelected = onDateSelected
+                fragmentManager = fragmentManager,
+                selectedTime = time,
+                onTimeSelected = onDateSelected
             )
         },
         modifier = modifier.defaultMinSize(minHeight = 56.dp),

@@ -48,12 +48,12 @@ fun PassengerCountSelector(
             // passengers - 1 and the shown value changes once the caller passes the new count
             // back. The lower bound is fixed at one passenger.
             QuantitySelectorItem(
-                initialQuantity = passengers,
-                minQuantity = 1,
-                maxQuantity = max,
-                onQuantityIncremented = remember(onQuantityUpdate, passengers) { { onQuantityUpdate(passengers + 1) } },
-                onQuantityDecremented = remember(onQuantityUpdate, passengers) { { onQuantityUpdate(passengers - 1) } },
-                iconSize = 22.dp
+                quantity = passengers,
+                min = 1,
+                max = max,
+                onQuantityMore = remember(onQuantityUpdate, passengers) { { onQuantityUpdate(passengers + 1) } },
+                onQuantityLess = remember(onQuantityUpdate, passengers) { { onQuantityUpdate(passengers - 1) } },
+                buttonSize = 22.dp
             )
         }
     }

@@ -18,7 +18,7 @@ object `ComposableSingletons$TodQuoteItemKt` {
     // layout, not real trip values.
     TodQuoteItem(
         TodTripQuote.BaseQuote(Date(), null, true, false, "", "", Date(), Date(), 1L, 1L, "pickup", "dropOff"),
-        isSelected = false, onClickHereBtn = {}
+        showChecked = false, onClick = {}
     )
   }) as Function2<Composer, Int, Unit>
 }

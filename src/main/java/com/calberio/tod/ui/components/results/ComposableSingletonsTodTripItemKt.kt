@@ -38,9 +38,9 @@ object `ComposableSingletons$TodTripItemKt` {
         // callbacks are no-ops.
         TodTripItem(
           quote = TodTripQuote.BaseQuote(Date(), null, true, false, "", "", Date(), Date(), 1L, 1L, "pickup", "dropOff"),
-          onQuoteClick = {},
-          isLoading = false,
-          onSeeAlternativesClick = {},
+          onSelectQuote = {},
+          showChecked = false,
+          onShowAlternatives = {},
         )
       }
   ) as Function2<Composer, Int, Unit>

@@ -63,10 +63,10 @@ fun TodTripItem(
                 .padding(top = 16.dp)
                 .fillMaxWidth(),
             showChecked = showChecked,
-            showTime = showChecked,
+            clickEnabled = showChecked,
             null,
             zone = zone,
-            onSelectQuote = onSelectQuote
+            onClick = onSelectQuote
         )
         // The button needs both a BaseQuote and showAlternatives. The type check also smart-casts
         // quote, so it can be passed to onShowAlternatives, which only takes a BaseQuote.

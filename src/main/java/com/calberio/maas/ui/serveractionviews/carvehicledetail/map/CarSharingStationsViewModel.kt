@@ -49,10 +49,10 @@ public class CarSharingStationsViewModel(
   private val carStationId: String?,
   internal val poi: Poi?,
   private val callContext: String?,
-  private val getCarStationSearchForm: GetCarSharingStationsSearchFormUseCase,
-  private val getCarStationsWithVehicles: GetCarSharingStationsUseCase,
+  internal val getCarStationSearchForm: GetCarSharingStationsSearchFormUseCase,
+  internal val getCarStationsWithVehicles: GetCarSharingStationsUseCase,
   private val selectCarSharingStation: SelectCarSharingStationUseCase,
-  private val mapDelegate: MapKitViewModelDelegate,
+  internal val mapDelegate: MapKitViewModelDelegate,
   val sdkTagManager: SDKTagManager,
   private val context: Context,
 ) : ViewModel(), OnMapReadyCallback, IMapKitViewModelDelegate by mapDelegate {
@@ -70,14 +70,14 @@ public class CarSharingStationsViewModel(
   private var isDateTimeSet = false
   private var vehicleClickedId: String? = null
 
-  private var _state = MutableStateFlow(
+  internal var _state = MutableStateFlow(
     VehiclesViewState(
       isLoading = true,
     ),
   )
   public val state: StateFlow<VehiclesViewState> get() = _state
 
-  private var _bottomSheetState = MutableStateFlow(
+  internal var _bottomSheetState = MutableStateFlow(
     BottomSheetViewState(),
   )
   public val bottomSheetState: StateFlow<BottomSheetViewState> get() = _bottomSheetState
@@ -235,7 +235,7 @@ public class CarSharingStationsViewModel(
    * Opens the vehicle picked before dates were chosen, or reports it unavailable for the new
    * dates. The pending id is cleared in every case, so a click is handled at most once.
    */
-  private fun handleClickedVehicle(station: CarSharingStation) {
+  internal fun handleClickedVehicle(station: CarSharingStation) {
     if (isDateTimeSet && vehicleClickedId != null) {
       val clickedVehicle = station.vehicles.firstOrNull { it.id == vehicleClickedId }
       if (clickedVehicle != null) {
@@ -406,7 +406,7 @@ public class CarSharingStationsViewModel(
     setOnCameraMoveStartedListener(onCameraMoveStarted)
   }
 
-  private fun changeMarkerSize(marker: Marker, isReduced: Boolean) {
+  internal fun changeMarkerSize(marker: Marker, isReduced: Boolean) {
     mapDelegate.animateMarkerItemSize(
       iconSize = mapDelegate.context.dp2px(markerSize),
       brand = (marker.tag as CarSharingStation).brand,
@@ -430,7 +430,7 @@ public class CarSharingStationsViewModel(
     _searchBarState.value = SearchBarState(poiName = pickedPoi.name)
   }
 
-  private fun selectStation(item: CarSharingStation) {
+  internal fun selectStation(item: CarSharingStation) {
     selectedStationId = item.id
     selectCarSharingStation(item)
     _state.value = VehiclesViewState(
@@ -447,7 +447,7 @@ public class CarSharingStationsViewModel(
     }
   }
 
-  private fun addMarker(item: CarSharingStation): Marker? {
+  internal fun addMarker(item: CarSharingStation): Marker? {
     return mapDelegate.map?.addMarker(
       MarkerOptions().apply {
         position(item.latLng)
