@@ -1,9 +1,9 @@
 #!/usr/bin/env python3
 """fixpoint.py [--release]: developer tool. Compiles the app (mvn -o -pl app compile, with android-deps
 installed) and adds to pending.txt each first-commit file that fails, with its first error as the reason,
-until the rest compiles. With --release, first takes out of pending.txt every file, so that it finds anew
+until the rest compiles, each round from empty classes. With --release, first takes out of pending.txt every file, so that it finds anew
 which files compile. Run from the project root."""
-import os, re, subprocess, sys
+import os, re, shutil, subprocess, sys
 
 def read():
     lines = [l.rstrip("\n") for l in open("pending.txt")] if os.path.exists("pending.txt") else []
@@ -12,6 +12,7 @@ def read():
 pending = {} if "--release" in sys.argv else read()
 while True:
     open("pending.txt", "w").write("".join(v + "\n" for k, v in sorted(pending.items())))
+    shutil.rmtree("app/target/classes", ignore_errors=True)  # kotlinc would keep classes of earlier rounds
     r = subprocess.run([os.environ.get("MVN", "mvn"), "-B", "-o", "-pl", "app", "compile", "-Dkotlin.compiler.daemon=false"],
                        capture_output=True, text=True)
     out = r.stdout + r.stderr
