@@ -13,6 +13,7 @@ import com.calberio.repository.core.data.fcm.FCMTokenRepository
 import com.calberio.repository.core.data.fcm.FCMTokenService
 import com.calberio.repository.core.data.network.toAppNetwork
 import com.calberio.repository.core.data.transport.TransportDatabase
+import com.calberio.repository.core.data.transport.disruptions.DisruptionRepository
 import com.calberio.repository.core.data.transport.trippreferences.DefaultTripPreferences
 import com.calberio.repository.core.data.transport.trippreferences.TripPreferences
 import com.calberio.repository.core.data.transport.vehiclemonitoring.VehicleMonitoringRepository
@@ -93,11 +94,12 @@ val networkConfigurationModule = module {
     }
 }
 
-/** The local transport data (trip settings, followed line) and the device's push token endpoint. */
+/** The local transport data (trip settings, followed line, seen disruptions), the disruption boards and the device's push token endpoint. */
 val transportDataModule = module {
     single { TransportDatabase.create(androidContext()) }
     single<TripPreferences> { DefaultTripPreferences(get<TransportDatabase>().tripPlannerDao()) }
     single { VehicleMonitoringRepository() }
+    single { DisruptionRepository(get(), get(), get<TransportDatabase>().disruptionDao()) }
     single<FCMTokenRepository> {
         val service: FCMTokenService = Retrofit.Builder()
             .baseUrl(get<BaseUrlString.User>().url)

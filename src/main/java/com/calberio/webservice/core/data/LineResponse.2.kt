@@ -27,11 +27,11 @@ fun LineResponse.toLine(stopPointId: String? = null): Line {
         imageTimestamp = imageTimestamp,
         imageName = imageName,
         mode = Modes.fromEnumNullable(mode).require(),
-        backgroundColor = color ?: "#000000",
-        foregroundColor = textColor,
-        directionalActionTypes = scheduleSearchModes,
-        directionalActionType = scheduleSearchMode,
-        favoriteActionTypes = favoriteModes,
+        color = color ?: "#000000",
+        textColor = textColor,
+        scheduleSearchModes = scheduleSearchModes,
+        scheduleSearchMode = scheduleSearchMode,
+        favoriteModes = favoriteModes,
         codes = codes.map {
             try {
                 Code(it.type.require(), it.value.require())
@@ -41,9 +41,9 @@ fun LineResponse.toLine(stopPointId: String? = null): Line {
             }
         }.filterNotNull(),
         hasTwitter = hasTwitter ?: false,
-        xLineData = runCatching { XLineInfos(xUrl = xUrl.require(), xAccount = xAccount.require()) }.getOrNull(),
+        xLineInfos = runCatching { XLineInfos(xUrl = xUrl.require(), xAccount = xAccount.require()) }.getOrNull(),
         hasVehicleMonitoring = hasVehicleMonitoring ?: false,
-        disruption = disruptions?.toDisruption(),
+        disruptions = disruptions?.toDisruption(),
         commercialMode = commercialMode?.toCommercialMode(),
         directions = directions.orEmpty().map {
             try {
@@ -219,42 +219,29 @@ fun DisruptionGroup.toDisruptionGroup(): com.calberio.model.core.data.transport.
 fun StopPointMinimalResponse.toStopPointMinimal() =
     Line.StopPointMinimal(
         direction = Direction.DirectionType.valueOfOrNull(direction).require(),
-        id = stopPointsId.require()
+        stopPointId = stopPointsId.require()
     )
 
 fun ClusteredLineStopPointResponse.toLineStopPoint(): Place.ClusteredLineStopPoint {
     val firstStopPoint = lineStopPoints.first().stopPoint.require()
-    val localActions = actions.takeIf { it.isNotEmpty() } ?: firstStopPoint.actions
+    val localActions = actions.takeIf { it.isNotEmpty() } ?: firstStopPoint.actions.orEmpty()
 
     return Place.ClusteredLineStopPoint(
         id = firstStopPoint.id.require(),
-        gisTypeId = firstStopPoint.gisTypeId,
-        coordinate = LatLng(lat.require(), lon.require()),
+        latLng = LatLng(lat.require(), lon.require()),
         distance = distance,
         name = firstStopPoint.name.require(),
-        actions = localActions.toPlaceTypeAction(
+        typeActions = localActions.toPlaceTypeAction(
             firstStopPoint.id,
             null,
             operatorId = firstStopPoint.operatorId,
             poi = Poi(
-                name = firstStopPoint.name,
-                coordinate = LatLng(lat.require(), lon.require()),
-                privateCode = firstStopPoint.gisTypeId ?: firstStopPoint.id,
+                name = firstStopPoint.name.orEmpty(),
+                latLng = LatLng(lat.require(), lon.require()),
+                id = firstStopPoint.gisTypeId ?: firstStopPoint.id.require(),
             )
         ),
-        operatorId = operatorId,
+        brandId = operatorId,
         mode = Modes.fromEnumNullable(lineStopPoints.first().line.require().mode.require()).require(),
-        lineStopPoints = lineStopPoints.map {
-            try {
-                Place.ClusteredLineStopPoint.LineStopPoint(
-                    line = it.line.require().toLine(),
-                    stopPoint = it.stopPoint.require().toStopPoint(),
-                )
-            } catch (e: Exception) {
-                Timber.parser(LineStopPointResponse::class.simpleName ?: "Unknown", it, Exception(e))
-                null
-            }
-        }.filterNotNull(),
-        singleStopPoint = firstStopPoint.toStopPoint()
     )
 }

@@ -3,7 +3,6 @@ package com.calberio.webservice.core.data
 import com.calberio.maps.model.LatLng
 import com.calberio.model.core.data.place.Place
 import com.calberio.model.core.data.place.Poi
-import com.calberio.model.core.data.transport.Code
 import com.calberio.model.core.data.transport.Modes
 import com.calberio.webservice.actions.data.toPlaceTypeAction
 
@@ -16,21 +15,19 @@ fun StopPointResponse.toStopPoint(): Place.StopPoint = this.let {
     // "ADDRESS"; codes and lines missing fields are dropped one by one.
     Place.StopPoint(
         id = it.id!!,
-        gisTypeId = gisTypeId,
-        coordinates = LatLng(
+        latLng = LatLng(
             latitude = it.lat!!,
             longitude = it.lon!!
         ),
         distance = it.distance,
         name = it.name ?: "",
-        type = (it.actions?.takeIf(List<*>::isNotEmpty) ?: it.stopArea?.actions.orEmpty()).toPlaceTypeAction(
+        typeActions = (it.actions?.takeIf(List<*>::isNotEmpty) ?: it.stopArea?.actions.orEmpty()).toPlaceTypeAction(
             stopId = it.id,
-            null,
             operatorId = it.operatorId,
             poi = Poi(
                 id = gisTypeId ?: it.id,
                 name = it.name ?: "",
-                coordinates = LatLng(
+                latLng = LatLng(
                     latitude = it.lat,
                     longitude = it.lon
                 ),
@@ -38,19 +35,9 @@ fun StopPointResponse.toStopPoint(): Place.StopPoint = this.let {
             )
         ),
         description = it.description,
-        operatorId = it.operatorId,
-        mode = it.modes.firstOrNull()?.let { mode -> Modes.fromEnumNullable(mode) },
-        iconName = it.commercialModes.firstOrNull()?.toCommercialMode()?.iconName(),
-        cityName = city,
-        fullAddress = address,
-        codes = it.codes.mapNotNull { code -> code.catching { Code(code.type!!, code.value!!) } },
-        area = it.stopArea?.toStopArea(),
-        audioInformation = audioInformation,
-        visualInformation = visualInformation,
-        hasElevator = haselevator,
-        wheelchairBoarding = wheelchairBoarding,
-        extId = extid,
-        stopType = it.type,
-        lines = it.lines.mapNotNull { lineResponse -> lineResponse.catching { lineResponse.toLine() } }
+        brandId = it.operatorId,
+        modes = it.modes.firstOrNull()?.let { mode -> Modes.fromEnumNullable(mode) },
+        city = city,
+        stopAreaId = it.stopArea?.id,
     )
 }

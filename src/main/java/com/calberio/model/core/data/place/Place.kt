@@ -87,6 +87,7 @@ sealed class Place {
         override val description: String? = null,
         val gisTypeId: String? = null,
         val modes: List<Modes> = emptyList(),
+        val lines: List<com.calberio.model.core.data.transport.Line> = emptyList(),
     ) : Place()
 
     data class FreeFloatingVehicle(

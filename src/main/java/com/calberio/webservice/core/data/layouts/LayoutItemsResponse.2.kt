@@ -33,7 +33,7 @@ fun LayoutItemsResponse.toLayoutModels(
     context: Context,
     rocketMapping: (() -> RocketItem)? = null,
 ): LayoutItems = LayoutItems(
-    homePanel = homePanel.mapNotNull {
+    homePanels = homePanel.mapNotNull {
         try {
             HomePanels.valueOf(it)
         } catch (e: Exception) {
@@ -41,7 +41,7 @@ fun LayoutItemsResponse.toLayoutModels(
             null
         }
     },
-    widgets = (
+    homeWidgets = (
         // Without explicit widgets, live widgets and standard widgets are derived from the home panels
         homeWidgets ?: HomeWidgetsResponse(
             liveWidgets = homePanel.filter { it in listOf(HomePanels.ONGOING_TRIPS.name, HomePanels.INCOMING_TRIPS.name, HomePanels.ETICKET_IN_USE.name) }
@@ -52,11 +52,11 @@ fun LayoutItemsResponse.toLayoutModels(
                 },
         )
         ).toHomeWidgetsModel(),
-    proximityConfig = proximities.mapNotNull {
+    proximityFilters = proximities.mapNotNull {
         try {
             ProximityFilters(
                 category = ProximityFilters.Category.valueOf(it.category!!),
-                items = it.types.mapNotNull { proximityItem ->
+                types = it.types.mapNotNull { proximityItem ->
                     try {
                         proximityItem.toProximityType(it.modes)
                     } catch (e: Exception) {
@@ -70,7 +70,7 @@ fun LayoutItemsResponse.toLayoutModels(
             null
         }
     },
-    modesList = modes.mapNotNull { modesKey ->
+    routeSettings = modes.mapNotNull { modesKey ->
         try {
             Modes.fromEnumNullable(modesKey)
         } catch (e: Exception) {
@@ -78,7 +78,7 @@ fun LayoutItemsResponse.toLayoutModels(
             null
         }
     },
-    itineraryConfig = itineraryResultLayoutTabModes.mapNotNull { layoutTabModes ->
+    routeTabs = itineraryResultLayoutTabModes.mapNotNull { layoutTabModes ->
         try {
             RouteTabs(
                 itinerary = RouteTabs.Itinerary.valueOf(layoutTabModes.tabName!!),
@@ -96,7 +96,7 @@ fun LayoutItemsResponse.toLayoutModels(
             null
         }
     },
-    scheduleConfig = scheduleTabs.orEmpty()
+    schedulesTabs = scheduleTabs.orEmpty()
         .mapNotNull { tabConfig ->
             try {
                 tabConfig.toTabConfig(context)
@@ -124,10 +124,10 @@ fun LayoutItemsResponse.toLayoutModels(
     appShortcuts = appShortcuts?.let { appShortcuts ->
         (appShortcuts.mapNotNull { it.toAppShortcut() }).some() ?: none()
     } ?: none(),
-    boardConfig = boardConfiguration.mapNotNull { itemResponse ->
+    boardConfiguration = boardConfiguration.mapNotNull { itemResponse ->
         try {
             BoardConfiguration(
-                configuredModes = itemResponse.modes.mapNotNull { mode ->
+                modes = itemResponse.modes.mapNotNull { mode ->
                     try {
                         BoardMode(Modes.fromEnumNullable(mode)!!, itemResponse.labelKey)
                     } catch (e: Exception) {
@@ -141,8 +141,8 @@ fun LayoutItemsResponse.toLayoutModels(
                             with(groupResponse) {
                                 if (groupedBy?.type == "COMMERCIAL_MODE") {
                                     Group(
-                                        position = index,
-                                        headerKey = headerKey,
+                                        id = index,
+                                        header = headerKey,
                                         groupedBy = GroupedBy.CommercialMode(commercialModes = groupedBy.commercialModes),
                                     )
                                 } else {
@@ -161,14 +161,14 @@ fun LayoutItemsResponse.toLayoutModels(
             null
         }
     },
-    schedulesLinesFilters = scheduleLinesFilters ?: emptyList(),
-    preferCityPlaces = useSectionsInPlacesSearch,
-    displayTabs = displayTab,
-    modesv2 = modes,
+    scheduleLinesFilters = scheduleLinesFilters ?: emptyList(),
+    useSectionsInPlacesSearch = useSectionsInPlacesSearch,
+    displayTab = displayTab,
+    modes = modes,
 )
 
 fun LayoutItemsResponse.HomeWidgetsResponse.toHomeWidgetsModel() = LayoutItems.HomeWidgets(
-    liveWidgets = liveWidgets.mapNotNull { item ->
+    live = liveWidgets.mapNotNull { item ->
         try {
             LayoutItems.HomeWidgets.Live(
                 type = HomePanelsV2.valueOf(item.type!!),
@@ -178,14 +178,14 @@ fun LayoutItemsResponse.HomeWidgetsResponse.toHomeWidgetsModel() = LayoutItems.H
             null
         }
     },
-    standardWidgets = standardWidgets.mapNotNull { item ->
+    defaults = standardWidgets.mapNotNull { item ->
         try {
             LayoutItems.HomeWidgets.Default(
                 type = HomePanelsV2.valueOf(item.type!!),
-                hasPlaceholder = item.withPlaceHolder ?: false,
-                hasCloseButton = item.withButton ?: false,
-                isRequired = item.required ?: false,
-                isActive = item.activeByDefault ?: true,
+                withPlaceHolder = item.withPlaceHolder ?: false,
+                withButton = item.withButton ?: false,
+                required = item.required ?: false,
+                activeByDefault = item.activeByDefault ?: true,
             )
         } catch (e: Exception) {
             Timber.parser(StandardWidgetsResponse::class.simpleName ?: "Unknown", item, Exception(e))
@@ -195,7 +195,7 @@ fun LayoutItemsResponse.HomeWidgetsResponse.toHomeWidgetsModel() = LayoutItems.H
 )
 
 fun TabConfigItemResponse.toTabConfig(context: Context) = LayoutItems.SchedulesTab(
-    label = labelKey!!,
+    name = labelKey!!,
     modes = modes.mapNotNull { mode ->
         try {
             mode.toModeModel()
@@ -207,8 +207,8 @@ fun TabConfigItemResponse.toTabConfig(context: Context) = LayoutItems.SchedulesT
     groups = groups.mapIndexedNotNull { index, groupResponse ->
         try {
             LayoutItems.SchedulesTab.Group(
-                position = index,
-                headerKey = groupResponse.headerKey!!
+                id = index,
+                header = groupResponse.headerKey!!
                     .translateToLokaliseKey(context),
                 showedItems = groupResponse.showedItems!!,
                 groupedBy = if (groupResponse.groupedBy?.type == "COMMERCIAL_MODE") {
@@ -236,8 +236,8 @@ private fun String.translateToLokaliseKey(context: Context): String {
 fun AppShortcutResponse.toAppShortcut() = runCatching {
     AppShortcut(
         key = key!!,
-        action = action!!.toAction(type = Action.Type.PRIMARY, isAppShortcut = true)!!,
+        action = action!!.toAction(type = Action.Type.PRIMARY, allowIgnoringLabel = true)!!,
     )
 }.onFailure {
-    Timber.parser("AppShortcutResponse", this, it)
+    Timber.parser("AppShortcutResponse", this, Exception(it))
 }.getOrNull()

@@ -19,18 +19,18 @@ fun FreeFloatingVehicleResponse.toFreeFloatingVehicle(): Place.FreeFloatingVehic
     return Place.FreeFloatingVehicle(
         id = id!!,
         gisTypeId = gisTypeId,
-        position = LatLng(lat!!, lon!!),
+        latLng = LatLng(lat!!, lon!!),
         distance = distance,
         name = name.orEmpty(),
-        operatorId = operatorId,
-        actions = actions.toPlaceTypeAction(
+        brandId = operatorId,
+        typeActions = actions.toPlaceTypeAction(
             placeId = id,
             taggingInfo = TaggingInfo(type = type, isFreeFloating = true),
             poi = Poi(
                 name = name ?: address ?: id,
                 address = address,
-                location = LatLng(lat = lat!!, lon = lon!!),
-                locationId = gisTypeId ?: id
+                latLng = LatLng(latitude = lat!!, longitude = lon!!),
+                id = gisTypeId ?: id
             ),
             operatorId = operatorId
         ),

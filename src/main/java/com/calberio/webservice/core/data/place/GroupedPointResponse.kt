@@ -49,18 +49,18 @@ data class GroupedPointResponse(
 fun GroupedPointResponse.toGroupedPoint() = Place.GroupedPoint(
     id = id!!,
     gisTypeId = gisTypeId,
-    position = LatLng(lat = lat!!, lon = lon!!),
+    latLng = LatLng(latitude = lat!!, longitude = lon!!),
     distance = distance,
     name = name!!,
-    actions = actions.toPlaceTypeAction(
+    typeActions = actions.toPlaceTypeAction(
         id,
         placeId = null,
         taggingInfo = TaggingInfo(isFreeFloating = false),
-        poi = Poi(name = name, location = LatLng(lat = lat, lon = lon), locationId = gisTypeId ?: id),
+        poi = Poi(name = name, latLng = LatLng(latitude = lat, longitude = lon), id = gisTypeId ?: id),
         operatorId = operatorId
     ),
     description = description,
-    operatorId = operatorId,
+    brandId = operatorId,
     modes = modes.orEmpty().mapNotNull {
         // Each failing entry is dropped on its own, so one bad value never discards the whole
         // point.

@@ -31,9 +31,9 @@ fun WsSchedulesTimeResponse.toModel(direction: String? = null): StopPointTimeSch
         precision = precision,
         boarding = boarding?.lowercase() == "yes",
         alighting = alighting?.lowercase() == "yes",
-        realTimeStatus = RealTimeStatus.from(realTime!!),
-        majStatus = maj,
-        majDateTime = majIso8601?.toDateFromFormatOrNull("yyyy-MM-dd'T'HH:mm:ssZ"),
+        realTime = RealTimeStatus.from(realTime!!),
+        maj = maj,
+        majIso8601 = majIso8601?.toDateFromFormatOrNull("yyyy-MM-dd'T'HH:mm:ssZ"),
         departureDet = departureDet,
         info = info
     )
@@ -111,9 +111,9 @@ private fun WsSchedulesStopArea.getDirections(): List<LineInformation> {
                     directionType = Direction.DirectionType.valueOf(it.direction?.direction!!),
                     report = it.crowdsourcingReport?.let { report ->
                         CrowdSourcingReport(
-                            congestionRating = report.congestionRating,
-                            realTime = report.realTime,
-                            crowdsourced = report.crowdsourced
+                            congestion = report.congestionRating,
+                            realtime = report.realTime,
+                            crowdSourced = report.crowdsourced
                         )
                     }
                 )
@@ -138,9 +138,9 @@ private fun WsSchedulesStopArea.getDestinations(): List<LineInformation> {
                     type = LineInformation.LineInformationType.DESTINATION,
                     report = it.crowdsourcingReport?.let { report ->
                         CrowdSourcingReport(
-                            congestionRating = report.congestionRating,
-                            realTime = report.realTime,
-                            crowdsourced = report.crowdsourced
+                            congestion = report.congestionRating,
+                            realtime = report.realTime,
+                            crowdSourced = report.crowdsourced
                         )
                     }
                 )
