@@ -1,5 +1,6 @@
 package com.calberio.stubs.backend
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 
@@ -10,8 +11,10 @@ import com.google.gson.JsonParser
  * users of data/base-data/auth/users.json (grant password) and the refresh tokens it issued
  * (grant refresh_token); it refuses anything else with 401 invalid_grant. The device's push token
  * is taken (PUT /User/v1/networks/{id}/users/me/pushtoken, signed-in users only) and kept in
- * [pushTokens]. The network
- * configuration and layouts are plain data files under data/base-data/InstantCore/v3/.
+ * [pushTokens]. The bookable times of a transport-on-demand line are the entries of its
+ * tod/timesheet.json whose day is one of the dates asked and whose points are the ones asked. The
+ * network configuration, layouts, disruption boards, line directions and on-demand zones are plain
+ * data files under data/base-data/InstantCore/v3/.
  */
 object BaseDataStandIn : PartStandIn {
 
@@ -34,6 +37,20 @@ object BaseDataStandIn : PartStandIn {
                 pushTokens[request.headers["authorization"].orEmpty().substringAfter(' ')] = token
                 StandInServer.Response(204)
             }
+        }
+
+        server.route("GET", "/InstantCore/v3/networks/(\\d+)/lines/([^/]+)/tod/timesheet") { request ->
+            val days = request.query["dates"].orEmpty().split(',').filter { it.isNotBlank() }.map { it.take(10) }.toSet()
+            val entries = server.dataFile("base-data", "InstantCore/v3/networks/${request.groups[0]}/lines/${request.groups[1]}/tod/timesheet.json")
+                ?.let { JsonParser.parseString(it.readText()).asJsonArray }
+                ?: return@route server.error(404, "UNKNOWN_LINE")
+            val answer = JsonArray()
+            entries.map { it.asJsonObject }.filter {
+                it["departureAt"].asString.take(10) in days &&
+                    it["pickupPointId"].asString == request.query["pickupPointId"] &&
+                    it["dropOffPointId"].asString == request.query["dropOffPointId"]
+            }.forEach(answer::add)
+            server.json(200, answer.toString())
         }
 
         server.route("POST", "/auth/networks/(\\d+)/token") { request ->

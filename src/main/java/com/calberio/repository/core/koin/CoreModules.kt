@@ -12,6 +12,8 @@ import com.calberio.repository.core.data.fcm.DefaultFCMTokenRepository
 import com.calberio.repository.core.data.fcm.FCMTokenRepository
 import com.calberio.repository.core.data.fcm.FCMTokenService
 import com.calberio.repository.core.data.network.toAppNetwork
+import com.calberio.repository.core.data.line.DefaultLineRepository
+import com.calberio.repository.core.data.line.LineRepository
 import com.calberio.repository.core.data.transport.TransportDatabase
 import com.calberio.repository.core.data.transport.disruptions.DisruptionRepository
 import com.calberio.repository.core.data.transport.trippreferences.DefaultTripPreferences
@@ -94,12 +96,13 @@ val networkConfigurationModule = module {
     }
 }
 
-/** The local transport data (trip settings, followed line, seen disruptions), the disruption boards and the device's push token endpoint. */
+/** The local transport data (trip settings, followed line, seen disruptions), the disruption boards, the lines and the device's push token endpoint. */
 val transportDataModule = module {
     single { TransportDatabase.create(androidContext()) }
     single<TripPreferences> { DefaultTripPreferences(get<TransportDatabase>().tripPlannerDao()) }
     single { VehicleMonitoringRepository() }
     single { DisruptionRepository(get(), get(), get<TransportDatabase>().disruptionDao()) }
+    single<LineRepository> { DefaultLineRepository(get(), get()) }
     single<FCMTokenRepository> {
         val service: FCMTokenService = Retrofit.Builder()
             .baseUrl(get<BaseUrlString.User>().url)
