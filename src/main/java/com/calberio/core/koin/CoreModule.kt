@@ -10,13 +10,14 @@ import com.calberio.core.util.dialog.PaulAlerts
 import com.calberio.core.util.location.locationModule
 import com.`is`.android.helper.TTSHelper
 import com.calberio.maps.koin.mapsModule
+import com.calberio.sdk.result.CoroutinesDispatcherProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /**
  * What every screen needs: the app's default shared preferences, the map provider, the device
  * position, the standard alerts, the holder of a typed verification code, the event bus, the
- * opening of web pages and the speech of the guidance.
+ * opening of web pages, the speech of the guidance and the dispatchers of the coroutines.
  */
 val coreModule = module {
     includes(mapsModule, locationModule)
@@ -26,4 +27,5 @@ val coreModule = module {
     single { AppEventBus() }
     factory { OpenBrowserUseCase() }
     single { TTSHelper(androidContext()) }
+    single { CoroutinesDispatcherProvider() }
 }
