@@ -65,8 +65,9 @@ public class Place implements Serializable {
         return getPosition();
     }
 
-    public LatLng getLatLng() {
-        return getPosition();
+    public com.calberio.maps.model.LatLng getLatLng() {
+        LatLng position = getPosition();
+        return position == null ? null : new com.calberio.maps.model.LatLng(position.latitude, position.longitude);
     }
 
     /** The position, or null when the place has no coordinates. */

@@ -98,8 +98,8 @@ private fun SecondaryActionButtonsPreview() {
     PreviewInstantTheme {
         SecondaryActionsButtons(
             persistentListOf(
-                Action.Custom(id = "action_A", labelRes = R.string.action_check_out),
-                Action.Custom(id = "action_B", labelRes = R.string.action_edit),
+                Action.Custom(id = "action_A", labelRes = com.calberio.core.R.string.action_check_out),
+                Action.Custom(id = "action_B", labelRes = com.calberio.core.R.string.action_edit),
             )
         ) {}
     }

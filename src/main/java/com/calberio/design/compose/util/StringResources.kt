@@ -17,7 +17,7 @@ fun stringResource(res: StringResource) =
         res.stringStr != null -> res.stringStr!!
         res.args != null -> stringResource(
             id = res.stringRes!!,
-            formatArgs = *res.args!!
+            formatArgs = *res.args!!.map { it ?: "null" }.toTypedArray()
         )
         // The count is passed both to pick the plural form and as the single format argument.
         res.value != null -> LocalContext.current.resources.getQuantityString(

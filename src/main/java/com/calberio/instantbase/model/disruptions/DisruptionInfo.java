@@ -19,4 +19,5 @@ public class DisruptionInfo implements Serializable {
     public void setCurrents(List<DisruptionInfoId> currents) { this.currents = currents; }
     public List<DisruptionInfoId> getFutures() { return futures == null ? new ArrayList<>() : futures; }
     public void setFutures(List<DisruptionInfoId> futures) { this.futures = futures; }
+    public boolean containsNoDisruptions() { return getCurrents().isEmpty() && getFutures().isEmpty(); }
 }

@@ -44,6 +44,7 @@ public class Line implements Serializable, Parcelable {
     private List<LineMap> mapFiles;
     private List<LineMap> maps;
     private boolean unknownLine;
+    private int scholar;
 
     public Line() {
     }
@@ -171,4 +172,7 @@ public class Line implements Serializable, Parcelable {
 
     public boolean getUnknownLine() { return unknownLine; }
     public void setUnknownLine(boolean unknownLine) { this.unknownLine = unknownLine; }
+    /** 1 for a school line. */
+    public int getScholar() { return scholar; }
+    public void setScholar(int scholar) { this.scholar = scholar; }
 }

@@ -57,13 +57,12 @@ fun InlineLine(
         val isNoticingPM = false
         ModeAndLine(
             mode = mode,
-            lineColor = lineColor,
-            sName = sName,
-            imageName = imageName,
+            color = lineColor,
+            number = sName,
+            iconName = imageName,
             modifier = Modifier.weight(0.2f),
             disruptionCategory = disruptionCategory,
             disruptionCriticity = disruptionCriticity,
-            isNoticingPM = isNoticingPM,
             commercialMode = commercialMode,
         )
         Spacer(modifier = Modifier.width(12.dp))

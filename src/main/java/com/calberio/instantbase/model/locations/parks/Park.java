@@ -10,6 +10,7 @@ public class Park<T> extends Place {
     public static final int NO_CAPACITY = -1;
 
     protected int capacity = NO_CAPACITY;
+    protected int availableparks = NO_CAPACITY;
     protected boolean covered;
     protected String timemode;
     protected int timetocheck;
@@ -17,6 +18,8 @@ public class Park<T> extends Place {
 
     public int getCapacity() { return capacity; }
     public void setCapacity(int capacity) { this.capacity = capacity; }
+    public int getAvailableparks() { return availableparks; }
+    public void setAvailableparks(int availableparks) { this.availableparks = availableparks; }
     public boolean isCovered() { return covered; }
     public void setCovered(boolean covered) { this.covered = covered; }
     public String getTimemode() { return timemode; }

@@ -2282,6 +2282,20 @@ sealed class Action {
         }
     }
 
+    /** An action that the app makes itself, not the server: [id] names it, [labelRes] is its button text. */
+    data class Custom(
+        val id: String,
+        val labelRes: Int,
+        override val type: Type = Type.SECONDARY,
+        override val enabled: Boolean = true,
+    ) : Action() {
+        override val label: Label
+            get() = Label(null, labelRes)
+
+        override val willLeaveApp: Boolean
+            get() = false
+    }
+
     /** Actions of the Île-de-France Mobilités ticketing. */
     sealed class Idfm : Action() {
 
