@@ -8,18 +8,19 @@ import com.calberio.core.feature.maas.CodeValidationInterface
 import com.calberio.core.feature.maas.DefaultCodeValidation
 import com.calberio.core.util.dialog.PaulAlerts
 import com.calberio.core.util.location.locationModule
+import com.calberio.core.util.map.mapKitViewModelDelegateModule
 import com.`is`.android.helper.TTSHelper
 import com.calberio.maps.koin.mapsModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /**
- * What every screen needs: the app's default shared preferences, the map provider, the device
- * position, the standard alerts, the holder of a typed verification code, the event bus, the
+ * What every screen needs: the app's default shared preferences, the map provider and the map
+ * delegate of the map view models, the device position, the standard alerts, the holder of a typed verification code, the event bus, the
  * opening of web pages and the speech of the guidance.
  */
 val coreModule = module {
-    includes(mapsModule, locationModule)
+    includes(mapsModule, locationModule, mapKitViewModelDelegateModule)
     single<SharedPreferences> { PreferenceManager.getDefaultSharedPreferences(androidContext()) }
     single { PaulAlerts() }
     factory<CodeValidationInterface> { DefaultCodeValidation() }
