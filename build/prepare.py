@@ -187,7 +187,16 @@ def resources():
         if pkg in done:
             continue
         done.add(pkg)
-        write_r(pkg, {k: symbols[k] for k in read_symbols(rtxt) if k in symbols}, src_main)
+        lib = read_symbols(rtxt)
+        kept = {k: symbols[k] for k in lib if k in symbols}
+        # android:lStar is dropped from the styleables (aapt v1 has no such attr); the library code still
+        # reads X_android_lStar (androidx.core's ColorStateListInflaterCompat): alias it to X_lStar
+        for t, name in lib:
+            if t == "styleable" and name.endswith("_android_lStar") and (t, name) not in kept:
+                alias = (t, name[:-len("_android_lStar")] + "_lStar")
+                if alias in kept:
+                    kept[(t, name)] = kept[alias]
+        write_r(pkg, kept, src_main)
     check_ids(symbols)
     tools = os.path.join(TARGET, "test-classes", "com", "android", "tools")
     os.makedirs(tools, exist_ok=True)
