@@ -9,13 +9,13 @@ import com.calberio.model.core.data.type.StringResource
 data class DetailViewInfo(
     @DrawableRes override val iconRes: Int,
     override val colorRes: Int,
-    override val subTitle: StringResource?,
-    override val imageUrl: String?,
+    override val subTitle: StringResource? = null,
+    override val imageUrl: String? = null,
     override val title: String,
-    override val address: String?,
+    override val address: String? = null,
     override val distance: Int,
-    override val description: String?,
-    override val infoBlocks: List<InfoBlock>
+    override val description: String? = null,
+    override val infoBlocks: List<InfoBlock> = emptyList()
 ) : DetailViewInfoDefault {
     /**
      * Sealed so that code switching over block kinds with `when` must handle every subtype.

@@ -137,7 +137,7 @@ object DataBindingAdapters {
 
     @JvmStatic
     @BindingAdapter(value = ["text", "textSeparator"], requireAll = false)
-    fun bindText(view: TextView, stringIds: Collection<@StringRes Int>, separator: CharSequence = ", ") {
+    fun bindText(view: TextView, stringIds: Collection<Int>, separator: CharSequence = ", ") {
         view.text = stringIds.joinToString(separator) { view.context.getString(it) }
     }
 

@@ -35,24 +35,24 @@ data class GroupedPoint(
      * With no modes, or no drawable for the first mode, the RER icon is used.
      */
     override val iconRes: Int
-        get() = getDrawable(modes.firstOrNull()) ?: R.drawable.ic_mode_rer
+        get() = modes.firstOrNull().getDrawable() ?: R.drawable.ic_mode_rer
 
     /**
      * Only the first mode decides the colour; black when modes is empty.
      */
     override val colorRes: Int
-        get() = getColorRes(modes.firstOrNull(), com.calberio.design.R.color.black)
+        get() = modes.firstOrNull().getColorRes(com.calberio.design.R.color.black)
 
     /**
      * Builds a new instance on every read.
      */
-    override val detailInfo: DetailViewInfo?
-        get() = DetailViewInfo(
-            type = iconRes,
-            color = colorRes,
-            operatorImage = brand?.logoUrl,
+    override fun getDetailInfo(): DetailViewInfo =
+        DetailViewInfo(
+            iconRes = iconRes,
+            colorRes = colorRes,
+            imageUrl = brand?.logoUrl,
             title = name,
-            distanceMeters = distance,
+            distance = distance,
             description = description
         )
 

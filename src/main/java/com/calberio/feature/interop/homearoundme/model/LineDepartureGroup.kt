@@ -7,7 +7,7 @@ import com.calberio.model.core.data.transport.CrowdSourcingReport
 /**
  * Data class representing a group of departures for the same line and direction at a stop point
  */
-internal data class LineDepartureGroup(
+data class LineDepartureGroup(
     val lineId: String,
     val lineDirectionDisplay: String,
     val lineDirection: String?,

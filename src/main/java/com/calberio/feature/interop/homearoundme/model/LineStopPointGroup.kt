@@ -5,7 +5,7 @@ import com.calberio.model.core.data.place.Place
 /**
  * Data class representing a line and stop point association
  */
-internal data class LineStopPointGroup(
+data class LineStopPointGroup(
     val line: Transport.Line,
     val stopPoint: Place.StopPoint
 )

@@ -54,17 +54,17 @@ data class PointOfInterest(
         get() = subCategory.id
 
 
-    override val detailInfo
-        get() = DetailViewInfo(
-            icon = iconRes,
-            iconBackgroundColor = colorRes,
-            category = subCategory.label?.let { StringResource(it) } ?: StringResource(R.string.poi_places),
+    override fun getDetailInfo()
+        = DetailViewInfo(
+            iconRes = iconRes,
+            colorRes = colorRes,
+            subTitle = subCategory.label?.let { StringResource(it) } ?: StringResource(R.string.poi_places),
             imageUrl = brand?.logoUrl,
-            name = name,
-            description = getAddress(),
+            title = name,
+            address = getAddress(),
             distance = distance,
-            networkName = description,
-            infoBlock = infoBlock
+            description = description,
+            infoBlocks = infoBlock
         )
 
     /**
@@ -74,17 +74,17 @@ data class PointOfInterest(
     private val infoBlock
         get() = buildList<DetailViewInfo.InfoBlock.Default> {
             station?.let {
-                add(DetailViewInfo.InfoBlock.Default(key = StringResource(R.string.point_of_interest_stations),
+                add(DetailViewInfo.InfoBlock.Default(title = StringResource(R.string.point_of_interest_stations),
                     value = StringResource(text = it)))
             }
 
             lines?.let {
-                add(DetailViewInfo.InfoBlock.Default(key = StringResource(R.string.point_of_interest_lines),
+                add(DetailViewInfo.InfoBlock.Default(title = StringResource(R.string.point_of_interest_lines),
                     value = StringResource(text = it)))
             }
 
             joSites?.let {
-                add(DetailViewInfo.InfoBlock.Default(key = StringResource(R.string.point_of_interest_jo_sites),
+                add(DetailViewInfo.InfoBlock.Default(title = StringResource(R.string.point_of_interest_jo_sites),
                     value = StringResource(text = it)))
             }
         }

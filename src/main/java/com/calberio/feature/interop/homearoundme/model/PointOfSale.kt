@@ -44,7 +44,7 @@ data class PointOfSale(
             this.name,
             this.address,
             this.distance,
-            detailDescription = this.info ?: this.description,
+            description = this.info ?: this.description,
             emptyList()
         )
     }

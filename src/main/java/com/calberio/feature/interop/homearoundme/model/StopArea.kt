@@ -21,7 +21,7 @@ internal data class StopArea(
     override val distance: Int,
     override val latLng: LatLng,
     override val primaryAction: Action?,
-    override val secondaryActions: ImmutableList<Action?>,
+    override val secondaryActions: ImmutableList<Action>,
     override val infoAction: Action?,
     override val categories: ImmutableList<ProximityFilters.Category>,
     override var fetchedMoreInfo: Boolean = false,
@@ -41,7 +41,7 @@ internal data class StopArea(
      */
     override val iconRes get() = mode.getDrawable() ?: R.drawable.ic_mode_bus
 
-    override val colorRes get() = mode.getColorRes(default = com.calberio.design.R.color.black)
+    override val colorRes get() = mode.getColorRes(com.calberio.design.R.color.black)
 
     override fun getDetailInfo(): DetailViewInfo {
         // A mode icon derived from modeImageName takes precedence; the operator logo is only the
@@ -49,12 +49,12 @@ internal data class StopArea(
         val iconUrl = modeImageName?.getModeIconUrl() ?: this.brand?.logoUrl
         return DetailViewInfo(
             iconRes = iconRes,
-            iconColor = colorRes,
-            title = StringResource(mode.getModeName() ?: R.string.mode_bus),
-            subtitle = name,
+            colorRes = colorRes,
+            subTitle = StringResource(mode.getModeName() ?: R.string.mode_bus),
+            title = name,
             distance = distance,
-            comment = description,
-            minIcon = iconUrl,
+            description = description,
+            imageUrl = iconUrl,
         )
     }
 

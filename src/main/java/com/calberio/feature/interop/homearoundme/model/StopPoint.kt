@@ -58,8 +58,8 @@ data class StopPoint(
     override fun hasTheSameContentAs(newItem: ListItem): Boolean =
         newItem is StopPoint && this == newItem
 
-    override val detailInfo: DetailViewInfo
-        get() {
+    override fun getDetailInfo(): DetailViewInfo
+        {
             // A mode icon built from modeImageName wins over the operator logo; with neither,
             // logoUrl is null.
             val logoUrl = modeImageName?.let { getModeIconUrl(it) } ?: brand?.logoUrl

@@ -268,7 +268,16 @@ sealed class Place {
         val address: String? = null,
         val city: String? = null,
         val subCategory: PointOfInterestSubCategory? = null,
-    ) : Place()
+    ) : Place() {
+        /** A category of points of interest: its kind and the server's label of it. */
+        data class Category(val id: PointOfInterestSubCategory, val label: String? = null)
+
+        /** A map (site plan) of the point of interest. */
+        data class MapFile(val name: String?, val url: String)
+
+        /** A sport held at the point of interest (Olympic and Paralympic sites). */
+        data class Sport(val id: String, val name: String)
+    }
 
     data class ChargingStation(
         override val id: String,

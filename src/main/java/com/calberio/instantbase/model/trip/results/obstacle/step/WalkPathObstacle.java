@@ -1,10 +1,5 @@
 package com.calberio.instantbase.model.trip.results.obstacle.step;
 
-import android.content.Context;
-
-import com.calberio.maps.model.LatLng;
-import com.calberio.maps.model.MarkerOptions;
-
 import java.io.Serializable;
 
 /** An obstacle on a walking path (stairs, works...) shown as a marker on the map. */
@@ -22,8 +17,4 @@ public class WalkPathObstacle implements Serializable {
     public void setLat(double lat) { this.lat = lat; }
     public double getLon() { return lon; }
     public void setLon(double lon) { this.lon = lon; }
-
-    public MarkerOptions getMarker(Context context) {
-        return new MarkerOptions().position(new LatLng(lat, lon)).title(description);
-    }
 }
