@@ -174,6 +174,7 @@ fun Context.hasFeature(feature: Feature.FeatureInfo, defaultValue: Boolean = fal
 }
 
 /** Same as [Context.hasFeature], in the form that callers with a context parameter use. */
+@JvmName("hasFeatureOf")
 fun hasFeature(context: Context, feature: Feature.FeatureInfo, defaultValue: Boolean = false): Boolean =
     context.hasFeature(feature, defaultValue)
 
