@@ -90,7 +90,7 @@ internal class BottomMenuViewModel(
                             setIcon(imageResource)
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                                 contentDescription =
-                                    title + ", " + context.getString(R.string.navigation_menu)
+                                    title.toString() + ", " + context.getString(R.string.navigation_menu)
                             }
                         }
                         // Injects the fragment class through Koin when it is bound there,

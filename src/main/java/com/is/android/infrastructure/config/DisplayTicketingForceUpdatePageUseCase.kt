@@ -5,7 +5,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.calberio.core.utilities.result.Result
 import com.calberio.log.Timber
 import com.`is`.android.R
-import com.calberio.sdk.tools.fragments.GenericDialogFragment
+import com.`is`.android.views.base.fragments.GenericDialogFragment
 import com.ncapdevi.fragnav.NavigationFragment
 
 /**

@@ -1,0 +1,180 @@
+package com.calberio.menu.menu.domain
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.core.os.bundleOf
+import com.calberio.features.Authentication
+import com.calberio.features.HomeAroundMe
+import com.calberio.features.InstantBase
+import com.calberio.features.navigateToFeatureActivity
+import com.calberio.features.navigateToFeatureFragment
+import com.calberio.log.Timber
+import com.calberio.menu.R
+import com.calberio.model.core.data.type.StringResource
+import com.calberio.model.menu.ActivityRedirection
+import com.calberio.model.menu.ActivityRedirector
+import com.calberio.model.menu.FeatureRedirection
+import com.calberio.model.menu.FeatureRedirector
+import com.calberio.model.menu.ImageResource
+import com.calberio.model.menu.MenuIdentifier
+import com.calberio.model.menu.MenuTarget
+import com.calberio.model.menu.OverrideType
+import com.ncapdevi.fragnav.NavController
+import java.util.Locale
+
+/**
+ * Opens what a menu entry targets: its screen through the [NavController], a web page (in the app,
+ * or in another app for an app url), or the mail app for the contact entries.
+ */
+class MenuItemHandler(private val context: Context) {
+
+    /** The in-app web view of [url], titled [title]. */
+    fun webPage(url: String, title: StringResource): ActivityRedirector = {
+        ActivityRedirection(
+            InstantBase.BASE_WEB_VIEW_ACTIVITY,
+            bundleOf(
+                InstantBase.BaseContentWebView.INTENT_URL to url,
+                InstantBase.BaseContentWebView.INTENT_TITLE_STRING to title.getString(it).toString()
+            )
+        )
+    }
+
+    /** [url] handed to the app that opens it. */
+    fun externalPage(url: String): ActivityRedirector = {
+        ActivityRedirection(
+            InstantBase.BASE_WEB_VIEW_ACTIVITY,
+            bundleOf(InstantBase.BaseContentWebView.INTENT_URL to url, InstantBase.BaseContentWebView.OPEN_EXTERNAL to true)
+        )
+    }
+
+    /** Opens [target]; false when it names nothing to open. */
+    fun open(target: MenuTarget, navController: NavController): Boolean {
+        target.fragmentNavigation?.let {
+            navController.navigate(it.fragment, it.bundle)
+            return true
+        }
+        target.fragmentRedirector?.let {
+            navController.navigateToFeatureFragment(it)
+            return true
+        }
+        target.activityRedirector?.let {
+            navController.navigateToFeatureActivity(it)
+            return true
+        }
+        if (target.action == MenuTarget.Action.CONTACT) {
+            return contact()
+        }
+        return false
+    }
+
+    private fun contact(): Boolean = try {
+        context.startActivity(
+            Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + context.getString(R.string.menu_contact_mail)))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+        true
+    } catch (e: ActivityNotFoundException) {
+        Timber.w(e)
+        false
+    }
+}
+
+/**
+ * What the entry shows (title, icon) and opens. An [override] of json/menu.json replaces the screen
+ * by its web page (webUrl) or hands its url to another app (appUrl). Throws for an entry that this
+ * build does not offer (callers leave it out).
+ */
+internal fun MenuIdentifier.getTarget(
+    context: Context,
+    menuVersion: Int,
+    handler: MenuItemHandler,
+    override: OverrideType?,
+): MenuTarget {
+    val screen = screen(context)
+    val title = StringResource(screen.title)
+    val icon = screen.icon?.let { ImageResource.Selectable(it.first, it.second) }
+    val tag = "menu_${name.lowercase(Locale.ROOT)}_v$menuVersion"
+    return when {
+        override?.webUrl != null -> MenuTarget(
+            title, icon, activityRedirector = handler.webPage(override.webUrl, title),
+            action = MenuTarget.Action.WEB_URL, tag = tag
+        )
+        override?.appUrl != null -> MenuTarget(
+            title, icon, activityRedirector = handler.externalPage(override.appUrl),
+            action = MenuTarget.Action.APP_URL, tag = tag
+        )
+        screen.action == MenuTarget.Action.CONTACT -> MenuTarget(title, icon, action = MenuTarget.Action.CONTACT)
+        screen.url != null -> MenuTarget(
+            title, icon, activityRedirector = handler.webPage(screen.url, title),
+            action = MenuTarget.Action.WEB_URL, tag = tag
+        )
+        screen.fragment != null -> MenuTarget(
+            title, icon, fragmentRedirector = { FeatureRedirection(screen.fragment(it)) }, tag = tag
+        )
+        // Shown without a screen of its own (the signed-in user's card).
+        else -> MenuTarget(title, icon, tag = tag)
+    }
+}
+
+/** Title, tab icons (default, selected) and what an entry opens: a fragment by name, a web page or an action. */
+private class Screen(
+    val title: Int,
+    val icon: Pair<Int, Int>? = null,
+    val fragment: ((Context) -> String)? = null,
+    val url: String? = null,
+    val action: MenuTarget.Action? = null,
+)
+
+private fun fragment(name: String): (Context) -> String = { name }
+
+private fun MenuIdentifier.screen(context: Context): Screen = when (this) {
+    MenuIdentifier.HOME, MenuIdentifier.HOME_36 -> Screen(
+        R.string.start_menu_home, R.drawable.start_ic_tab_home to R.drawable.start_ic_tab_home_selected,
+        fragment(HomeAroundMe.HOME_FRAGMENT)
+    )
+    MenuIdentifier.SCHEDULES, MenuIdentifier.SCHEDULES_V2 -> Screen(
+        R.string.start_menu_schedules, R.drawable.start_ic_tab_schedules to R.drawable.start_ic_tab_schedules_selected,
+        fragment(InstantBase.Schedules.TAB_FRAGMENT)
+    )
+    MenuIdentifier.TICKETING -> Screen(
+        R.string.start_menu_ticketing, R.drawable.start_ic_tab_ticketing to R.drawable.start_ic_tab_ticketing_selected,
+        fragment(TICKETING_FRAGMENT)
+    )
+    MenuIdentifier.MENU -> Screen(
+        R.string.start_menu_menu, R.drawable.start_ic_tab_menu to R.drawable.start_ic_tab_menu_selected,
+        fragment(MENU_FRAGMENT)
+    )
+    MenuIdentifier.NOT_LOGGED_USER, MenuIdentifier.NOT_LOGGED_USER_18 -> Screen(
+        R.string.start_menu_sign_in, fragment = { Authentication.getMainClass(it).java.name }
+    )
+    MenuIdentifier.LOGGED_USER, MenuIdentifier.LOGGED_USER_18 -> Screen(R.string.menu_item_my_account)
+    MenuIdentifier.NOTIFICATIONS, MenuIdentifier.NOTIFICATIONS_LEGACY, MenuIdentifier.NOTIFICATIONS_18 -> Screen(
+        R.string.start_menu_notifications, fragment = fragment(InstantBase.Notifications.NOTIFICATIONS_FRAGMENT)
+    )
+    MenuIdentifier.BOOKINGS, MenuIdentifier.BOOKINGS_18 -> Screen(
+        R.string.start_menu_bookings, fragment = fragment(BOOKINGS_FRAGMENT)
+    )
+    MenuIdentifier.SETTINGS -> Screen(
+        R.string.start_menu_settings, fragment = fragment(InstantBase.Settings.SETTINGS_FRAGMENT)
+    )
+    MenuIdentifier.ACCESSIBILITY_SETTINGS -> Screen(
+        R.string.start_menu_accessibility, fragment = fragment(InstantBase.Settings.ACCESSIBILITY_SETTINGS_FRAGMENT)
+    )
+    MenuIdentifier.USEFUL_LINKS -> Screen(
+        R.string.start_menu_useful_links, fragment = fragment(InstantBase.USEFUL_LINKS_FRAGMENT)
+    )
+    MenuIdentifier.CGU, MenuIdentifier.CGVU -> Screen(
+        R.string.start_menu_terms, url = context.getString(R.string.cgvu_url).takeIf { it.isNotBlank() }
+            ?: throw IllegalStateException("No terms of use page in this build")
+    )
+    MenuIdentifier.CONTACT, MenuIdentifier.CONTACT_18, MenuIdentifier.CONTACT_43 -> Screen(
+        R.string.start_menu_contact, action = MenuTarget.Action.CONTACT
+    )
+    else -> throw IllegalStateException("No screen for menu item $this")
+}
+
+private const val TICKETING_FRAGMENT = "com.calberio.android.eticketing.ui.ETicketingFragment"
+private const val MENU_FRAGMENT = "com.calberio.menu.menu.ui.MenuFragment"
+private const val BOOKINGS_FRAGMENT = "com.calberio.maas.booking.ui.BookingsFragment"
