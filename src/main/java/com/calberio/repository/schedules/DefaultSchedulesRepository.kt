@@ -84,12 +84,12 @@ class DefaultSchedulesRepository(
     override val linesByModes: Store<LinesRequest, List<Line>> = StoreBuilder.from(
         fetcher = Fetcher.of { request: LinesRequest ->
             remote.fetchLinesWithModes(
-                appNetWorkId = appNetworkManager.id,
-                modes = request.modes,
-                location = "",
-                keyword = request.searchConstraint,
-                tops = 0,
-                exclusivePrm = request.exclusivePrm.toString()
+                networkId = appNetworkManager.id,
+                mode = request.modes,
+                context = "",
+                searchConstraint = request.searchQuery,
+                scholar = 0,
+                exclusivePrm = request.exclusivePrm?.toString()
             ).map { response ->
                 response.lines.map(LineResponse::toLine)
             }.getOrEmpty()

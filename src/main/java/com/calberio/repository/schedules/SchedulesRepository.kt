@@ -18,7 +18,7 @@ interface SchedulesRepository {
     /**
      * A nullable value lets a request resolve to no line instead of failing.
      */
-    val line: Store<LineRequest, Line?>
-    val directions: Store<LineDirectionsRequest, List<Direction>?>
-    val stops: Store<String, List<Place.StopArea>?>
+    val line: Store<LineRequest, Line>
+    val directions: Store<LineDirectionsRequest, List<Direction>>
+    val stops: Store<String, List<Place.StopArea>>
 }

@@ -41,6 +41,10 @@ data class LineTimeSortedLinesDisruptionsResponse(
             .filter { it.line != null && it.allDisruptions.isNotEmpty() }
             .map { it.line }
             .distinctBy { it.id }
+
+    /** The disruptions of every line, current then future, line after line. */
+    val allDisruptions: List<LinesDisruption>
+        get() = disruptions.flatMap { it.allDisruptions }
 }
 
 /**

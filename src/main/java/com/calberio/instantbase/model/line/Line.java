@@ -149,7 +149,7 @@ public class Line implements Serializable, Parcelable {
     public void setSubNetwork(SubNetwork subNetwork) { this.subNetwork = subNetwork; }
 
     /** The sub-network name: the one set directly, else the sub-network's own. */
-    public String getSubnetworkName() {
+    public String getSubnetworkname() {
         if (subnetworkname == null && subNetwork != null) {
             return subNetwork.getName();
         }

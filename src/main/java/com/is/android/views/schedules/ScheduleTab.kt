@@ -25,13 +25,13 @@ sealed class ScheduleTab(open val title: Int, open val icon: Int?) {
         object Bus : Lines(
             listOf(Modes.BUS),
             R.string.stif_bus_line,
-            getDrawable(Modes.BUS)
+            Modes.BUS.getDrawable()
         )
 
         object Tram : Lines(
             listOf(Modes.TRAMWAY),
             R.string.stif_tramway_line,
-            getDrawable(Modes.TRAMWAY)
+            Modes.TRAMWAY.getDrawable()
         )
 
         /**
@@ -41,7 +41,7 @@ sealed class ScheduleTab(open val title: Int, open val icon: Int?) {
         object Metro : Lines(
             listOf(Modes.METRO, Modes.RAILSHUTTLE, Modes.FUNICULAR),
             R.string.stif_metro_line,
-            getDrawable(Modes.METRO)
+            Modes.METRO.getDrawable()
         )
 
         /**

@@ -11,7 +11,8 @@ import java.util.Locale
  * One departure at a stop: its date and time (ISO 8601), the wait as the server words it, whether it comes from
  * real time data ([realtime], a RealTimeStatus name), the destination shown on the vehicle and the
  * vehicle journey. [departureDelay] is the delay (in milliseconds) that real time data announces,
- * already included in [departuredatetime]; [boardingPoint] is where to board (a platform).
+ * already included in [departuredatetime]; [boardingPoint] is where to board (a platform). The line
+ * fields describe the departure's line, for a line that is not among the known lines.
  */
 data class NextDeparture(
     @SerializedName("departureDateTime") val departuredatetime: String? = null,
@@ -24,7 +25,15 @@ data class NextDeparture(
     @SerializedName("vehicleJourneyName") val vehiclejourneyname: String? = null,
     @SerializedName("stopPointId") val stoppointid: String? = null,
     @SerializedName("departureDelay") val departureDelay: Long = 0L,
-    @SerializedName("boardingPoint") val boardingPoint: String? = null
+    @SerializedName("boardingPoint") val boardingPoint: String? = null,
+    @SerializedName("lineId") val lineid: String? = null,
+    @SerializedName("operatorId") val operatorId: String? = null,
+    @SerializedName("lineLName") val linelname: String? = null,
+    @SerializedName("lineSName") val linesname: String? = null,
+    @SerializedName("lineTtsName") val linettsname: String? = null,
+    @SerializedName("lineMode") val linemode: String? = null,
+    @SerializedName("lineTextColor") val textcolor: String? = null,
+    @SerializedName("lineColor") val color: String? = null
 ) {
     /** The departure hour as the device shows hours (24 h or 12 h), or "" if the date is unreadable. */
     fun getDepartureHour(context: Context): String = departureDate()?.let { hourFormat(context).format(it) }.orEmpty()

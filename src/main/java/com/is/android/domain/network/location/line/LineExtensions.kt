@@ -145,28 +145,27 @@ object LineExtensions {
                 scheduleSearchModes = (legacyLine.scheduleSearchModes
                         ?: emptyList()) as List<String>,
                 favoriteModes = (legacyLine.favoriteModes ?: emptyList()) as List<String>,
-                osmRelationIds = emptyList(),
+                codes = emptyList(),
                 hasTwitter = legacyLine.hasTwitter,
-                infos = runCatching {
+                xLineInfos = runCatching {
                     // The !! inside runCatching turns a missing xUrl or xAccount into infos = null
                     // rather than a crash.
                     XLineInfos(xUrl = legacyLine.xUrl!!, xAccount = legacyLine.xAccount!!)
                 }.getOrNull(),
                 hasVehicleMonitoring = legacyLine.hasVehicleMonitoring!!,
-                disruptionRecap = legacyLine.disruptions?.run {
+                disruptions = legacyLine.disruptions?.run {
                     DisruptionRecap(
                             category = category,
                             criticity = criticity,
-                            currents = currents.map { DisruptionLinkId(it.id) },
-                            futures = futures.map { DisruptionLinkId(it.id) },
-                            colors = emptyList()
+                            currents = currents.map { DisruptionLinkId(it.id.orEmpty()) },
+                            futures = futures.map { DisruptionLinkId(it.id.orEmpty()) }
                     )
                 },
                 mobilityFacility = LineMobilityFacility(
-                        audioinformation = legacyLine.mobilityfacility?.audioinformation,
-                        visualinformation = legacyLine.mobilityfacility?.visualinformation,
-                        suitableforwheelchairs = legacyLine.mobilityfacility?.suitableforwheelchairs,
-                        bikeOnBoard = legacyLine.mobilityfacility?.bikeOnBoard,
+                        audio = legacyLine.mobilityfacility?.audioinformation,
+                        visual = legacyLine.mobilityfacility?.visualinformation,
+                        wheelchairs = legacyLine.mobilityfacility?.suitableforwheelchairs?.let { if (it == "NO_INFO") null else it == "YES" },
+                        bike = legacyLine.mobilityfacility?.bikeOnBoard,
                 )
         )
     }

@@ -242,7 +242,7 @@ class LineManager : Parcelable {
      * The service is not parcelled; it is taken from Koin again on restore.
      */
     constructor(`in`: Parcel) : this(
-        KoinJavaComponent.inject(
+        KoinJavaComponent.inject<InstantCoreService>(
             InstantCoreService::class.java
         ).value
     ) {

@@ -1,0 +1,82 @@
+package com.calberio.feature.transport
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.calberio.feature.transport.networkplans.domain.NetworkPlan
+import com.calberio.feature.transport.networkplans.ui.NetworkPlansViewModel
+import com.calberio.model.core.data.plans.PlanInfo
+import com.calberio.repository.core.data.transport.TransportDatabase
+import com.calberio.repository.core.koin.baseUrlModule
+import com.calberio.repository.core.koin.networkConfigurationModule
+import com.calberio.repository.core.koin.transportDataModule
+import com.calberio.sdk.result.CoroutinesDispatcherProvider
+import com.calberio.sdktagmanager.SDKTagManager
+import com.calberio.stubs.backend.StandInServer
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Network plans (job 34): transportModule's view model lists the plans of a source, from the backend stand-in through the transport database. */
+@RunWith(RobolectricTestRunner::class)
+class NetworkPlansTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @Before
+    fun start() {
+        StandInServer.start()
+        val app = module {
+            single { OkHttpClient() }
+            single { SDKTagManager { null } }
+            single { CoroutinesDispatcherProvider() }
+        }
+        startKoin { androidContext(context); modules(app, baseUrlModule, networkConfigurationModule, transportDataModule, transportModule) }
+    }
+
+    @After
+    fun stop() {
+        GlobalContext.get().get<TransportDatabase>().close()
+        context.deleteDatabase(TransportDatabase.NAME)
+        stopKoin()
+    }
+
+    private fun plansOf(source: PlanInfo.Source): List<NetworkPlan> {
+        val viewModel = GlobalContext.get().get<NetworkPlansViewModel> { parametersOf(source, null) }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.progress.value != false && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return viewModel.listItems.value!!
+    }
+
+    @Test
+    fun plansOfASourceComeFromTheBackendInCategoryOrder() {
+        val plans = plansOf(PlanInfo.Source.SCHEMATIC)
+        assertEquals(listOf("Metro and tram", "Night buses"), plans.map { (it as NetworkPlan.PlanItem).plan.name })
+    }
+
+    @Test
+    fun aSourceWithoutPlansShowsTheNoResultItem() {
+        assertEquals(listOf(NetworkPlan.NoResult(PlanInfo.Source.REGIONAL)), plansOf(PlanInfo.Source.REGIONAL))
+    }
+
+    @Test
+    fun theNetworkSourceListsTheMapsOfTheNetworkConfiguration() {
+        val plans = plansOf(PlanInfo.Source.NETWORK)
+        assertEquals(listOf("https://example.org/map.pdf"), plans.map { (it as NetworkPlan.PlanItem).plan.url })
+    }
+}
