@@ -5,10 +5,8 @@ import com.`is`.android.data.remote.InstantCoreService
 import com.`is`.android.data.remote.InstantCoreV2Service
 import com.`is`.android.data.remote.InstantService
 import com.`is`.android.data.remote.instantRetrofit
-import com.`is`.android.domain.favorites.HandleFavoriteScheduleClickUseCase
 import com.`is`.android.domain.network.location.line.LineManager
 import com.`is`.android.views.schedules.stops.LineDetailViewModel
-import com.`is`.android.views.schedules.stops.LineStopPointsDirectionViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -17,6 +15,8 @@ import retrofit2.create
 /**
  * Schedules: the InstantCore web services, the lines, and the view models of the line screens
  * (the line directions come from the ScheduleRepository of flightsModule).
+ * HandleFavoriteScheduleClickUseCase (it opens the next departures and timetable screens) and
+ * LineStopPointsDirectionViewModel (it reads the LineRepository) join this module when they compile.
  */
 val scheduleModule = module {
 
@@ -31,11 +31,7 @@ val scheduleModule = module {
 
     single { LineManager(get<InstantCoreService>()) }
 
-    factory { HandleFavoriteScheduleClickUseCase() }
-
     viewModel { SharedSchedulesViewModel(get(), get(), get(), get()) }
 
     viewModel { LineDetailViewModel() }
-
-    viewModel { LineStopPointsDirectionViewModel(get(), get(), get()) }
 }
