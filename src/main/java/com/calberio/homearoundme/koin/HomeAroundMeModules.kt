@@ -1,6 +1,9 @@
 package com.calberio.homearoundme.koin
 
 import com.calberio.core.koin.KoinModuleInterface
+import com.calberio.homearoundme.data.banners.BannersService
+import com.calberio.homearoundme.domain.DismissBannerUseCase
+import com.calberio.homearoundme.domain.GetBannersUseCase
 import com.calberio.homearoundme.domain.GetCarSharingStationInfoUseCase
 import com.calberio.homearoundme.domain.GetChargingStationInfoUseCase
 import com.calberio.homearoundme.domain.GetGroupedPointSchedulesUseCase
@@ -20,11 +23,18 @@ import com.calberio.homearoundme.ui.widgets.HomeWidgetsViewModel
 import com.calberio.repository.aroundme.v2.AroundMeV2Repository
 import com.calberio.repository.aroundme.v2.LocalAroundMeV2Datasource
 import com.calberio.repository.aroundme.v2.database.AroundMeDatabase
+import com.calberio.repository.core.data.transport.TransportDatabase
+import com.calberio.sdk.data.commons.BaseUrlString
+import com.calberio.sdk.data.commons.createJsonConverterFactory
 import com.google.gson.Gson
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.create
 
 /**
  * Koin modules of the HomeAroundMe feature (HomeAroundMe.KOIN_MODULES), loaded by reflection when
@@ -51,6 +61,17 @@ val homeAroundMeModule = module {
     }
 
     factory<HomeFabDelegate> { DefaultHomeFabDelegate() }
+
+    single<BannersService> {
+        Retrofit.Builder()
+            .baseUrl(get<BaseUrlString.V3>().url)
+            .addConverterFactory(GsonConverterFactory.create(createJsonConverterFactory()))
+            .client(get<OkHttpClient>())
+            .build()
+            .create()
+    }
+    factory { GetBannersUseCase(service = get(), appNetworkManager = get(), ignoredBannerDao = get<TransportDatabase>().ignoredBannersDao()) }
+    factory { DismissBannerUseCase(ignoredBannerDao = get<TransportDatabase>().ignoredBannersDao()) }
 
     factory { GetHomeSettingsCardsUseCase(layoutsRepository = get()) }
 

@@ -24,14 +24,14 @@ interface ProximityService {
     ): Response<ProximityResponse>
 
     /**
-     * Map points around latLon, or inside the polygon given by bounds (four "lat,lon" corners);
-     * with neither, every point of the network.
+     * Map points around latLon, or inside the polygon given by bounds (four "lat,lon" corners
+     * joined by ";"); with neither, every point of the network.
      */
     @GET("networks/{networkId}/proximities/points")
     suspend fun getMapPoints(
         @Path("networkId") networkId: Int,
         @Query("latLon") latLon: String?,
-        @Query("bounds") bounds: List<String>?,
+        @Query("bounds") bounds: String?,
         @Query("context") context: String?,
         @Query("limit") limit: Int?,
     ): Response<ProximityPointResponses>

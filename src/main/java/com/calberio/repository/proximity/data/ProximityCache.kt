@@ -12,7 +12,7 @@ import java.util.Date
  * successful fetch (the "proxy_server_timestamp" preference that ProximityRepository writes) is
  * younger than [validityMillis].
  */
-internal class ProximityCache(
+class ProximityCache(
     filesDir: File,
     private val gson: Gson,
     private val sharedPreferences: SharedPreferences,

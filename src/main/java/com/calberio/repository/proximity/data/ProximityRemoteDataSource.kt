@@ -12,7 +12,7 @@ import com.calberio.webservice.proximity.data.ProximityResponse
 /**
  * Turns each proximity call into a Result through parse(), on the current network.
  */
-internal class ProximityRemoteDataSource(
+class ProximityRemoteDataSource(
     private val service: ProximityService,
     private val networkManager: AppNetworkManager,
 ) {
@@ -30,7 +30,7 @@ internal class ProximityRemoteDataSource(
         service.getMapPoints(networkManager.id, latLng.toQuery(), null, context.name, limit).parse()
 
     suspend fun loadMapPoints(bounds: List<String>, context: ProximityContext, limit: Int?): Result<ProximityPointResponses> =
-        service.getMapPoints(networkManager.id, null, bounds, context.name, limit).parse()
+        service.getMapPoints(networkManager.id, null, bounds.joinToString(";"), context.name, limit).parse()
 
     private fun LatLng.toQuery() = "$latitude,$longitude"
 }

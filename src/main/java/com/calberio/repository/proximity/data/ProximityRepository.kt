@@ -42,7 +42,7 @@ import java.util.Date
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-internal class ProximityRepository(
+class ProximityRepository(
     private val remote: ProximityRemoteDataSource,
     private val networkManager: AppNetworkManager,
     private val resources: Resources,
@@ -63,7 +63,7 @@ internal class ProximityRepository(
 
     private val proximityAll: Store<Unit, ProximityPointResponses> = with(StoreBuilder) {
         from(
-            fetcher = Fetcher.of {
+            fetcher = Fetcher.of { _: Unit ->
                 // The timestamp is stored only when the remote call succeeds; getOrThrow then
                 // rethrows an error so the Store sees a failed fetch and writes nothing to the
                 // cache.
@@ -78,7 +78,7 @@ internal class ProximityRepository(
                 proxyAll
             },
             sourceOfTruth = SourceOfTruth.of(
-                reader = { _ ->
+                nonFlowReader = { _ ->
                     if (proximityCache.isValid()) {
                         proximityCache.readProxyAllFromFile()
                     } else {
@@ -200,7 +200,7 @@ internal class ProximityRepository(
                     .toProximityComponent()!!
                     .run { this.shouldFilterRideSharingStation() }
                     .also { component -> setProximityListResult(component.proximities) }
-                    .let(Result::Success)
+                    .let { Result.Success(it) }
             }
             is Result.Error -> {
                 Timber.w(result.exception)
@@ -250,7 +250,7 @@ internal class ProximityRepository(
                         }
                     )
                 )
-                    .let(Result::Success)
+                    .let { Result.Success(it) }
             is Result.Error -> {
                 Timber.w(result.exception)
                 result
