@@ -10,13 +10,16 @@ sealed class Option<out T> {
 
 fun <T> T.some(): Option<T> = Option.Some(this)
 
+@JvmName("someOf")
+fun <T> some(value: T): Option<T> = Option.Some(value)
+
 fun none(): Option<Nothing> = Option.None
 
 fun <T> T?.toOption(): Option<T> = if (this == null) Option.None else Option.Some(this)
 
 fun <T> Option<T>.orNull(): T? = (this as? Option.Some)?.data
 
-fun Option<*>.isNone(): Boolean = this is Option.None
+val Option<*>.isNone: Boolean get() = this is Option.None
 
 fun Option<*>.isSome(): Boolean = this is Option.Some
 

@@ -16,7 +16,7 @@ import com.calberio.homearoundme.R as HomeAroundMeR
  */
 @ColorRes
 @DrawableRes
-fun ProximityFilters.Category.getColorResAndIconRes(): Pair<Int?, Int?> = when (this) {
+fun ProximityFilters.Category.getColorResAndIconRes(): Pair<Int?, Int> = when (this) {
     ProximityFilters.Category.PUBLICTRANSPORT -> R.color.mode_public_transport to CoreR.drawable.ic_mode_public_transport_selectable
     ProximityFilters.Category.CARSHARING -> R.color.mode_carsharingstation to CoreR.drawable.ic_mode_carsharingstation
     ProximityFilters.Category.BIKE -> R.color.mode_bike to CoreR.drawable.ic_mode_bike_selectable

@@ -44,10 +44,10 @@ data class PointOfInterest(
         else -> false
     }
 
-    @DrawableRes
+    @get:DrawableRes
     override val iconRes: Int
         get() = poi.getIconRes()
-    @ColorRes
+    @get:ColorRes
     override val colorRes: Int
         get() = poi.getColorRes()
 
