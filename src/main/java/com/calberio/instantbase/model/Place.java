@@ -57,6 +57,18 @@ public class Place implements Serializable {
     public void setLon(Double lon) { this.lon = lon; }
     public List<String> getModes() { return modes; }
     public void setModes(List<String> modes) { this.modes = modes; }
+
+    /** The modes that the app knows, in order; unknown names are left out. */
+    public List<com.calberio.model.core.data.transport.Modes> getModesEnum() {
+        List<com.calberio.model.core.data.transport.Modes> known = new java.util.ArrayList<>();
+        if (modes != null) {
+            for (String mode : modes) {
+                com.calberio.model.core.data.transport.Modes value = com.calberio.model.core.data.transport.Modes.Companion.fromEnumNullable(mode);
+                if (value != null) known.add(value);
+            }
+        }
+        return known;
+    }
     public boolean isFlight() { return isFlight; }
     public void setIsFlight(boolean isFlight) { this.isFlight = isFlight; }
 

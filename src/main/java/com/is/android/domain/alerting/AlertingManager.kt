@@ -110,7 +110,7 @@ class AlertingManager(
             val response = service.deleteSubscriber(id)
             if (response.isSuccessful) Result.Success(Unit) else response.parseError()
         } catch (e: Exception) {
-            Result.Error(NetworkCallException(message = "Unable to delete the alerting subscriber", cause = e))
+            Result.Error(NetworkCallException(message = "Unable to delete the alerting subscriber", exception = e))
         }
         if (result is Result.Success) {
             lastSubscriber = null
@@ -194,7 +194,7 @@ class AlertingManager(
             }
         } catch (e: Exception) {
             Timber.w(e, "Alerting call failed")
-            Result.Error(NetworkCallException(message = "Alerting call failed", cause = e))
+            Result.Error(NetworkCallException(message = "Alerting call failed", exception = e))
         }
 
     private fun store(subscriber: AlertingSubscriberResponse) {

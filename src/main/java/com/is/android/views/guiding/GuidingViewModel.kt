@@ -148,7 +148,7 @@ class GuidingViewModel(
         // Geofences already registered for the same journey id mean the manager and service
         // survive from an earlier screen, so they are not set up again.
         this.guidingManagerAlreadyInit = guidingManager.hasGeofences() &&
-                guidingManager.getGuidingJourney().journey?.id == journey.journey?.id
+                guidingManager.guidingJourney.journey?.id == journey.journey?.id
 
         if (!guidingManagerAlreadyInit) {
             guidingManager.init(context, journey, ttsHelper, isGeofencingEnabled)
@@ -166,8 +166,9 @@ class GuidingViewModel(
             } else if (isGeofencingEnabled) {
                 notifyGeofenceException.postValue(
                     GuidingManager.GeofenceException(
-                    arePermissionsGranted = false,
-                    geofencesError = null
+                    whenAddingGeofences = true,
+                    exception = null,
+                    arePermissionsGranted = false
                     )
                 )
             }
@@ -417,7 +418,7 @@ class GuidingViewModel(
                     locationClient.getFastLastPositionInBounds()?.let { latLng ->
                         Poi(
                             name = context.getString(com.calberio.core.R.string.mypos),
-                            poiType = "MY_POSITION",
+                            type = "MY_POSITION",
                             latLng = latLng
                         )
                     } ?: Search.getPoi(activity)
@@ -428,10 +429,10 @@ class GuidingViewModel(
                 val destinationPoi = Poi(
                     name = destination.name,
                     city = destination.city,
-                    postCode = destination.postCode,
-                    poiType = destination.type,
+                    postalCode = destination.postCode,
+                    type = destination.type,
                     latLng = LatLng(destination.lat!!, destination.lon!!),
-                    modesEnum = destination.modesEnum
+                    modes = destination.modesEnum
                 )
 
                 _launchNewJourney.postValue(Event(Pair(departurePoi, destinationPoi)))
@@ -486,7 +487,7 @@ class GuidingViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // Delay gives the map time to be ready before the stored tilt is animated back.
             delay(1000L)
-            setBuildingEnabled(guidingManager.isBuildingEnabled(), true)
+            setBuildingEnabled(guidingManager.isBuildingEnabled, true)
         }
     }
 

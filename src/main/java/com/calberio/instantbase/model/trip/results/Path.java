@@ -6,6 +6,7 @@ import com.calberio.instantbase.model.schedules.vehiclejourney.VehicleJourney;
 import com.calberio.instantbase.model.stop.Stop;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.List;
 
 /** One path (leg) of a journey: its start and end, drawn route, and ride-sharing offers on it. */
@@ -16,8 +17,8 @@ public class Path implements Serializable {
     private int duration;
     private String[] routeProjections;
     private List<UserJourney> userjourneys;
-    private String departureDate;
-    private String arrivalDate;
+    private Date departureDate;
+    private Date arrivalDate;
     private VehicleJourney vehiclejourney;
     private List<Disruption> disruptions;
 
@@ -33,10 +34,10 @@ public class Path implements Serializable {
     public void setRouteProjections(String[] routeProjections) { this.routeProjections = routeProjections; }
     public List<UserJourney> getUserjourneys() { return userjourneys; }
     public void setUserjourneys(List<UserJourney> userjourneys) { this.userjourneys = userjourneys; }
-    public String getDepartureDate() { return departureDate; }
-    public void setDepartureDate(String departureDate) { this.departureDate = departureDate; }
-    public String getArrivalDate() { return arrivalDate; }
-    public void setArrivalDate(String arrivalDate) { this.arrivalDate = arrivalDate; }
+    public Date getDepartureDate() { return departureDate; }
+    public void setDepartureDate(Date departureDate) { this.departureDate = departureDate; }
+    public Date getArrivalDate() { return arrivalDate; }
+    public void setArrivalDate(Date arrivalDate) { this.arrivalDate = arrivalDate; }
     public VehicleJourney getVehiclejourney() { return vehiclejourney; }
     public void setVehiclejourney(VehicleJourney vehiclejourney) { this.vehiclejourney = vehiclejourney; }
     public List<Disruption> getDisruptions() { return disruptions; }

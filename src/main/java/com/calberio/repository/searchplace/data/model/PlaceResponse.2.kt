@@ -29,13 +29,13 @@ fun PlaceResponse?.toPlace(brands: Map<String, AppNetwork.Operator>): SearchPlac
         stopArea != null -> SearchPlace(
             id = id!!,
             gisTypeId = gisTypeId,
-            operator = brands[stopArea.operatorId],
-            placeType = SearchPlace.PlaceType.valueOf(type!!).name,
-            type = SearchPlace.PlaceType.STOPAREA,
+            brand = brands[stopArea.operatorId],
+            type = SearchPlace.PlaceType.valueOf(type!!).name,
+            place = SearchPlace.PlaceType.STOPAREA,
             name = stopArea.name!!,
             city = stopArea.city,
             postCode = stopArea.postalCode,
-            coordinates = LatLng(stopArea.lat!!, stopArea.lon!!),
+            latLng = LatLng(stopArea.lat!!, stopArea.lon!!),
             modes = stopArea.modes.mapNotNull {
                 // A mode that cannot be parsed is logged and dropped instead of failing the place,
                 // so modes may be shorter than the source list or empty.
@@ -60,7 +60,7 @@ fun PlaceResponse?.toPlace(brands: Map<String, AppNetwork.Operator>): SearchPlac
                     null
                 }
             },
-            line = lines.mapNotNull {
+            lines = lines.mapNotNull {
                 // Each line is converted on its own; a bad line is logged and left out, so one
                 // malformed line never discards the place.
                 try {
@@ -81,13 +81,13 @@ fun PlaceResponse?.toPlace(brands: Map<String, AppNetwork.Operator>): SearchPlac
         address != null -> SearchPlace(
             id = id!!,
             gisTypeId = gisTypeId,
-            operator = null,
-            placeType = convertAddressType(address).name,
-            type = convertAddressType(address),
+            brand = null,
+            type = convertAddressType(address).name,
+            place = convertAddressType(address),
             name = address.name!!,
             city = address.city,
             postCode = address.postCode,
-            coordinates = LatLng(address.lat!!, address.lon!!),
+            latLng = LatLng(address.lat!!, address.lon!!),
             modes = address.modes.mapNotNull {
                 try {
                     Modes.fromEnumNullable(it)
@@ -96,7 +96,7 @@ fun PlaceResponse?.toPlace(brands: Map<String, AppNetwork.Operator>): SearchPlac
                     null
                 }
             },
-            line = lines.mapNotNull {
+            lines = lines.mapNotNull {
                 try {
                     it.toLine()
                 } catch (e: Exception) {
@@ -113,14 +113,14 @@ fun PlaceResponse?.toPlace(brands: Map<String, AppNetwork.Operator>): SearchPlac
         park != null -> SearchPlace(
             id = id!!,
             gisTypeId = gisTypeId,
-            operator = brands[park.operatorId],
-            placeType = SearchPlace.PlaceType.valueOf(type!!).name,
-            type = SearchPlace.PlaceType.PARK,
+            brand = brands[park.operatorId],
+            type = SearchPlace.PlaceType.valueOf(type!!).name,
+            place = SearchPlace.PlaceType.PARK,
             name = park.name!!,
             city = park.city,
-            coordinates = LatLng(park.lat!!, park.lon!!),
+            latLng = LatLng(park.lat!!, park.lon!!),
             modes = emptyList(),
-            line = lines.mapNotNull {
+            lines = lines.mapNotNull {
                 try {
                     it.toLine()
                 } catch (e: Exception) {
@@ -137,14 +137,14 @@ fun PlaceResponse?.toPlace(brands: Map<String, AppNetwork.Operator>): SearchPlac
         parkAndRide != null -> SearchPlace(
             id = id!!,
             gisTypeId = gisTypeId,
-            operator = brands[parkAndRide.operatorId],
-            placeType = SearchPlace.PlaceType.valueOf(type!!).name,
-            type = SearchPlace.PlaceType.PARKANDRIDE,
+            brand = brands[parkAndRide.operatorId],
+            type = SearchPlace.PlaceType.valueOf(type!!).name,
+            place = SearchPlace.PlaceType.PARKANDRIDE,
             name = parkAndRide.name!!,
             city = parkAndRide.city,
-            coordinates = LatLng(parkAndRide.lat!!, parkAndRide.lon!!),
+            latLng = LatLng(parkAndRide.lat!!, parkAndRide.lon!!),
             modes = emptyList(),
-            line = lines.mapNotNull {
+            lines = lines.mapNotNull {
                 try {
                     it.toLine()
                 } catch (e: Exception) {
@@ -161,14 +161,14 @@ fun PlaceResponse?.toPlace(brands: Map<String, AppNetwork.Operator>): SearchPlac
         rideSharingPark != null -> SearchPlace(
             id = id!!,
             gisTypeId = gisTypeId,
-            operator = brands[rideSharingPark.operatorId],
-            placeType = SearchPlace.PlaceType.valueOf(type!!).name,
-            type = SearchPlace.PlaceType.RIDESHARINGPARK,
+            brand = brands[rideSharingPark.operatorId],
+            type = SearchPlace.PlaceType.valueOf(type!!).name,
+            place = SearchPlace.PlaceType.RIDESHARINGPARK,
             name = rideSharingPark.name!!,
             city = rideSharingPark.city,
-            coordinates = LatLng(rideSharingPark.lat!!, rideSharingPark.lon!!),
+            latLng = LatLng(rideSharingPark.lat!!, rideSharingPark.lon!!),
             modes = emptyList(),
-            line = lines.mapNotNull {
+            lines = lines.mapNotNull {
                 try {
                     it.toLine()
                 } catch (e: Exception) {
@@ -188,14 +188,14 @@ fun PlaceResponse?.toPlace(brands: Map<String, AppNetwork.Operator>): SearchPlac
         rideSharingStation != null -> SearchPlace(
             id = id!!,
             gisTypeId = gisTypeId,
-            operator = brands[rideSharingStation.operatorId],
-            placeType = SearchPlace.PlaceType.valueOf(type!!).name,
-            type = SearchPlace.PlaceType.RIDESHARINGPARK,
+            brand = brands[rideSharingStation.operatorId],
+            type = SearchPlace.PlaceType.valueOf(type!!).name,
+            place = SearchPlace.PlaceType.RIDESHARINGPARK,
             name = rideSharingStation.name!!,
             city = rideSharingStation.address!!.city,
-            coordinates = LatLng(rideSharingStation.lat!!, rideSharingStation.lon!!),
+            latLng = LatLng(rideSharingStation.lat!!, rideSharingStation.lon!!),
             modes = emptyList(),
-            line = lines.mapNotNull {
+            lines = lines.mapNotNull {
                 try {
                     it.toLine()
                 } catch (e: Exception) {
@@ -213,14 +213,14 @@ fun PlaceResponse?.toPlace(brands: Map<String, AppNetwork.Operator>): SearchPlac
         pointOfSale != null -> SearchPlace(
             id = id!!,
             gisTypeId = gisTypeId,
-            operator = brands[pointOfSale.operatorId],
-            placeType = SearchPlace.PlaceType.valueOf(type!!).name,
-            type = SearchPlace.PlaceType.POINTOFSALE,
+            brand = brands[pointOfSale.operatorId],
+            type = SearchPlace.PlaceType.valueOf(type!!).name,
+            place = SearchPlace.PlaceType.POINTOFSALE,
             name = pointOfSale.name!!,
             city = null,
-            coordinates = LatLng(pointOfSale.lat!!, pointOfSale.lon!!),
+            latLng = LatLng(pointOfSale.lat!!, pointOfSale.lon!!),
             modes = emptyList(),
-            line = lines.mapNotNull {
+            lines = lines.mapNotNull {
                 try {
                     it.toLine()
                 } catch (e: Exception) {
@@ -240,18 +240,18 @@ fun PlaceResponse?.toPlace(brands: Map<String, AppNetwork.Operator>): SearchPlac
         pointOfInterest != null -> SearchPlace(
             id = id!!,
             gisTypeId = gisTypeId,
-            operator = brands[pointOfInterest.operatorId],
-            placeType = SearchPlace.PlaceType.valueOf(type!!).name,
-            type = pointOfInterest.getPoiType(this.type!!),
+            brand = brands[pointOfInterest.operatorId],
+            type = SearchPlace.PlaceType.valueOf(type!!).name,
+            place = pointOfInterest.getPoiType(this.type!!),
             name = pointOfInterest.name!!,
             city = pointOfInterest.city!!,
-            coordinates = LatLng(
+            latLng = LatLng(
                 pointOfInterest.coordinates?.lat!!,
                 pointOfInterest.coordinates?.lon!!
             ),
             categoryId = pointOfInterest.subCategory!!.id!!,
             modes = emptyList(),
-            line = lines.mapNotNull {
+            lines = lines.mapNotNull {
                 try {
                     it.toLine()
                 } catch (e: Exception) {
@@ -269,14 +269,14 @@ fun PlaceResponse?.toPlace(brands: Map<String, AppNetwork.Operator>): SearchPlac
         bikeSharingStation != null -> SearchPlace(
             id = id!!,
             gisTypeId = gisTypeId,
-            operator = brands[bikeSharingStation.operatorId],
-            placeType = SearchPlace.PlaceType.valueOf(type!!).name,
-            type = SearchPlace.PlaceType.BIKESHARINGSTATION,
+            brand = brands[bikeSharingStation.operatorId],
+            type = SearchPlace.PlaceType.valueOf(type!!).name,
+            place = SearchPlace.PlaceType.BIKESHARINGSTATION,
             name = bikeSharingStation.name!!,
             city = null,
-            coordinates = LatLng(bikeSharingStation.lat!!, bikeSharingStation.lon!!),
+            latLng = LatLng(bikeSharingStation.lat!!, bikeSharingStation.lon!!),
             modes = emptyList(),
-            line = lines.mapNotNull {
+            lines = lines.mapNotNull {
                 try {
                     it.toLine()
                 } catch (e: Exception) {

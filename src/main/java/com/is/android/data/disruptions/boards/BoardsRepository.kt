@@ -41,6 +41,6 @@ class BoardsRepository(
                 response.body()?.let { Result.Success(it) } ?: Result.Error(NoDataException(), 204)
             }
         } catch (e: Exception) {
-            Result.Error(NetworkCallException(message = failureMessage, cause = e))
+            Result.Error(NetworkCallException(message = failureMessage, exception = e))
         }
 }

@@ -25,7 +25,7 @@ import com.`is`.android.views.guiding.model.getAllGuidingStops
 import com.`is`.android.views.guiding.model.getAllStopsCounts
 import com.`is`.android.views.guiding.model.getGuidingSteps
 
-class GuidingManager(private val mainActivityClass: Class<out Activity?>) : OnCompleteListener<Void> {
+class GuidingManager(private val mainActivityClass: Class<out Activity?>) : OnCompleteListener<Void?> {
     lateinit var guidingJourney: GuidingJourney
 
     var isBuildingEnabled: Boolean = false
@@ -341,7 +341,7 @@ class GuidingManager(private val mainActivityClass: Class<out Activity?>) : OnCo
      * geofencePointsAdded toggles on each successful task, so it assumes add and remove calls
      * alternate and complete in order.
      */
-    override fun onComplete(task: Task<Void>) {
+    override fun onComplete(task: Task<Void?>) {
         if (task.isSuccessful) {
             Timber.d("Successfully ${if (geofencePointsAdded) "removed" else "added"} the geofences")
             geofencePointsAdded = !geofencePointsAdded
@@ -371,7 +371,7 @@ class GuidingManager(private val mainActivityClass: Class<out Activity?>) : OnCo
         NOTIFY_ON_TIME,
     }
 
-    data class GeofenceException(val whenAddingGeofences: Boolean, val exception: Exception?)
+    data class GeofenceException(val whenAddingGeofences: Boolean, val exception: Exception?, val arePermissionsGranted: Boolean = true)
 
     companion object {
         const val NOTIFY_STEP_ENDING_MIN_STOPS = 4

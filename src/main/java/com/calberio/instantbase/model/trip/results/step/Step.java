@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.calberio.instantbase.model.roadmapv2.timeline.TimelineAdapterItem;
 import com.calberio.instantbase.model.stop.Stop;
+import com.calberio.instantbase.model.stop.StopPoint;
 import com.calberio.model.core.data.transport.Modes;
 
 /**
@@ -18,7 +19,7 @@ public class Step implements Parcelable, TimelineAdapterItem {
     protected int duration;
     protected int distance;
     protected String[] routeProjection;
-    protected String startPoint;
+    protected StopPoint startPoint;
     protected Stop fromStop;
     protected Stop toStop;
     protected String departureHour;
@@ -35,7 +36,7 @@ public class Step implements Parcelable, TimelineAdapterItem {
         duration = in.readInt();
         distance = in.readInt();
         routeProjection = in.createStringArray();
-        startPoint = in.readString();
+        startPoint = (StopPoint) in.readSerializable();
         fromStop = (Stop) in.readSerializable();
         toStop = (Stop) in.readSerializable();
         departureHour = in.readString();
@@ -50,7 +51,7 @@ public class Step implements Parcelable, TimelineAdapterItem {
         dest.writeInt(duration);
         dest.writeInt(distance);
         dest.writeStringArray(routeProjection);
-        dest.writeString(startPoint);
+        dest.writeSerializable(startPoint);
         dest.writeSerializable(fromStop);
         dest.writeSerializable(toStop);
         dest.writeString(departureHour);
@@ -88,8 +89,8 @@ public class Step implements Parcelable, TimelineAdapterItem {
     public void setDistance(int distance) { this.distance = distance; }
     public String[] getRouteProjection() { return routeProjection; }
     public void setRouteProjection(String[] routeProjection) { this.routeProjection = routeProjection; }
-    public String getStartPoint() { return startPoint; }
-    public void setStartPoint(String startPoint) { this.startPoint = startPoint; }
+    public StopPoint getStartPoint() { return startPoint; }
+    public void setStartPoint(StopPoint startPoint) { this.startPoint = startPoint; }
 
     public Stop getFromStop() { return fromStop; }
     public void setFromStop(Stop fromStop) { this.fromStop = fromStop; }
