@@ -419,7 +419,7 @@ private fun convertPaths(
                                 mode = mode,
                                 cost = journeyInfo.totalCost,
                                 distance = path.distance,
-                                typeName = getFreeFloatingTypeNameRes(mode),
+                                typeName = mode.getFreeFloatingTypeNameRes(),
                             )
                         }
                         Modes.PRIVATETAXI -> {
