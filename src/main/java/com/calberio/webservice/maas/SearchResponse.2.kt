@@ -16,15 +16,15 @@ fun SearchResponse.VehicleResponse.toVehicle() = Vehicle(
 	category = category,
 		location = Vehicle.Location(
 			label = location!!.label,
-			vehicleId = location.stationId ?: "UnknownStationForVehicle${id}",
-			position = LatLng(location.latitude!!, location.longitude!!)
+			stationId = location.stationId ?: "UnknownStationForVehicle${id}",
+			latLng = LatLng(location.latitude!!, location.longitude!!)
 		),
 	brand = make,
 	model = model,
 	name = name,
 	description = description,
 		pricingFormula = pricingFormula,
-		actions = toPlaceTypeAction(
+		typeActions = toPlaceTypeAction(
 			actions,
 			vehicleId = this.location!!.stationId,
 			providerId = id,
@@ -38,12 +38,12 @@ fun SearchResponse.VehicleResponse.toVehicle() = Vehicle(
 	photo = photo,
 	seats = seats,
 	type = type,
-	gearBoxType = gearboxType?.let { GearBoxType.valueOf(it) },
-	currencyCode = price?.currencyCode,
+	gearboxType = gearboxType?.let { GearBoxType.valueOf(it) },
+	currency = price?.currencyCode,
 	price = price?.amount,
 	childSeat = childSeat,
 	utility = utility,
-	deepLink = profile,
+	profile = profile,
 	engineType = engineType,
 		quoteId = quoteId,
 	)

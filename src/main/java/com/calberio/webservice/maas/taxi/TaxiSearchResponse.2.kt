@@ -22,9 +22,9 @@ internal fun TaxiSearchResponse.TaxiRideResponse.toRideHailing(
     searchParameters: TaxiSearchResponse.SearchParametersResponse,
     brands: Map<String, AppNetwork.Operator>
 ) = RideHailing(
-    balDate = quoteId!!,
-    rideHailingVehicle = RideHailing.Vehicle(technology = category),
-    actions = actions.mapNotNull {
+    id = quoteId!!,
+    vehicle = RideHailing.Vehicle(category = category),
+    typeActions = actions.mapNotNull {
         // Any exception while mapping one action, including a failed cast or an unknown element
         // type, is logged and drops only that action, so one bad entry never fails the whole ride.
         try {
@@ -48,17 +48,17 @@ internal fun TaxiSearchResponse.TaxiRideResponse.toRideHailing(
             null
         }
     },
-    modes = Modes.VTC,
-    operator = fleetInfo?.toOperatorModel() ?: brands[provider]!!,
+    mode = Modes.VTC,
+    brand = fleetInfo?.toOperatorModel() ?: brands[provider]!!,
     startDate = searchParameters.startDate?.parseUTCDate("yyyy-MM-dd'T'HH:mm:ss'Z'"),
     arrivalDate = arrivalDate?.parseUTCDate("yyyy-MM-dd'T'HH:mm:ss'Z'"),
-    destination = searchParameters.to?.label,
-    destinationLatLng = runCatching { LatLng(searchParameters.to!!.latitude!!, searchParameters.to.longitude!!) }.getOrNull(),
+    endAddress = searchParameters.to?.label,
+    endPosition = runCatching { LatLng(searchParameters.to!!.latitude!!, searchParameters.to.longitude!!) }.getOrNull(),
     shapes = shapes,
-    origin = searchParameters.from?.label,
-    originLatLng = runCatching { LatLng(searchParameters.from!!.latitude!!, searchParameters.from.longitude!!) }.getOrNull(),
+    startAddress = searchParameters.from?.label,
+    startPosition = runCatching { LatLng(searchParameters.from!!.latitude!!, searchParameters.from.longitude!!) }.getOrNull(),
     price = PriceUtil.getPrice(estimatedPrice?.amount, estimatedPrice?.currencyCode),
-    profileId = profile
+    profile = profile
 )
 
 /**
@@ -73,7 +73,7 @@ internal fun actionToTaxiAction(
     labelKeyAction: String?,
     searchParameters: TaxiSearchResponse.SearchParametersResponse
 ) = MaasUsageTaxiWebservice(
-    elementType = when (elementTypeAction) {
+    type = when (elementTypeAction) {
         "PRIMARY_ACTION" -> Action.Type.PRIMARY
         "SECONDARY_ACTION" -> Action.Type.SECONDARY
         "INFO_ACTION" -> Action.Type.TERTIARY
@@ -81,21 +81,21 @@ internal fun actionToTaxiAction(
     },
     enabled = enabledAction ?: true,
     label = Action.Label(labelKeyAction),
-    provider = provider!!,
+    brandId = provider!!,
     quoteId = quoteId!!,
     searchParameters = SearchParameters(
         from = SearchParameters.Location(
             id = searchParameters.from?.id,
             label = searchParameters.from?.label,
-            lat = searchParameters.from?.latitude,
-            lng = searchParameters.from?.longitude
+            latitude = searchParameters.from?.latitude,
+            longitude = searchParameters.from?.longitude
         ),
         startDate = searchParameters.startDate,
         to = SearchParameters.Location(
             id = searchParameters.to?.id,
             label = searchParameters.to?.label,
-            lat = searchParameters.to?.latitude,
-            lng = searchParameters.to?.longitude
+            latitude = searchParameters.to?.latitude,
+            longitude = searchParameters.to?.longitude
         )
     )
 )
