@@ -59,3 +59,6 @@ fun <T> Response<T>.parseError(exception: Exception = IOException()): Result.Err
         Result.Error(exception = it)
     }
 }
+
+/** The same as [Response.parse], called with the response as argument. */
+fun <T> parse(response: Response<T>): Result<T> = response.parse()

@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Defaults to an empty list when "bookings" is missing.
  */
-internal data class BookingResponseWrapper(
+data class BookingResponseWrapper(
     @SerializedName("bookings") val bookings: List<BookingResponse> = emptyList(),
 )

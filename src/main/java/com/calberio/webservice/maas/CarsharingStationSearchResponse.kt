@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson fills this by reflection, so the Kotlin defaults apply only when a no-arg constructor
  * exists; without one, absent "messages" or "stations" arrive as null despite the non-null types.
  */
-internal data class CarsharingStationSearchResponse(
+data class CarsharingStationSearchResponse(
     @SerializedName("messages")
     val messages: List<SearchResponse.MessageResponse> = emptyList(),
     @SerializedName("searchParameter")
@@ -18,7 +18,7 @@ internal data class CarsharingStationSearchResponse(
      * Built from the JSON key "searchParameter" (singular), every field nullable because the
      * server may omit any of them.
      */
-    internal data class SearchParametersResponse(
+    data class SearchParametersResponse(
         @SerializedName("from")
         val from: LocationResponse? = null,
         @SerializedName("radius")
@@ -30,7 +30,7 @@ internal data class CarsharingStationSearchResponse(
         @SerializedName("to")
         val to: LocationResponse? = null,
     ) {
-        internal data class LocationResponse(
+        data class LocationResponse(
             @SerializedName("id")
             val id: String? = null,
             @SerializedName("label")
@@ -46,7 +46,7 @@ internal data class CarsharingStationSearchResponse(
      * The JSON key "provider" is read into operatorId, which is the key looked up in the brands
      * map on conversion.
      */
-    internal data class CarsharingStationResponse(
+    data class CarsharingStationResponse(
         @SerializedName("provider")
         val operatorId: String? = null,
         @SerializedName("id")

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class QrCodeSearchRequest(
         @SerializedName("qrCode")
-        val qrCode: String,
+        val qrCode: String?,
         @SerializedName("transportMode")
         val transportMode: String?,
 )

@@ -11,12 +11,12 @@ import com.calberio.webservice.actions.data.toPlaceTypeAction
  */
 fun SearchRideSharingAdsResponse.RidesharingAds.toRidesharingAd():RidesharingAd = RidesharingAd(
 	id = hashCode(),
-	driver = driver?.name!!,
-	outboundLabel = from?.label!!,
-	inboundLabel = to?.label!!,
+	name = driver?.name!!,
+	from = from?.label!!,
+	to = to?.label!!,
 	departureDate = departureDate!!,
 	arrivalDate = arrivalDate!!,
-	operator = operatorId!!,
+	operatorId = operatorId!!,
 	distance = distance,
 	price = price?.amount ?: 0.0,
 	actions = toPlaceTypeAction(actions)

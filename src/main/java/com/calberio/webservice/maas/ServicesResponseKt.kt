@@ -16,14 +16,14 @@ fun ProviderResponse.toProvider(): Provider {
     return Provider(
         id = id!!,
         name = name!!,
-        logo = logo!!,
+        logoUrl = logo!!,
         highlightPicture = highlightPicture,
-        connected = status?.connected ?: false,
-        authorizeUri = authenticationInfo?.authorizeUri,
-        redirectUri = authenticationInfo?.redirectUri,
-        signupEndUri = authenticationInfo?.signupEndUri,
-        authenticationFlow = authenticationInfo?.authenticationFlow,
-        authenticationScheme = authenticationInfo?.authenticationScheme,
+        isLinked = status?.connected ?: false,
+        authUrl = authenticationInfo?.authorizeUri,
+        redirectUrl = authenticationInfo?.redirectUri,
+        signupEndUrl = authenticationInfo?.signupEndUri,
+        authFlow = authenticationInfo?.authenticationFlow,
+        authScheme = authenticationInfo?.authenticationScheme,
         verifierCode = authenticationInfo?.verifierCode,
         actions = actions.toPlaceTypeAction(
             placeId = id,
@@ -41,8 +41,8 @@ fun ProviderResponse.toProvider(): Provider {
         description = Action.Label(description),
         headerImage = headerImage,
         isBeta = beta == true,
-        actionsListTitle = Action.Label(actionsListTitle),
-        interruptionUri = authenticationInfo?.interruptionUri,
+        primaryActionsTitle = Action.Label(actionsListTitle),
+        interruptionUrl = authenticationInfo?.interruptionUri,
         isExternal = authenticationInfo?.isExternal
     )
 }
@@ -54,10 +54,10 @@ fun ProviderResponse.toProvider(): Provider {
 fun ServicesResponse.ExternalServiceResponse.toExternalService(): ExternalService {
     return ExternalService(
         id = id!!,
-        displayName = displayName!!,
+        name = displayName!!,
         logo = logo!!,
         highlightPicture = highlightPicture,
-        externalUrl = externalUrl!!,
+        url = externalUrl!!,
         actions = actions.toPlaceTypeAction(placeId = id)
     )
 }

@@ -13,11 +13,11 @@ fun VehiclePriceTableResponse.toPriceTableEntryList(): List<PriceTableEntry> {
         pricePerMinute?.let {
             add(
                 PriceTableEntry(
-                    label = "maas_vehicle_quote_tariff_cost_of_use",
-                    amount = it.amount,
+                    displayNameRes = "maas_vehicle_quote_tariff_cost_of_use",
+                    amountInCents = it.amount,
                     currencyCode = it.currencyCode,
-                    priceRange = null,
-                    postLabel = "/ min"
+                    priceText = null,
+                    priceUnit = "/ min"
                 )
             )
         }
@@ -25,11 +25,11 @@ fun VehiclePriceTableResponse.toPriceTableEntryList(): List<PriceTableEntry> {
         unlockPrice?.let {
             add(
                 PriceTableEntry(
-                    label = "maas_vehicle_quote_tariff_unlock_fee",
-                    amount = it.amount,
+                    displayNameRes = "maas_vehicle_quote_tariff_unlock_fee",
+                    amountInCents = it.amount,
                     currencyCode = it.currencyCode,
-                    priceRange = null,
-                    postLabel = null
+                    priceText = null,
+                    priceUnit = null
                 )
             )
         }

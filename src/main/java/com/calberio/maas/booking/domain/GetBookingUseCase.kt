@@ -3,7 +3,7 @@ package com.calberio.maas.booking.domain
 import android.content.Context
 import com.calberio.model.core.data.serveractionsviews.ItemDetailInfo
 
-internal interface GetBookingUseCase {
+interface GetBookingUseCase {
 
     /**
      * Builds the detail view for one booking, identified by both its id and its brand id.

@@ -11,7 +11,7 @@ import com.calberio.repository.core.data.token.TokenRepository
 import com.calberio.repository.maas.data.bookings.BookingRepository
 import com.calberio.sdk.data.commons.RequireUserException
 
-internal class GetIncomingHomeBookingsUseCase(
+class GetIncomingHomeBookingsUseCase(
     private val repository: BookingRepository,
     private val tokenRepository: TokenRepository
 ) {

@@ -14,6 +14,6 @@ class GetInteractionUseCase(
 		// A null providerId reads the global interaction store keyed by name; otherwise the store
 		// is keyed by the name and provider pair. Both bypass cache.
 		null -> repository.getInteractions().fresh(name)
-		else -> repository.providerInteractions.fresh(name to providerId)
+		else -> repository.getProviderInteractions().fresh(name to providerId)
 	}
 }

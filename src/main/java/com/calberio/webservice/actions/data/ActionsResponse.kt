@@ -128,13 +128,13 @@ fun ActionResponse.toAction(
             "MaasUsageWithCodeWebserviceAction" -> return UsageWithCodeWebservice(type, enabled, Label(labelKey), brandId!!, askUserForSop, vehicleName = vehicleName)
             "Call" -> return ContactMsp(type, enabled, Label(labelKey), phoneNumber, brandId)
             "MaasUsageWebserviceAction" -> return UsageWebservice(type, enabled, Label(labelKey), id!!, brandId!!, poi = poi, taggingInfo = taggingInfo, askUserForSop = askUserForSop)
-            "MaasUsageWithQuoteWebserviceAction" -> return UsageWebservice(type, enabled, Label(labelKey), id!!, brandId!!, poi = poi, taggingInfo = taggingInfo, askUserForSop = askUserForSop, isCar = true)
+            "MaasUsageWithQuoteWebserviceAction" -> return UsageWebservice(type, enabled, Label(labelKey), id!!, brandId!!, poi = poi, taggingInfo = taggingInfo, askUserForSop = askUserForSop, showQuoteBefore = true)
             "MaasLockWithCodeWebserviceAction" -> return LockWithCodeWebservice(type, enabled, Label(labelKey), brandId!!, vehicleName = vehicleName)
             "MaasLockWebserviceAction" -> return LockWebservice(type, enabled, Label(labelKey), id!!, brandId!!)
             "MaasReturnWithCodeWebserviceAction" -> return ReturnWithCodeWebservice(type, enabled, Label(labelKey), brandId!!)
             "MaasReturnWebserviceAction" -> return ReturnWebservice(type, enabled, Label(labelKey), id!!, brandId!!)
             "RideHailingFormAction" -> return RideHailingForm(Label(labelKey), type, enabled, null, null, null)
-            "BookThisCarAction" -> return BookThisCar(type, enabled, Label(labelKey), brandId!!, id!!, parentId = parentId, poi = poi, taggingInfo = taggingInfo, engineType = engineType, quoteId = quoteId, vehicleName = vehicleName, price = price)
+            "BookThisCarAction" -> return BookThisCar(type, enabled, Label(labelKey), brandId!!, id!!, stationId = parentId, poi = poi, taggingInfo = taggingInfo, engineType = engineType, quoteId = quoteId, vehicleName = vehicleName, vehiclePrice = price)
             "UnlockQrCodeAction" -> return UsageWithQrCode(type, enabled, Label(labelKey), poi, taggingInfo)
             "UnlinkProvider" -> return UnlinkProvider(type, enabled, Label(labelKey), brandId!!, taggingInfo)
             "CancelBookingAction" -> return CancelBooking(type, enabled, Label(labelKey), brandId!!, id!!)
@@ -155,8 +155,8 @@ fun ActionResponse.toAction(
                 type = type,
                 enabled = enabled,
                 label = Label(labelKey),
-                id = parentId!!,
-                providerId = brandId!!,
+                placeId = parentId!!,
+                brandId = brandId!!,
                 poi = poi,
                 taggingInfo = taggingInfo
             )
@@ -164,8 +164,8 @@ fun ActionResponse.toAction(
                 type = type,
                 enabled = enabled,
                 label = Label(labelKey),
-                id = parentId!!,
-                providerId = brandId!!,
+                placeId = parentId!!,
+                brandId = brandId!!,
                 poi = poi,
                 taggingInfo = taggingInfo
             )
@@ -173,28 +173,28 @@ fun ActionResponse.toAction(
                 type = type,
                 enabled = enabled,
                 label = Label(labelKey),
-                id = parentId!!,
+                placeId = parentId!!,
                 poi = poi,
-                price = date
+                date = date
             )
             "CarStationDetailedViewAction" -> return Core.CarStationDetailedView(
                 type = type,
                 enabled = enabled,
                 label = Label(labelKey),
-                id = parentId!!,
-                providerId = brandId!!,
+                placeId = parentId!!,
+                brandId = brandId!!,
                 poi = poi,
-                tokenProvider = date,
+                date = date,
                 taggingInfo = taggingInfo
             )
             "CarSharingMapAction" -> return Core.CarSharingStationMapDetailedView(
                 type = type,
                 enabled = enabled,
                 label = Label(labelKey),
-                id = externalId ?: parentId!!,
-                providerId = brandId!!,
+                placeId = externalId ?: parentId!!,
+                brandId = brandId!!,
                 poi = poi,
-                inseeCode = date,
+                date = date,
                 taggingInfo = taggingInfo
             )
             else -> {
@@ -257,12 +257,12 @@ private fun List<ActionResponse.Product>.toBuyTicketOD(type: Action.Type, enable
                 type = type,
                 enabled = enabled,
                 label = Label(labelKey),
-                aggregateBy = "subNetworkId",
-                subNetworkId = it.subNetworkId!!,
-                departureId = it.departureId!!,
-                departureName = it.departureName!!,
-                arrivalId = it.arrivalId!!,
-                arrivalName = it.arrivalName!!,
+                key = "subNetworkId",
+                value = it.subNetworkId!!,
+                originId = it.departureId!!,
+                originName = it.departureName!!,
+                destinationId = it.arrivalId!!,
+                destinationName = it.arrivalName!!,
             )
         }
 

@@ -2,6 +2,7 @@ package com.calberio.maas.domain.form.carsharing
 
 import com.dropbox.android.external.store4.get
 import com.calberio.core.utilities.result.Result
+import com.calberio.core.utilities.result.map
 import com.calberio.core.utilities.result.getOrNull
 import com.calberio.model.maas.data.Interaction
 import com.calberio.repository.maas.data.interaction.InteractionRepository

@@ -4,6 +4,7 @@ import android.content.res.Resources
 import com.dropbox.android.external.store4.get
 import com.calberio.core.R
 import com.calberio.core.utilities.result.Result
+import com.calberio.core.utilities.result.map
 import com.calberio.core.utilities.result.getOrNull
 import com.calberio.maas.data.serveractionviews.carvehicledetail.model.CarSharingHeader
 import com.calberio.model.maas.data.Interaction

@@ -5,7 +5,7 @@ import com.calberio.maas.data.serveractionviews.carvehicledetail.model.CarStatio
 import com.calberio.model.maas.data.Vehicle
 import com.calberio.repository.maas.data.interaction.CarVehicleRepository
 
-internal class GetCarStationsWithVehiclesUseCase(
+class GetCarStationsWithVehiclesUseCase(
 	private val repository: CarVehicleRepository
 ) {
 

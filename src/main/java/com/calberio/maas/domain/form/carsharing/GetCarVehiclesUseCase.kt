@@ -5,7 +5,7 @@ import com.calberio.model.core.data.serveractionsviews.carstationdetail.CarVehic
 import com.calberio.model.maas.data.Vehicle
 import com.calberio.repository.maas.data.interaction.CarVehicleRepository
 
-internal class GetCarVehiclesUseCase(
+class GetCarVehiclesUseCase(
 	private val repository: CarVehicleRepository
 ) {
 

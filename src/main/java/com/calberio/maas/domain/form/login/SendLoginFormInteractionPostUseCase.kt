@@ -6,7 +6,7 @@ import com.calberio.repository.maas.data.interaction.InteractionRepository
 /**
  * Forwards the login form body for the given provider to the repository unchanged.
  */
-internal class SendLoginFormInteractionPostUseCase(private val repository: InteractionRepository) {
+class SendLoginFormInteractionPostUseCase(private val repository: InteractionRepository) {
 
     suspend operator fun invoke(providerId: String?, body: HashMap<String, Any>?): Result<Unit> {
         return repository.sendLoginForm(providerId!!, body!!)

@@ -4,7 +4,7 @@ import com.calberio.core.utilities.result.Result
 import com.calberio.repository.maas.data.providers.LoginToProviderState
 import com.calberio.repository.maas.data.providers.ProviderRepository
 
-internal class CheckProviderLoginStateUseCase(
+class CheckProviderLoginStateUseCase(
     private val repository: ProviderRepository,
 ) {
 

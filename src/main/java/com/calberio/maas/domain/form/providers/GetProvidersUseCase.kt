@@ -14,7 +14,7 @@ import com.calberio.repository.maas.data.providers.ProviderRepository
 import com.`is`.android.sharedextensions.mapData
 import kotlinx.coroutines.flow.Flow
 
-internal class GetProvidersUseCase(private val repository: ProviderRepository) {
+class GetProvidersUseCase(private val repository: ProviderRepository) {
     operator fun invoke(
     ) : Flow<StoreResponse<Result<List<ServiceItem>>>> {
         // Unlike the pro-service lookup, this asks for a refresh on top of the cached providers.

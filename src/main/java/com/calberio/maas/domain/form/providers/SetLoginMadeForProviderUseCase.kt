@@ -7,7 +7,7 @@ import java.io.IOException
 /**
  * Tells Sdk that login page was passed by the user.
  */
-internal class SetLoginMadeForProviderUseCase(private val repository: ProviderRepository) {
+class SetLoginMadeForProviderUseCase(private val repository: ProviderRepository) {
 
   operator fun invoke(brandId: String): Result<Unit> {
     val loginState = repository.getLoginToProviderState(brandId)

@@ -2,13 +2,14 @@ package com.calberio.maas.domain.form.ridesharing
 
 import com.dropbox.android.external.store4.get
 import com.calberio.core.utilities.result.Result
+import com.calberio.core.utilities.result.map
 import com.calberio.core.utilities.result.getOrNull
 import com.calberio.model.maas.data.Interaction
 import com.calberio.repository.maas.data.interaction.InteractionRepository
 import com.`is`.android.sharedextensions.toString
 import java.util.Date
 
-internal class GetRidesharingAdsHeaderUseCase(
+class GetRidesharingAdsHeaderUseCase(
   val repository: InteractionRepository,
 ) {
 

@@ -10,7 +10,7 @@ import com.calberio.repository.maas.data.interaction.RidesharingAdsRepository
 import com.`is`.android.sharedextensions.parseDate
 import java.util.Date
 
-internal class GetRidesharingAdsUseCase(private val appNetworkManager: AppNetworkManager, private val repository: RidesharingAdsRepository) {
+class GetRidesharingAdsUseCase(private val appNetworkManager: AppNetworkManager, private val repository: RidesharingAdsRepository) {
 
   private val operators: List<AppNetwork.Operator>
     get() = appNetworkManager.getNetwork().operators

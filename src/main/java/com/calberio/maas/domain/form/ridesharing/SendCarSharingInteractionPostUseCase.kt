@@ -5,7 +5,7 @@ import com.calberio.repository.maas.data.interaction.CarVehicleRepository
 import com.calberio.repository.maas.data.interaction.InteractionRepository
 import java.util.HashMap
 
-internal class SendCarSharingInteractionPostUseCase(
+class SendCarSharingInteractionPostUseCase(
   private val repository: InteractionRepository,
   private val carRepository: CarVehicleRepository
 ) {

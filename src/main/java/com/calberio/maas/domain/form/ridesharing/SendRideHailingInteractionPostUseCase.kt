@@ -1,12 +1,13 @@
 package com.calberio.maas.domain.form.ridesharing
 
 import com.calberio.core.utilities.result.Result
+import com.calberio.core.utilities.result.flatMap
 import com.calberio.repository.maas.data.interaction.InteractionRepository
 import com.calberio.repository.maas.data.ridehailing.RideHailingLocalDataSource
 import com.calberio.sdk.data.commons.NoDataException
 import java.util.HashMap
 
-internal class SendRideHailingInteractionPostUseCase(
+class SendRideHailingInteractionPostUseCase(
   private val repository: InteractionRepository,
   private val rideHailingLocalDataSource: RideHailingLocalDataSource
 ) {

@@ -5,7 +5,7 @@ import com.calberio.repository.maas.data.interaction.InteractionRepository
 import com.calberio.repository.maas.data.interaction.RidesharingAdsRepository
 import java.util.HashMap
 
-internal class SendRideSharingInteractionPostUseCase(
+class SendRideSharingInteractionPostUseCase(
   private val repository: InteractionRepository,
   private val ridesharingAdsRepository: RidesharingAdsRepository
 ) {

@@ -2295,5 +2295,41 @@ sealed class Action {
             override val willLeaveApp: Boolean
                 get() = false
         }
+
+        /** Opens the purchase of a Vélib' pass of the operator. */
+        @Parcelize
+        data class VelibPurchase(
+            override val type: Type,
+            override val enabled: Boolean,
+            override val label: Label,
+            override val brandId: String,
+        ) : Idfm(), WithOperator, Parcelable {
+            override val willLeaveApp: Boolean
+                get() = false
+        }
+
+        /** Opens the sign-in of the user's enterprise with the operator. */
+        @Parcelize
+        data class LoginEnterprise(
+            override val type: Type,
+            override val enabled: Boolean,
+            override val label: Label,
+            override val brandId: String,
+        ) : Idfm(), WithOperator, Parcelable {
+            override val willLeaveApp: Boolean
+                get() = false
+        }
+
+        /** Opens the enterprise support of the operator. */
+        @Parcelize
+        data class EnterpriseSupport(
+            override val type: Type,
+            override val enabled: Boolean,
+            override val label: Label,
+            override val brandId: String,
+        ) : Idfm(), WithOperator, Parcelable {
+            override val willLeaveApp: Boolean
+                get() = false
+        }
     }
 }

@@ -49,8 +49,8 @@ class CarSharingRepositoryDefault(
                     // change mid-list would mix brands.
                     it.toCarSharingStation(
                         brands = appNetworkManager.getNetwork().brands,
-                        startTime = response.data.searchParameters?.startDate?.parseDate("yyyy-MM-dd'T'HH:mm:ss'Z'") ?: Date(),
-                        endTime = response.data.searchParameters?.endDate?.parseDate("yyyy-MM-dd'T'HH:mm:ss'Z'") ?: Date()
+                        startDate = response.data.searchParameters?.startDate?.parseDate("yyyy-MM-dd'T'HH:mm:ss'Z'") ?: Date(),
+                        endDate = response.data.searchParameters?.endDate?.parseDate("yyyy-MM-dd'T'HH:mm:ss'Z'") ?: Date()
                     )
                 } catch (e: Exception) {
                     // Logs the failing response object with its type name so bad payloads can be

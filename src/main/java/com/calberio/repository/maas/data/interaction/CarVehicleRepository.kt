@@ -20,9 +20,9 @@ class CarVehicleRepository() {
                 it.toVehicle()
             } catch (e: Exception) {
                 Timber.parser(
-                    className = SearchResponse.VehicleResponse::class.simpleName ?: "Unknown",
-                    data = it,
-                    exception = Exception(e),
+                    field = SearchResponse.VehicleResponse::class.simpleName ?: "Unknown",
+                    source = it,
+                    e = Exception(e),
                 )
                 null
             }

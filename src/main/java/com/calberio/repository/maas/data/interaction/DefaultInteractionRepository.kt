@@ -38,7 +38,9 @@ class DefaultInteractionRepository(
      */
     private val currentForm: HashMap<String, MutableStateFlow<Interaction.Form>> = HashMap()
 
-    override val interactions: Store<String, Result<Interaction.Form>> =
+    override fun getInteractions() = interactions
+
+    private val interactions: Store<String, Result<Interaction.Form>> =
                 StoreBuilder.from(
                     fetcher = Fetcher.of { key: String -> remote.getInteraction(key).mapCatching { it.toInteraction() } },
                     sourceOfTruth = SourceOfTruth.ofFlow(
@@ -63,7 +65,9 @@ class DefaultInteractionRepository(
      * The pair is passed to the remote call in swapped order: second, then first. This Store has
      * no source of truth, so only the Store's own caching applies.
      */
-    override val providerInteractions: Store<Pair<String, String>, Result<Interaction.Form>> =
+    override fun getProviderInteractions() = providerInteractions
+
+    private val providerInteractions: Store<Pair<String, String>, Result<Interaction.Form>> =
                 StoreBuilder.from(
                     fetcher = Fetcher.of { key: Pair<String, String> ->
                         remote.getProviderInteraction(key.second, key.first)

@@ -1,6 +1,7 @@
 package com.calberio.repository.maas.data.tod
 
 import com.calberio.core.utilities.result.Result
+import com.calberio.core.utilities.result.map
 import com.calberio.model.maas.data.tod.TodForm
 import com.calberio.model.maas.data.tod.TodTrip
 import com.calberio.model.maas.data.tod.TodType

@@ -2,6 +2,7 @@ package com.calberio.repository.maas.data.tod
 
 import com.google.gson.JsonParseException
 import com.calberio.core.utilities.result.Result
+import com.calberio.core.utilities.result.map
 import com.calberio.log.Timber
 import com.calberio.model.core.data.network.AppNetworkManager
 import com.calberio.model.maas.data.tod.TodType

@@ -8,7 +8,7 @@ import com.`is`.android.sharedextensions.timeHourMinutes
 import com.`is`.android.sharedextensions.weekDayMonth
 import java.util.Date
 
-internal data class DatesViewState(
+data class DatesViewState(
     val startDate: Date,
     val endDate: Date
 ) {
