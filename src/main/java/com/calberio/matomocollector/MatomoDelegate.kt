@@ -50,7 +50,7 @@ class MatomoDelegate (
             tracker?.isOptOut = !trackingAllowed
 
             // dispatch immediately in non-production builds
-            if(!context.isBuiltForProduction) {
+            if(!context.isBuiltForProduction()) {
                 // Zero timeout and interval send each hit as soon as it is queued, so events show
                 // up on the server without batching delay.
                 tracker?.dispatchTimeout = 0

@@ -19,3 +19,12 @@ internal fun <T> Result<T>.getOrThrowAuthentication(): T = when (this) {
         else -> throw AuthenticationException(type ?: message, code, exception)
     }
 }
+
+/** The outcome without its data; a refusal carries the server's error code (EMAIL_ALREADY_USED, ...) as its message. */
+internal fun Result<*>.toAuthenticationResult(): Result<Unit> = when (this) {
+    is Result.Success -> Result.Success(Unit)
+    is Result.Error -> copy(message = type ?: message)
+}
+
+internal fun authenticationError(type: String, code: Int?): Result<Unit> =
+    Result.Error(AuthenticationException(type, code), code, type, type)

@@ -1,14 +1,15 @@
 package com.calberio.authentication.domain.register
 
-import com.calberio.authentication.domain.getOrThrowAuthentication
+import com.calberio.authentication.domain.toAuthenticationResult
+import com.calberio.core.utilities.result.Result
 import com.calberio.authentication.webservice.data.request.RegisterUserRequest
 import com.calberio.model.core.data.token.UserToken
 import com.calberio.repository.authentication.data.UserRemoteDataSource
 import com.calberio.repository.core.data.token.TokenRepository
 
 /**
- * Creates the account and signs the new user in (keeps the tokens the server returns); throws
- * when the server refuses or can't be reached.
+ * Creates the account and signs the new user in (keeps the tokens the server returns); an
+ * error when the server refuses or can't be reached.
  */
 class RegisterCredentialsUseCase(
     private val remote: UserRemoteDataSource,
@@ -24,8 +25,8 @@ class RegisterCredentialsUseCase(
         provider: String?,
         origin: String?,
         communityCode: String?,
-    ) {
-        val response = remote.register(
+    ): Result<Unit> {
+        val result = remote.register(
             RegisterUserRequest(
                 email = email,
                 phone = phone,
@@ -37,7 +38,8 @@ class RegisterCredentialsUseCase(
                 origin = origin,
                 communityCode = communityCode,
             )
-        ).getOrThrowAuthentication()
+        )
+        val response = (result as? Result.Success)?.data ?: return result.toAuthenticationResult()
         val accessToken = response.accessToken
         val refreshToken = response.refreshToken
         if (accessToken != null && refreshToken != null) {
@@ -45,5 +47,6 @@ class RegisterCredentialsUseCase(
                 UserToken(accessToken, response.tokenType ?: "Bearer", refreshToken, response.expiresIn ?: 0)
             )
         }
+        return Result.Success(Unit)
     }
 }

@@ -162,7 +162,7 @@ class FeaturesViewModel(context: Context, private val prefs: SharedPreferences) 
      * (bit 0) sets isEnabled. For example, 3 gives a checked switch the user can change, and 2
      * gives a checked switch that is locked.
      */
-    private fun createFeatureItem(name: String, description: String? = null, featureIntValue: Int, prefName: String) = SettingsItem.Switch(
+    private fun createFeatureItem(name: String, description: String? = null, featureIntValue: Int, prefName: String?) = SettingsItem.Switch(
             itemId = getListId(),
             title = name,
             description = description,

@@ -1,6 +1,7 @@
 package com.calberio.repository.authentication.api
 
 import com.calberio.authentication.webservice.data.profile.UserDocumentResponse
+import com.calberio.instantbase.model.user.Vehicle
 import com.calberio.authentication.webservice.data.request.CheckCommunityCodeRequest
 import com.calberio.authentication.webservice.data.request.CreateExternalUserRequest
 import com.calberio.authentication.webservice.data.request.OpenIdLoginRequest
@@ -46,6 +47,9 @@ interface UserService {
 
     @GET("users/me")
     suspend fun getUserAsync(@Query("networkId") networkId: Int): Response<UserResponse>
+
+    @GET("users/me/vehicles")
+    suspend fun getVehiclesAsync(): Response<List<Vehicle>>
 
     @POST("users/{email}/password/reset")
     suspend fun resetUserPasswordAsync(@Path("email") email: String): Response<Unit>

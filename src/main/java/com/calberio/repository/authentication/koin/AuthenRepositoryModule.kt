@@ -109,7 +109,7 @@ val authRepositoryModule = module {
     single<UserRepository> {
         // Constructor arguments are resolved by type in declaration order; reordering the
         // constructor's parameters needs no change here, but adding one needs another get().
-        DefaultUserRepository(get(), get(), get(), get(), get(), get(), get(), androidContext())
+        DefaultUserRepository(get(), get(), get())
     }
 
     single<VehicleRepository> {

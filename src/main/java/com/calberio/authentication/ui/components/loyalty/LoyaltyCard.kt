@@ -72,10 +72,10 @@ private fun LoyaltyNotRegisteredContent(onShowWebview: (String, Int) -> Unit) {
     val webViewUrl =
         remember {
             context.getStringByEnv(
-                devUrl = context.getString(com.`is`.android.R.string.loyalty_login_url_dev),
-                devUrlQA = context.getString(com.`is`.android.R.string.loyalty_login_url_qa),
-                devUrlPreprod = context.getString(com.`is`.android.R.string.loyalty_login_url_preprod),
-                defaultUrl = context.getString(com.`is`.android.R.string.loyalty_login_url)
+                dev = context.getString(com.`is`.android.R.string.loyalty_login_url_dev),
+                qa = context.getString(com.`is`.android.R.string.loyalty_login_url_qa),
+                preprod = context.getString(com.`is`.android.R.string.loyalty_login_url_preprod),
+                prod = context.getString(com.`is`.android.R.string.loyalty_login_url)
             )
         }
 
@@ -106,7 +106,7 @@ private fun LoyaltyNotRegisteredContent(onShowWebview: (String, Int) -> Unit) {
                     .padding(horizontal = 0.dp, vertical = 8.dp),
                 onClick = onClick
             ) {
-                Text(text = stringResource(R.string.user_loyalty_button_cta))
+                Text(text = stringResource(com.calberio.core.R.string.user_loyalty_button_cta))
             }
         }
     }
@@ -118,10 +118,10 @@ private fun LoyaltyNeedsValidationContent(onShowWebview: (String, Int) -> Unit) 
     val webViewUrl =
         remember {
             context.getStringByEnv(
-                devUrl = context.getString(com.`is`.android.R.string.loyalty_confirm_mail_url_dev),
-                devUrlQA = context.getString(com.`is`.android.R.string.loyalty_confirm_mail_url_qa),
-                devUrlPreprod = context.getString(com.`is`.android.R.string.loyalty_confirm_mail_url_preprod),
-                defaultUrl = context.getString(com.`is`.android.R.string.loyalty_confirm_mail_url)
+                dev = context.getString(com.`is`.android.R.string.loyalty_confirm_mail_url_dev),
+                qa = context.getString(com.`is`.android.R.string.loyalty_confirm_mail_url_qa),
+                preprod = context.getString(com.`is`.android.R.string.loyalty_confirm_mail_url_preprod),
+                prod = context.getString(com.`is`.android.R.string.loyalty_confirm_mail_url)
             )
         }
 
@@ -144,7 +144,7 @@ private fun LoyaltyNeedsValidationContent(onShowWebview: (String, Int) -> Unit) 
                 .padding(horizontal = 0.dp, vertical = 8.dp),
             onClick = onClick
         ) {
-            Text(text = stringResource(R.string.user_loyalty_validate_button_cta))
+            Text(text = stringResource(com.calberio.core.R.string.user_loyalty_validate_button_cta))
         }
     }
 }
