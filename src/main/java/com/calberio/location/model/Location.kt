@@ -6,6 +6,8 @@ package com.calberio.location.model
 interface Location {
     val latitude: Double
     val longitude: Double
+    val altitude: Double
+    val elapsedRealtimeNanos: Long
     val accuracy: Float
     val bearing: Float
     val speed: Float
@@ -19,6 +21,8 @@ interface Location {
 class AndroidLocation private constructor(val delegate: android.location.Location) : Location {
     override val latitude: Double get() = delegate.latitude
     override val longitude: Double get() = delegate.longitude
+    override val altitude: Double get() = delegate.altitude
+    override val elapsedRealtimeNanos: Long get() = delegate.elapsedRealtimeNanos
     override val accuracy: Float get() = delegate.accuracy
     override val bearing: Float get() = delegate.bearing
     override val speed: Float get() = delegate.speed
@@ -36,6 +40,8 @@ class AndroidLocation private constructor(val delegate: android.location.Locatio
             (location as? AndroidLocation)?.delegate ?: android.location.Location(location.provider).apply {
                 latitude = location.latitude
                 longitude = location.longitude
+                altitude = location.altitude
+                elapsedRealtimeNanos = location.elapsedRealtimeNanos
                 accuracy = location.accuracy
                 bearing = location.bearing
                 speed = location.speed
