@@ -95,6 +95,16 @@ class FusedLocationClient(
     }
 
     /**
+     * The last known position when its fix is at most [cacheTimeout] ms old, else one fresh fix
+     * waited for at most [timeout] ms; null when there is none (or no permission).
+     */
+    suspend fun requestPositionNoOlderThan(cacheTimeout: Long, timeout: Long): LatLng? {
+        if (!checkLocationPermission(context)) return null
+        getLastLocation()?.takeIf { System.currentTimeMillis() - it.time <= cacheTimeout }?.let { return it.toLatLng() }
+        return withTimeoutOrNull(timeout) { getLocationFlow(false).first().toLatLng() }
+    }
+
+    /**
      * Location updates of every enabled provider, starting with the last known fix when
      * [withLastKnownLocation] is true. Emits nothing without the location permission.
      */
