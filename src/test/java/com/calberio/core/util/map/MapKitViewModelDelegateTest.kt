@@ -1,6 +1,9 @@
 package com.calberio.core.util.map
 
+import android.Manifest
 import android.app.Application
+import android.content.Context
+import android.location.LocationManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.calberio.core.koin.coreModule
@@ -16,6 +19,7 @@ import com.calberio.stubs.backend.StandInServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -107,5 +111,19 @@ class MapKitViewModelDelegateTest {
         assertNull(location.getLastPosition())
         assertEquals(network.position, location.getLastOrNetworkPosition())
         assertFalse(FusedLocationClient.checkLocationPermission(app))
+    }
+
+    @Test
+    fun aTripStartsFromAFixNoOlderThanTheCacheLimit() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val location = GlobalContext.get().get<FusedLocationClient>()
+        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        fun lastFix(ageMs: Long) = shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            android.location.Location(LocationManager.GPS_PROVIDER).apply { latitude = 45.76; longitude = 4.83; time = System.currentTimeMillis() - ageMs })
+
+        lastFix(10_000L)
+        assertEquals(LatLng(45.76, 4.83), runBlocking { location.requestPositionNoOlderThan(cacheTimeout = 30_000L, timeout = 300L) })
+        lastFix(60_000L)
+        assertNull(runBlocking { location.requestPositionNoOlderThan(cacheTimeout = 30_000L, timeout = 300L) })
     }
 }
