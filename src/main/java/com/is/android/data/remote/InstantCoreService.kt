@@ -1,6 +1,7 @@
 package com.`is`.android.data.remote
 
 import com.calberio.instantbase.model.schedules.nextdepartures.v3.ScheduleDirection
+import com.`is`.android.data.notification.model.NotificationResponse
 import com.`is`.android.data.schedules.model.AirportResponse
 import com.`is`.android.data.schedules.model.FlightSchedulesResponse
 import com.`is`.android.domain.DisruptionsResponse
@@ -22,6 +23,13 @@ import retrofit2.http.Query
  * of a network.
  */
 interface InstantCoreService {
+
+    /* Notifications (feed of the network, com.is.android.data.notification) */
+
+    @GET("networks/{networkId}/notifications")
+    suspend fun getNotificationsAsync(
+        @Path("networkId") networkId: Int
+    ): Response<List<NotificationResponse>>
 
     /* Lines */
 
