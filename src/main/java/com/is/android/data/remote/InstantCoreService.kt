@@ -203,4 +203,11 @@ interface InstantCoreService {
     suspend fun getBoardsSubnetworks(
         @Path("networkId") networkId: Int
     ): Response<SubNetworksLinesDisruptionsRawResponse>
+
+    /* Notifications */
+
+    @GET("networks/{networkId}/notifications")
+    suspend fun getNotificationsAsync(
+        @Path("networkId") networkId: Int
+    ): Response<List<NotificationResponse>>
 }
