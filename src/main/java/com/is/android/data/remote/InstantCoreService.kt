@@ -24,13 +24,6 @@ import retrofit2.http.Query
  */
 interface InstantCoreService {
 
-    /* Notifications (feed of the network, com.is.android.data.notification) */
-
-    @GET("networks/{networkId}/notifications")
-    suspend fun getNotificationsAsync(
-        @Path("networkId") networkId: Int
-    ): Response<List<NotificationResponse>>
-
     /* Lines */
 
     @GET("networks/{networkId}/lines")
