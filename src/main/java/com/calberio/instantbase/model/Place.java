@@ -19,6 +19,12 @@ public class Place implements Serializable {
     protected Double lon;
     protected List<String> modes;
     protected boolean isFlight;
+    /** What a check of saved places found this place became: its new id, name, type and position (null when unchanged). */
+    protected String newid;
+    protected String newname;
+    protected String newtype;
+    protected Double newlat;
+    protected Double newlon;
 
     public Place() {
     }
@@ -59,6 +65,16 @@ public class Place implements Serializable {
     public void setModes(List<String> modes) { this.modes = modes; }
     public boolean isFlight() { return isFlight; }
     public void setIsFlight(boolean isFlight) { this.isFlight = isFlight; }
+    public String getNewid() { return newid; }
+    public String getNewname() { return newname; }
+    public String getNewtype() { return newtype; }
+    public Double getNewlat() { return newlat; }
+    public Double getNewlon() { return newlon; }
+
+    /** Whether a check of saved places found that this place changed: it was given a new id. */
+    public boolean hasChanged() {
+        return newid != null && !newid.equals(id);
+    }
 
     /** The position, or null when the place has no coordinates. */
     public LatLng getLocation() {

@@ -8,7 +8,9 @@ data class AlertingSubscription(
     val lineId: String? = null,
     val type: Type? = null,
     val status: Status? = null,
-    val schedules: List<AlertingSchedule>? = null
+    val schedules: List<AlertingSchedule>? = null,
+    /** The subscribed line, as the server gives it with the subscriber. */
+    val line: com.calberio.instantbase.model.line.Line? = null
 ) : Serializable {
     enum class Type { LINE }
 

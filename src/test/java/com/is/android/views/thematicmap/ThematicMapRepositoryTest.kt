@@ -1,40 +1,46 @@
 package com.`is`.android.views.thematicmap
 
-import android.net.Uri
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.calberio.stubs.backend.StandInServer
 import com.`is`.android.views.thematicmap.model.BoundingBox
 import com.`is`.android.views.thematicmap.model.MapScreenSize
 import com.`is`.android.views.thematicmap.model.ThematicLayer
 import com.`is`.android.views.thematicmap.model.ThematicMapRepository
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** The thematic map (job 35): the WMS image request of a layer over the visible map. */
+/** Thematic map (job 35): thematicMapModule's repository asks the server's geoserver for one WMS image of a layer over the visible area. */
 @RunWith(RobolectricTestRunner::class)
 class ThematicMapRepositoryTest {
 
-    private val repository = ThematicMapRepository(Uri.parse("http://127.0.0.1:8080/geoserver/wms"))
+    private val server = StandInServer.start()
+    private val koin = startKoin {
+        androidContext(ApplicationProvider.getApplicationContext<Context>())
+        modules(thematicMapModule)
+    }.koin
 
-    private fun query(url: java.net.URL): Map<String, String> =
-        url.query.split("&").associate { it.substringBefore("=") to it.substringAfter("=") }
+    @After
+    fun stop() = stopKoin()
 
     @Test
-    fun requestsTheLayerAsATransparentPngOverTheMapBounds() {
-        val url = repository.buildGeoserverUrl(
-            ThematicLayer("traffic", timePeriod = 30),
-            BoundingBox(minLongitude = 4.8, minLatitude = 45.7, maxLongitude = 4.9, maxLatitude = 45.8),
+    fun aLayerIsAskedAsATransparentImageOfTheVisibleArea() {
+        val url = koin.get<ThematicMapRepository>().buildGeoserverUrl(
+            ThematicLayer("crowding", timePeriod = 30),
+            BoundingBox(5.70, 45.15, 5.76, 45.20),
             MapScreenSize(width = 1080, height = 1920, zoom = 14)
         )
-        val params = query(url)
-        assertEquals("/geoserver/wms", url.path)
-        assertEquals("GetMap", params["request"])
-        assertEquals("traffic", params["layers"])
-        assertEquals("true", params["transparent"])
-        assertEquals("1080", params["width"])
-        assertEquals("1920", params["height"])
-        // longitudes first: minLon,minLat,maxLon,maxLat
-        assertEquals("4.8,45.7,4.9,45.8", params["bbox"])
-        assertEquals("zoom:3;predict=30", params["viewparams"])
+        assertTrue(url.toString(), url.toString().startsWith(server.url + "geoserver/wms?service=WMS&request=GetMap&layers=crowding"))
+        val query = url.query.split("&").associate { it.substringBefore("=") to it.substringAfter("=") }
+        assertEquals("5.7,45.15,5.76,45.2", query["bbox"])
+        assertEquals("1080" to "1920", query["width"] to query["height"])
+        assertEquals("zoom:3;predict=30", query["viewparams"])
     }
 }

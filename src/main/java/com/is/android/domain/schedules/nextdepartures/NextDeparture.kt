@@ -9,7 +9,7 @@ import java.util.Locale
 
 /**
  * One departure at a stop: its date and time (ISO 8601), the wait as the server words it, whether it comes from
- * real time data ([realtime], a RealTimeStatus name), the destination shown on the vehicle and the
+ * real time data ([realtime], the id of a RealTimeStatus), the destination shown on the vehicle and the
  * vehicle journey. [departureDelay] is the delay (in milliseconds) that real time data announces,
  * already included in [departuredatetime]; [boardingPoint] is where to board (a platform). The line
  * fields describe the departure's line, for a line that is not among the known lines.
@@ -17,7 +17,7 @@ import java.util.Locale
 data class NextDeparture(
     @SerializedName("departureDateTime") val departuredatetime: String? = null,
     @SerializedName("departureWait") val departurewait: String? = null,
-    @SerializedName("realTime") val realtime: String? = null,
+    @SerializedName("realTime") val realtime: Int = 0,
     @SerializedName("info") val info: String? = null,
     @SerializedName("destinationDisplay") val destinationdisplay: String? = null,
     @SerializedName("destinationId") val destinationid: String? = null,

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 class FavoriteLineRequest<T> {
     @SerializedName("id")
-    var id: String? = null
+    var id: String = ""
 
     @SerializedName("data")
     var data: T? = null
