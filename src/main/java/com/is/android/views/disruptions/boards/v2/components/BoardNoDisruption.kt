@@ -27,8 +27,8 @@ fun BoardNoDisruption(
     // Keyed on the result of isCurrent(), so the string resource changes when the item moves
     // between current and future. isCurrent() is still called on every recomposition to produce
     // the key.
-    val alertRes = remember(item.isCurrent()) {
-        if (item.isCurrent()) {
+    val alertRes = remember(item.isCurrent) {
+        if (item.isCurrent) {
             R.string.no_disruption_present
         } else {
             R.string.no_disruption_future
