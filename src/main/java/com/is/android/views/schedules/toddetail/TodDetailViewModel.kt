@@ -83,7 +83,7 @@ class TodDetailViewModel(
     fun fetchTodZoneFromLineId(lineId: String) {
         viewModelScope.task(
             loading = _loadingProgress,
-            init = {
+            builder = {
                 request { todZoneDetail(lineId) }
                 success { _todZone.value = Event(it) }
                 error { _onError.value = Event(Unit) }
