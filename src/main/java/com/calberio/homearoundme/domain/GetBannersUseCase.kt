@@ -24,11 +24,13 @@ class GetBannersUseCase(
     private val appNetworkManager: AppNetworkManager,
     private val ignoredBannerDao: IgnoredBannerDao,
 ) {
-    private val store = StoreBuilder.from(
-        Fetcher.of { _: Unit ->
-            service.getBanners(appNetworkManager.id).parse().getOrThrow().mapNotNull { it.toBanner() }
-        }
-    ).build()
+    private val store by lazy {
+        StoreBuilder.from(
+            Fetcher.of { _: Unit ->
+                service.getBanners(appNetworkManager.id).parse().getOrThrow().mapNotNull { it.toBanner() }
+            }
+        ).build()
+    }
 
     /** Cached banners first when there are, then the server's. */
     fun asStream(): Flow<StoreResponse<List<Banner>>> =
