@@ -47,7 +47,7 @@ class LocalAroundMeV2Datasource(
         get() = combine(dao.getMapFilters(), dao.getMapStyles(), dao.getMapLayers(), dao.getOperatorLayers()) { filters, styles, layers, operatorLayers ->
             val brands = appNetworkManager.getNetwork().brands
             MapOptions(
-                mapLayers = layers.groupBy { it.category }.map { (category, mapLayers) ->
+                layers = layers.groupBy { it.category }.map { (category, mapLayers) ->
                     LayerCategory(
                         category = category,
                         layers = mapLayers.mapNotNull {
@@ -63,7 +63,7 @@ class LocalAroundMeV2Datasource(
                         }
                     )
                 },
-                mapFilters = filters.groupBy { it.category }.mapNotNull { (category, dbMapFilters) ->
+                filters = filters.groupBy { it.category }.mapNotNull { (category, dbMapFilters) ->
                     val types = dbMapFilters.groupBy { it.type }.mapNotNull { (type, dbMapFiltersByType) ->
                         val hasDisplayableFilters = dbMapFiltersByType.any { it.displayable }
                         // Modes that do not parse and operators not present in the network's
@@ -77,7 +77,7 @@ class LocalAroundMeV2Datasource(
 
                         // Rows with a null type are the category-wide rows and produce no Type
                         // entry.
-                        if (type != null) (ProximityFilters.Type.from(type = type, modes = modes, operators = operators, subCategories = subCategories, hasDisplayableFilters, typeEnabled)) else null
+                        if (type != null) (ProximityFilters.Type.from(value = type, modes = modes, operators = operators, poiSubCategories = subCategories, filterable = hasDisplayableFilters, enabled = typeEnabled)) else null
                     }
                     // Category state: Enabled when every row is enabled, PartiallyDisabled when at
                     // least one is, otherwise Disabled.
@@ -96,7 +96,7 @@ class LocalAroundMeV2Datasource(
                         )
                     }.getOrNull()
                 },
-                mapStyles = styles.groupBy { it.category }.map { (category, dbMapStyles) ->
+                styles = styles.groupBy { it.category }.map { (category, dbMapStyles) ->
                     MapStyleCategory(
                         category,
                         dbMapStyles.mapNotNull {
