@@ -18,11 +18,15 @@ import retrofit2.http.Query
  */
 interface JourneyService {
 
-    /** [mode] is the itinerary tab asked (public transport, bike, car...); null asks them all. */
+    /**
+     * [mode] is the itinerary tab asked (public transport, bike, car...); null asks them all.
+     * Retrofit takes the path before the query: callers that give the mode first go through the
+     * extension of the same name (JourneyServiceCalls.kt).
+     */
     @POST("networks/{networkId}/journeys")
     suspend fun getNewJourneysAsync(
-        @Query("mode") mode: String?,
         @Path("networkId") networkId: Int,
+        @Query("mode") mode: String?,
         @Body parameters: JourneyRequest?
     ): Response<JourneysResponse>
 

@@ -1,0 +1,63 @@
+package com.calberio.repository.journey
+
+import androidx.test.core.app.ApplicationProvider
+import com.calberio.core.utilities.result.Result
+import com.calberio.maps.model.LatLng
+import com.calberio.model.core.data.journey.JourneyRequest
+import com.calberio.model.core.data.network.AppNetworkManager
+import com.calberio.model.core.data.place.Poi
+import com.calberio.repository.journey.api.JourneyService
+import com.calberio.repository.journey.data.JourneyRemoteDataSource
+import com.calberio.stubs.backend.StandInServer
+import com.calberio.webservice.route.data.toJourneyRequest
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.create
+
+/**
+ * Itinerary results (job 23): a search from a place to another is sent to the journeys endpoint and
+ * its groups come back; an answer that only carries errors is still a success, so the screen can
+ * show them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class JourneyRemoteDataSourceTest {
+
+    private val server = StandInServer.start()
+
+    private val dataSource = JourneyRemoteDataSource(
+        service = Retrofit.Builder()
+            .baseUrl(server.url + "InstantCore/v3/")
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .create<JourneyService>(),
+        network = AppNetworkManager(ApplicationProvider.getApplicationContext()) { error("not read") },
+    )
+
+    @After
+    fun stop() = server.stop()
+
+    private val gare = Poi(name = "Gare", city = "Grenoble", latLng = LatLng(45.19, 5.71), id = "STOP|1")
+    private val campus = Poi(name = "Campus", city = "Saint-Martin-d'Hères", latLng = LatLng(45.19, 5.77), id = "STOP|2")
+
+    @Test
+    fun aSearchBetweenTwoPlacesGivesJourneyGroups() = runBlocking {
+        val request = JourneyRequest(from = JourneyRequest.From(gare), to = JourneyRequest.To(campus)).toJourneyRequest()
+        val result = dataSource.getJourney(null, 1, request)
+        assertTrue(result.toString(), result is Result.Success && result.data.groups.isNotEmpty())
+    }
+
+    @Test
+    fun anAnswerWithOnlyErrorsIsPassedOn() = runBlocking {
+        val result = dataSource.getJourney(null, 1, JourneyRequest().toJourneyRequest())
+        val response = (result as Result.Success).data
+        assertTrue(response.groups.isEmpty())
+        assertEquals("MISSING_PLACE", response.errors.first().code)
+    }
+}
