@@ -2282,6 +2282,20 @@ sealed class Action {
         }
     }
 
+    /** An action that the app makes itself, not the server: [id] names it, [labelRes] is its button text. */
+    data class Custom(
+        val id: String,
+        val labelRes: Int,
+        override val type: Type = Type.SECONDARY,
+        override val enabled: Boolean = true,
+    ) : Action() {
+        override val label: Label
+            get() = Label(null, labelRes)
+
+        override val willLeaveApp: Boolean
+            get() = false
+    }
+
     /** Actions of the Île-de-France Mobilités ticketing. */
     sealed class Idfm : Action() {
 
@@ -2292,6 +2306,42 @@ sealed class Action {
             override val enabled: Boolean,
             override val label: Label,
         ) : Idfm(), Parcelable {
+            override val willLeaveApp: Boolean
+                get() = false
+        }
+
+        /** Opens the purchase of a Vélib' Métropole pass of [brandId]. */
+        @Parcelize
+        data class VelibPurchase(
+            override val type: Type,
+            override val enabled: Boolean,
+            override val label: Label,
+            override val brandId: String,
+        ) : Idfm(), WithOperator, Parcelable {
+            override val willLeaveApp: Boolean
+                get() = false
+        }
+
+        /** Opens the sign-in of an enterprise account at [brandId]. */
+        @Parcelize
+        data class LoginEnterprise(
+            override val type: Type,
+            override val enabled: Boolean,
+            override val label: Label,
+            override val brandId: String,
+        ) : Idfm(), WithOperator, Parcelable {
+            override val willLeaveApp: Boolean
+                get() = false
+        }
+
+        /** Opens the support of an enterprise account at [brandId]. */
+        @Parcelize
+        data class EnterpriseSupport(
+            override val type: Type,
+            override val enabled: Boolean,
+            override val label: Label,
+            override val brandId: String,
+        ) : Idfm(), WithOperator, Parcelable {
             override val willLeaveApp: Boolean
                 get() = false
         }
