@@ -34,7 +34,7 @@ fun PlaceResponse?.toPlace(brands: Map<String, AppNetwork.Operator>): SearchPlac
             place = SearchPlace.PlaceType.STOPAREA,
             name = stopArea.name!!,
             city = stopArea.city,
-            postCode = stopArea.postalCode,
+            postalCode = stopArea.postalCode,
             latLng = LatLng(stopArea.lat!!, stopArea.lon!!),
             modes = stopArea.modes.mapNotNull {
                 // A mode that cannot be parsed is logged and dropped instead of failing the place,
@@ -86,7 +86,7 @@ fun PlaceResponse?.toPlace(brands: Map<String, AppNetwork.Operator>): SearchPlac
             place = convertAddressType(address),
             name = address.name!!,
             city = address.city,
-            postCode = address.postCode,
+            postalCode = address.postCode,
             latLng = LatLng(address.lat!!, address.lon!!),
             modes = address.modes.mapNotNull {
                 try {
@@ -249,7 +249,7 @@ fun PlaceResponse?.toPlace(brands: Map<String, AppNetwork.Operator>): SearchPlac
                 pointOfInterest.coordinates?.lat!!,
                 pointOfInterest.coordinates?.lon!!
             ),
-            categoryId = pointOfInterest.subCategory!!.id!!,
+            subCategoryId = pointOfInterest.subCategory!!.id!!,
             modes = emptyList(),
             lines = lines.mapNotNull {
                 try {
