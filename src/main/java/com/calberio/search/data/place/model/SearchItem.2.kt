@@ -25,7 +25,7 @@ fun SearchPlace?.toSearchPlace(): SearchItem.Place? {
                 modes = modes,
                 commercialModes = commercialModes,
                 lines = lines,
-                insee = this.inseeCode,
+                inseeCode = this.inseeCode,
                 address = this.name
             )
         } else throw NullPointerException("Place could not be converted because it is null")

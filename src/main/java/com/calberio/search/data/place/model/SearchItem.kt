@@ -128,19 +128,19 @@ sealed class SearchItem constructor(open val id: String) {
             // and drop city, postal code and INSEE code.
             Place.Icon.FAVORITE_HOME,
             Place.Icon.FAVORITE_WORK
-            -> Poi(name + " - " + description, placeType = type, latLng = latLng, idPoi = id)
+            -> Poi(name + " - " + description, type = type, latLng = latLng, id = id)
             else -> Poi(
                 name = name,
                 city = city,
-                zipcode = postalCode,
+                postalCode = postalCode,
                 address = description,
-                placeType = type,
+                type = type,
                 latLng = latLng,
-                idPoi = id,
+                id = id,
                 inseeCode = inseeCode
             )
         }
-        is UserPosition -> Poi(name = name, placeType = "MY_POSITION", latLng = latLng, isUserPos = true)
+        is UserPosition -> Poi(name = name, type = "MY_POSITION", latLng = latLng, isCurrentUserPosition = true)
         else -> throw IllegalStateException()
     }
 
