@@ -61,4 +61,5 @@ fun <T> Response<T>.parseError(exception: Exception = IOException()): Result.Err
 }
 
 /** The same as [Response.parse], called with the response as argument. */
+@JvmName("parseResponse")
 fun <T> parse(response: Response<T>): Result<T> = response.parse()

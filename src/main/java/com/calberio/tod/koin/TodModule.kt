@@ -35,11 +35,11 @@ val todModule: List<Module> = module {
         // under "arg_tod_search_type", or the !! throws when the view model is created.
         val handle: SavedStateHandle = it.get()
         TodSearchViewModel(
-            savedStateHandle = handle,
-            mapKitViewModelDelegate = get(),
+            handle = handle,
+            mapDelegate = get(),
             todSearchDelegate = get(named(handle.get<TodType>("arg_tod_search_type")!!)),
             paulAlerts = get(),
-            getPoiUseCase = getOrNull()
+            getPoi = getOrNull()
         )
     }
 
@@ -48,7 +48,7 @@ val todModule: List<Module> = module {
     viewModel {
         val handle: SavedStateHandle = it.get()
         TodAlternativesViewModel(
-            savedStateHandle = handle,
+            handle = handle,
             todSearchDelegate = get(named(handle.get<TodType>("arg_tod_search_type")!!))
         )
     }
@@ -56,7 +56,7 @@ val todModule: List<Module> = module {
     viewModel {
         val handle: SavedStateHandle = it.get()
         TodSearchPointViewModel(
-            savedStateHandle = handle,
+            handle = handle,
             todSearchDelegate = get(named(handle.get<TodType>("arg_tod_search_type")!!))
         )
     }
@@ -64,9 +64,9 @@ val todModule: List<Module> = module {
     viewModel {
         val handle: SavedStateHandle = it.get()
         TodSearchLineViewModel(
-            savedStateHandle = handle,
+            handle = handle,
             todSearchDelegate = get(named(handle.get<TodType>("arg_tod_search_type")!!)),
-            getLinesWithModesUseCase = get()
+            getLines = get()
         )
     }
 

@@ -20,7 +20,7 @@ fun BookingResponse.BookingLocationResponse.toPoi(): Poi? {
     if (label == null || latitude == null || longitude == null) return null
     return Poi(
         name = label,
-        position = LatLng(lat = latitude, lng = longitude),
+        latLng = LatLng(latitude = latitude, longitude = longitude),
         address = label,
     )
 }
@@ -33,13 +33,13 @@ fun BookingResponse.toBooking(brand: AppNetwork.Operator): Booking {
     return Booking(
         id = this@toBooking.id!!,
         reference = this@toBooking.reference,
-        operator = this@toBooking.fleetInfo?.toOperatorModel() ?: brand,
+        brand = this@toBooking.fleetInfo?.toOperatorModel() ?: brand,
         mode = this@toBooking.mode!!,
         status = Booking.Status.valueOf(this@toBooking.status!!),
         tripStatus = this@toBooking.tripStatus?.let { runCatching { Booking.TripStatus.valueOf(it) }.getOrNull() },
         startDate = this@toBooking.startDate ?: Date(),
         endDate = this@toBooking.endDate,
-        actions = this@toBooking.run {
+        typeActions = this@toBooking.run {
             // The favorite flag is always passed as false here.
             actions.toPlaceTypeAction(
                 zoneId,
@@ -52,30 +52,30 @@ fun BookingResponse.toBooking(brand: AppNetwork.Operator): Booking {
                 estimatedPriceMax = price?.amount
             )
         },
-        driver = this@toBooking.driver?.name,
+        driverName = this@toBooking.driver?.name,
         vehicle = this@toBooking.vehicle?.toVehicle(),
         startAddress = this@toBooking.startLocation?.label.setNullIfBlank(),
         endAddress = this@toBooking.endLocation?.label.setNullIfBlank(),
-        start = try {
+        startPosition = try {
             // Any missing start location or coordinate throws inside the try and yields a null
             // start instead of failing the whole booking.
             LatLng(
-                lat = this@toBooking.startLocation!!.latitude!!,
-                lng = this@toBooking.startLocation!!.longitude!!
+                latitude = this@toBooking.startLocation!!.latitude!!,
+                longitude = this@toBooking.startLocation!!.longitude!!
             )
         } catch (ignored: Throwable) {
             null
         },
-        end = try {
+        endPosition = try {
             // Same fallback as start: an incomplete end location gives a null end.
             LatLng(
-                lat = this@toBooking.endLocation!!.latitude!!,
-                lng = this@toBooking.endLocation!!.longitude!!
+                latitude = this@toBooking.endLocation!!.latitude!!,
+                longitude = this@toBooking.endLocation!!.longitude!!
             )
         } catch (ignored: Throwable) {
             null
         },
-        encodedPolyline = this@toBooking.shapes,
+        shapes = this@toBooking.shapes,
         price = PriceUtil.getPrice(
             this@toBooking.price?.amount,
             this@toBooking.price?.currencyCode
@@ -83,7 +83,7 @@ fun BookingResponse.toBooking(brand: AppNetwork.Operator): Booking {
         profile = this@toBooking.profile,
         sourceOfPayment = this.sourceOfPayment,
         // Sums all payment sources into one: types collected, amounts added, first non-empty currency kept
-        paymentMethods = this@toBooking.paymentSources
+        paymentMeans = this@toBooking.paymentSources
             ?.takeIf { it.isNotEmpty() }
             ?.fold(Booking.PaymentMeans(emptyList(), 0, "")) { acc, paymentSource ->
                 acc.copy(
@@ -92,8 +92,8 @@ fun BookingResponse.toBooking(brand: AppNetwork.Operator): Booking {
                     currencyCode = acc.currencyCode.ifEmpty { null } ?: paymentSource.currency ?: ""
                 )
             },
-        payment = this@toBooking.payment?.collectedBy?.let { runCatching { Booking.Payment.valueOf(it) }.getOrNull() },
-        stationName = this@toBooking.startLocation?.stationName,
+        paymentBy = this@toBooking.payment?.collectedBy?.let { runCatching { Booking.Payment.valueOf(it) }.getOrNull() },
+        startStationName = this@toBooking.startLocation?.stationName,
         passengers = this@toBooking.passengers,
     )
 }
@@ -112,9 +112,9 @@ fun BookingVehicleResponse.toVehicle(): Booking.Vehicle {
         brand = brand,
         plate = plate,
         description = description,
-        location = try {
+        position = try {
             // A missing location or coordinate leaves the vehicle location null.
-            LatLng(lat = location!!.latitude!!, lng = location!!.longitude!!)
+            LatLng(latitude = location!!.latitude!!, longitude = location!!.longitude!!)
         } catch (ignored: Throwable) {
             null
         },

@@ -16,7 +16,7 @@ class MaasGetBookingUseCase internal constructor(
         bookingId: String,
         brandId: String
     ): ItemDetailInfo? =
-        repository.booking.get(Pair(brandId, bookingId)).runCatching {
+        repository.getBooking().get(Pair(brandId, bookingId)).runCatching {
             // The key is brandId first, then bookingId. A repository failure or a conversion
             // exception both give null.
             getOrNull()?.toDetailItemInfoModel(context)

@@ -23,9 +23,9 @@ interface BookingRepository {
 
     fun getActiveBookings(): Flow<PagingData<Booking>>
 
-    suspend fun getOngoingBookings(): Result<MutableList<Booking>>
+    suspend fun getOngoingBookings(): Result<List<Booking>>
 
-    suspend fun getIncomingBookings(): Result<MutableList<Booking>>
+    suspend fun getIncomingBookings(): Result<List<Booking>>
 
     suspend fun bookTaxi(request: BookTaxiRequest): Result<String>
 
@@ -53,13 +53,13 @@ interface BookingRepository {
      */
     suspend fun unlockVehicle(id: String, brandId: String, position: LatLng, sopId: String, paymentMeansFallbackId: Int?): Result<Book?>
 
-    suspend fun unlockVehicleWithCode(code: String, latLng: LatLng, brandId: String, sopId: String, paymentMeansFallbackId: Int?): Result<Book?>
+    suspend fun unlockVehicleWithCode(code: String, latLng: LatLng?, brandId: String, sopId: String, paymentMeansFallbackId: Int?): Result<Book?>
 
-    suspend fun lockVehicleWithCode(code: String, latLng: LatLng, brandId: String): Result<Unit>
+    suspend fun lockVehicleWithCode(code: String, latLng: LatLng?, brandId: String): Result<Unit>
 
     /**
      * Returning needs the usage key from the unlock step, unlike locking, which takes only the
      * code.
      */
-    suspend fun returnVehicleWithCode(usageKey: String, code: String, latLng: LatLng, brandId: String): Result<Unit>
+    suspend fun returnVehicleWithCode(usageKey: String, code: String, latLng: LatLng?, brandId: String): Result<Unit>
 }

@@ -14,6 +14,7 @@ import com.dropbox.android.external.store4.MemoryPolicy
 import com.dropbox.android.external.store4.Store
 import com.dropbox.android.external.store4.StoreBuilder
 import com.calberio.core.utilities.result.Result
+import com.calberio.core.utilities.result.map
 import com.calberio.log.Timber
 import com.calberio.maps.model.LatLng
 import com.calberio.model.core.data.action.Action
@@ -53,7 +54,9 @@ class DefaultBookingRepository(
      * Key is (first, second) but the remote call takes them swapped, so remote.getBooking receives
      * key.second first; keep that order when building keys.
      */
-    override val booking: Store<Pair<String, String>, Result<Booking>> =
+    override fun getBooking() = booking
+
+    private val booking: Store<Pair<String, String>, Result<Booking>> =
         StoreBuilder.from(
             Fetcher.of { id: Pair<String, String> ->
                 remote.getBooking(id.second, id.first).map {
@@ -156,19 +159,20 @@ class DefaultBookingRepository(
             TaxiSearchResponse.SearchParametersResponse(
                 from = TaxiSearchResponse.SearchParametersResponse.Location(
                     id = request.from.poi.id,
-                    name = request.from.poi.name,
-                    lat = request.from.poi.latLng.latitude,
-                    lng = request.from.poi.latLng.longitude,
+                    label = request.from.poi.name,
+                    latitude = request.from.poi.latLng.latitude,
+                    longitude = request.from.poi.latLng.longitude,
                 ),
                 startDate = request.startDate,
                 to = TaxiSearchResponse.SearchParametersResponse.Location(
                     id = request.to.poi.id,
-                    name = request.to.poi.name,
-                    lat = request.to.poi.latLng.latitude,
-                    lng = request.to.poi.latLng.longitude,
+                    label = request.to.poi.name,
+                    latitude = request.to.poi.latLng.latitude,
+                    longitude = request.to.poi.latLng.longitude,
                 )
             )
-        return request.providerId.actionToTaxiAction(
+        return actionToTaxiAction(
+            request.providerId,
             request.quoteId,
             request.action.elementTypeAction,
             request.action.enabledAction,
@@ -185,7 +189,7 @@ class DefaultBookingRepository(
         id: String,
         brandId: String,
         position: LatLng,
-        sopId: String?,
+        sopId: String,
         paymentMeansFallbackId: Int?,
     ): Result<Book> {
         return remote.use(id, brandId, position, sopId, paymentMeansFallbackId)
@@ -195,15 +199,15 @@ class DefaultBookingRepository(
         code: String,
         latLng: LatLng?,
         brandId: String,
-        sopId: String?,
+        sopId: String,
         paymentMeansFallbackId: Int?,
     ): Result<Book> {
         return remote.useWithCode(
             code = code,
-            position = latLng,
+            latLng = latLng,
             brandId = brandId,
             sopId = sopId,
-            fallbackPaymentId = paymentMeansFallbackId,
+            paymentMeansFallbackId = paymentMeansFallbackId,
         )
     }
 
@@ -214,7 +218,7 @@ class DefaultBookingRepository(
     ): Result<Unit> {
         return remote.lockWithCode(
             code = code,
-            position = latLng,
+            latLng = latLng,
             brandId = brandId,
         )
     }
@@ -228,7 +232,7 @@ class DefaultBookingRepository(
         return remote.returnWithCode(
             usageKey = usageKey,
             code = code,
-            position = latLng,
+            latLng = latLng,
             brandId = brandId,
         )
     }

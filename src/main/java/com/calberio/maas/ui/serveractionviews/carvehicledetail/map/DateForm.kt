@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 /**
  * Texts are preformatted for display; labelResId must be a string resource.
  */
-internal data class DateForm(
+data class DateForm(
     @StringRes val labelResId: Int,
     val dateText: String,
     val timeText: String
