@@ -24,7 +24,7 @@ open class ProvideValidationDataUseCase(
             Result.Success(
                 ValidationData(
                     contractId = contractId,
-                    number = number,
+                    numberOfUnitsToBeValidated = number,
                     qrCodeTagId = qrCodeTagId,
                     lat = this?.latitude,
                     lng = this?.longitude,

@@ -50,7 +50,7 @@ private fun formatHistoryDate(date: Date): String {
     // A date that is today yields "today - <date>", yesterday yields "yesterday - <date>", any
     // other date only the date string; at most one label applies, so there are never three parts.
     return listOfNotNull(
-        stringResource(R.string.mTicket_today).takeIf { date.isToday },
+        stringResource(R.string.mTicket_today).takeIf { date.isToday() },
         stringResource(R.string.mTicket_yesterday).takeIf { date.isYesterday },
         date.toStandardDateString(2)
     ).joinToString(separator = " - ")

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -37,7 +37,7 @@ fun ValidationHistoryItem(
 ) {
     // The interaction source is remembered so it is kept across recompositions.
     val interactionSource = remember { MutableInteractionSource() }
-    val indication = rememberRipple(color = MaterialTheme.colors.onSurface)
+    val indication = ripple(color = MaterialTheme.colors.onSurface)
 
     Row(
         verticalAlignment = Alignment.CenterVertically,

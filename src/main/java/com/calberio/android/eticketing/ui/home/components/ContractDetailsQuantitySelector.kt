@@ -54,11 +54,11 @@ fun ContractDetailsQuantitySelector(
             // maxQuantity passes no upper bound to the selector.
             QuantitySelectorItem(
                 quantity = quantity,
-                quantityMax = maxQuantity,
-                quantityMin = 1,
-                accessibilityQuantitySelectedLabel = stringResource(id = R.string.mticket_accessibility_selected_quantity) + quantity,
-                accessibilityQuantityAddLabel = stringResource(id = R.string.mticket_accessibility_add_item),
-                accessibilityQuantityRemoveLabel = stringResource(id = R.string.mticket_accessibility_remove_item),
+                max = maxQuantity,
+                min = 1,
+                quantityContentDescription = stringResource(id = R.string.mticket_accessibility_selected_quantity) + quantity,
+                moreContentDescription = stringResource(id = R.string.mticket_accessibility_add_item),
+                lessContentDescription = stringResource(id = R.string.mticket_accessibility_remove_item),
                 onQuantityMore = onQuantityMore,
                 onQuantityLess = onQuantityLess,
             )

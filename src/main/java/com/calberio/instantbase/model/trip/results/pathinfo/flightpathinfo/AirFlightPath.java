@@ -1,5 +1,7 @@
 package com.calberio.instantbase.model.trip.results.pathinfo.flightpathinfo;
 
+import com.calberio.instantbase.model.stop.Stop;
+
 import java.io.Serializable;
 
 /** The flight part of a journey to an airport: flight, check-in and security; times in minutes. */
@@ -15,6 +17,7 @@ public class AirFlightPath implements Serializable {
     private Airsecurity airsecurity;
     private Airgate airgate;
     private Airstoparea airstoparea;
+    private Stop airport;
 
     public String getFlightname() { return flightname; }
     public void setFlightname(String flightname) { this.flightname = flightname; }
@@ -38,4 +41,7 @@ public class AirFlightPath implements Serializable {
     public void setAirgate(Airgate airgate) { this.airgate = airgate; }
     public Airstoparea getAirstoparea() { return airstoparea; }
     public void setAirstoparea(Airstoparea airstoparea) { this.airstoparea = airstoparea; }
+    /** The airport stop the flight path leads to (the end of the journey on the map). */
+    public Stop getAirport() { return airport; }
+    public void setAirport(Stop airport) { this.airport = airport; }
 }
