@@ -44,6 +44,7 @@ public class Line implements Serializable, Parcelable {
     private List<LineMap> mapFiles;
     private List<LineMap> maps;
     private boolean unknownLine;
+    private int scholar;
 
     public Line() {
     }
@@ -149,7 +150,7 @@ public class Line implements Serializable, Parcelable {
     public void setSubNetwork(SubNetwork subNetwork) { this.subNetwork = subNetwork; }
 
     /** The sub-network name: the one set directly, else the sub-network's own. */
-    public String getSubnetworkName() {
+    public String getSubnetworkname() {
         if (subnetworkname == null && subNetwork != null) {
             return subNetwork.getName();
         }
@@ -171,4 +172,7 @@ public class Line implements Serializable, Parcelable {
 
     public boolean getUnknownLine() { return unknownLine; }
     public void setUnknownLine(boolean unknownLine) { this.unknownLine = unknownLine; }
+    /** 1 for a school line. */
+    public int getScholar() { return scholar; }
+    public void setScholar(int scholar) { this.scholar = scholar; }
 }
