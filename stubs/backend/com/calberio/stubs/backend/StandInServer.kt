@@ -168,10 +168,13 @@ class StandInServer private constructor(val dataDir: File) {
         @Volatile
         private var running: StandInServer? = null
 
-        /** Starts the stand-in (once per test process) and points the app at it. */
+        /**
+         * Starts the stand-in (once per class loader: each Robolectric sandbox has its own) and points
+         * the app at it; the setting is one for the whole process, so it is set again on each call.
+         */
         @Synchronized
         fun start(): StandInServer {
-            running?.let { return it }
+            running?.let { System.setProperty("calberio.server.address", it.url); return it }
             val server = StandInServer(findDataDir())
             server.server.createContext("/") { server.handle(it) }
             server.server.start()

@@ -32,7 +32,7 @@ class NextDepartureTest {
     @Test
     fun lateDepartureShowsItsRealAndTimetableHours() {
         val departure = Gson().fromJson(
-            """{"departureDateTime":"2026-12-14T10:05:00+01:00","departureWait":"3","realTime":"REALTIME","departureDelay":120000}""",
+            """{"departureDateTime":"2026-12-14T10:05:00+01:00","departureWait":"3","realTime":1,"departureDelay":120000}""",
             NextDeparture::class.java
         )
         assertEquals("10:05", departure.getDepartureHour(context))
