@@ -6,7 +6,10 @@ import com.`is`.android.data.remote.InstantCoreV2Service
 import com.`is`.android.data.remote.InstantService
 import com.`is`.android.data.remote.instantRetrofit
 import com.`is`.android.domain.network.location.line.LineManager
+import com.`is`.android.domain.usecases.GetTodZoneDetailUseCase
 import com.`is`.android.views.schedules.stops.LineDetailViewModel
+import com.`is`.android.views.schedules.toddetail.TodDetailViewModel
+import com.calberio.core.util.map.MapKitViewModelDelegate
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -34,4 +37,8 @@ val scheduleModule = module {
     viewModel { SharedSchedulesViewModel(get(), get(), get(), get()) }
 
     viewModel { LineDetailViewModel() }
+
+    factory { GetTodZoneDetailUseCase(androidContext(), get(), get()) }
+
+    viewModel { TodDetailViewModel(androidContext(), get(), MapKitViewModelDelegate(androidContext(), get())) }
 }
