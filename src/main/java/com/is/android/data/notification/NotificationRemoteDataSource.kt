@@ -52,7 +52,7 @@ class NotificationRemoteDataSource(
         } else {
             // The fallback IOException carries the HTTP code and message, for example "Error
             // getting notifications 500 Internal Server Error".
-            response.parseError<List<NotificationItem>>(IOException("Error getting notifications ${response.code()} ${response.message()}"))
+            response.parseError(IOException("Error getting notifications ${response.code()} ${response.message()}"))
         }
     }
 }
