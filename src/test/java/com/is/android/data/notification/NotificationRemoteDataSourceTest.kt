@@ -1,0 +1,56 @@
+package com.`is`.android.data.notification
+
+import android.content.Context
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import com.calberio.core.utilities.result.Result
+import com.calberio.model.core.data.network.AppNetworkManager
+import com.calberio.stubs.backend.StandInServer
+import com.`is`.android.data.remote.InstantCoreService
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/** Job 61: the network's notification feed, read through the InstantCore service from the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationRemoteDataSourceTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val server = StandInServer.start()
+    private val network = AppNetworkManager(context) { error("no network needed") }
+
+    private val service = Retrofit.Builder()
+        .baseUrl(server.url + "InstantCore/v1/")
+        .addConverterFactory(GsonConverterFactory.create())
+        .client(OkHttpClient())
+        .build()
+        .create(InstantCoreService::class.java)
+
+    @After
+    fun stop() = server.stop()
+
+    private val source get() = NotificationRemoteDataSource(service, network)
+
+    @Test
+    fun theFeedIsReadAndMissingTextsBecomeEmpty() = runBlocking {
+        val items = (source.loadNotifications() as Result.Success).data
+
+        assertEquals(listOf("N1", "N2"), items.map { it.id })
+        assertEquals("Works on line 2", items[0].title)
+        assertEquals("", items[1].title)
+    }
+
+    @Test
+    fun aNetworkWithoutFeedGivesAnError() = runBlocking {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(AppNetworkManager.KEY_NETWORK, 99).commit()
+
+        assertTrue(source.loadNotifications() is Result.Error)
+    }
+}
