@@ -1,6 +1,7 @@
 package com.calberio.core.koin
 
 import android.content.SharedPreferences
+import android.content.res.Resources
 import androidx.preference.PreferenceManager
 import com.calberio.core.domain.AppEventBus
 import com.calberio.core.domain.OpenBrowserUseCase
@@ -16,7 +17,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /**
- * What every screen needs: the app's default shared preferences, the map provider and the map
+ * What every screen needs: the app's default shared preferences and resources, the map provider and the map
  * delegate of the map view models, the device position, the standard alerts, the holder of a
  * typed verification code, the event bus, the opening of web pages, the speech of the guidance
  * and the dispatchers of the coroutines.
@@ -24,6 +25,7 @@ import org.koin.dsl.module
 val coreModule = module {
     includes(mapsModule, locationModule, mapKitViewModelDelegateModule)
     single<SharedPreferences> { PreferenceManager.getDefaultSharedPreferences(androidContext()) }
+    single<Resources> { androidContext().resources }
     single { PaulAlerts() }
     factory<CodeValidationInterface> { DefaultCodeValidation() }
     single { AppEventBus() }
