@@ -181,7 +181,7 @@ class Contents : KoinComponent {
 
         // Every request built through createWebService carries the current position as the
         // "userlatlon" query parameter, added on top of any query the caller already set.
-        val url = original.url().newBuilder().addQueryParameter("userlatlon", Tools.positionForWs())
+        val url = original.url.newBuilder().addQueryParameter("userlatlon", Tools.positionForWs())
         val request = original.newBuilder()
             .url(url.build())
             .build()

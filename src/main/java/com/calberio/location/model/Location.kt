@@ -11,6 +11,8 @@ interface Location {
     val speed: Float
     val time: Long
     val provider: String?
+    val altitude: Double
+    val elapsedRealtimeNanos: Long
 }
 
 /**
@@ -24,6 +26,8 @@ class AndroidLocation private constructor(val delegate: android.location.Locatio
     override val speed: Float get() = delegate.speed
     override val time: Long get() = delegate.time
     override val provider: String? get() = delegate.provider
+    override val altitude: Double get() = delegate.altitude
+    override val elapsedRealtimeNanos: Long get() = delegate.elapsedRealtimeNanos
 
     override fun toString(): String = "AndroidLocation($latitude,$longitude ±$accuracy)"
 
@@ -40,6 +44,8 @@ class AndroidLocation private constructor(val delegate: android.location.Locatio
                 bearing = location.bearing
                 speed = location.speed
                 time = location.time
+                altitude = location.altitude
+                elapsedRealtimeNanos = location.elapsedRealtimeNanos
             }
     }
 }
