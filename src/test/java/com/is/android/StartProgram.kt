@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.time.Duration
 
@@ -40,6 +43,7 @@ class StartProgram {
     @Test
     fun start() {
         val context = ApplicationProvider.getApplicationContext<Context>()
+        online(context)
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: error("the manifest declares no launcher activity")
         System.getProperty("start.action").orEmpty().takeIf { it.isNotBlank() }?.let { intent.action = it }
@@ -60,6 +64,14 @@ class StartProgram {
         println("== screenshot: $out ==")
     }
 
+    /** The host is online: its active network reaches the internet, as on a connected phone. */
+    private fun online(context: Context) {
+        val manager = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
     companion object {
         @JvmStatic
         @BeforeClass
@@ -69,7 +81,8 @@ class StartProgram {
 
         /** The texts that a person sees: shown TextViews and the text of Compose semantics nodes. */
         fun texts(view: View): List<String> {
-            if (!view.isShown) return emptyList()
+            // Shown: visible itself, its parents being checked on the way down.
+            if (view.visibility != View.VISIBLE) return emptyList()
             val own = when {
                 view is ViewRootForTest -> compose(view.semanticsOwner.unmergedRootSemanticsNode)
                 view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
