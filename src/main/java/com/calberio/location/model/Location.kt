@@ -13,8 +13,6 @@ interface Location {
     val speed: Float
     val time: Long
     val provider: String?
-    val altitude: Double
-    val elapsedRealtimeNanos: Long
 }
 
 /**
@@ -30,8 +28,6 @@ class AndroidLocation private constructor(val delegate: android.location.Locatio
     override val speed: Float get() = delegate.speed
     override val time: Long get() = delegate.time
     override val provider: String? get() = delegate.provider
-    override val altitude: Double get() = delegate.altitude
-    override val elapsedRealtimeNanos: Long get() = delegate.elapsedRealtimeNanos
 
     override fun toString(): String = "AndroidLocation($latitude,$longitude ±$accuracy)"
 
@@ -50,8 +46,6 @@ class AndroidLocation private constructor(val delegate: android.location.Locatio
                 bearing = location.bearing
                 speed = location.speed
                 time = location.time
-                altitude = location.altitude
-                elapsedRealtimeNanos = location.elapsedRealtimeNanos
             }
     }
 }
