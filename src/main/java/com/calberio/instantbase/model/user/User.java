@@ -209,6 +209,10 @@ public class User implements Serializable {
     public List<String> getCommunityIds() { return communityIds; }
     public void setCommunityIds(List<String> communityIds) { this.communityIds = communityIds; }
 
+    public boolean hasCommunity() {
+        return getCommunityId() != null;
+    }
+
     /** The first community of the user, or null when there is none. */
     public String getCommunityId() {
         return communityIds == null || communityIds.isEmpty() ? null : communityIds.get(0);

@@ -1,8 +1,11 @@
 package com.`is`.android.data.remote
 
+import com.calberio.instantbase.model.ridesharing.userjourney.UserJourneys
+import com.calberio.instantbase.model.trip.Journey
 import com.`is`.android.domain.LocalitiesResponse
 import retrofit2.Call
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -19,4 +22,25 @@ interface InstantService {
         @Query("lat") latitude: Double?,
         @Query("lon") longitude: Double?
     ): Call<LocalitiesResponse>
+
+    /** A journey by its id, e.g. a route updated with a ride-sharing offer (push NEWJOURNEY). */
+    @GET("journeys/{journeyId}")
+    fun getJourney(@Path("journeyId") journeyId: String?): Call<Journey>
+
+    /** The user journeys of [userId], restricted to the one that [userJourneyId] names. */
+    @GET("users/{userId}/userjourneys")
+    fun getUserJourneys(
+        @Path("userId") userId: Long,
+        @Query("userjourneyid") userJourneyId: String?
+    ): Call<UserJourneys>
+
+    /** Answers a ride-sharing request: [mode] is "ACCEPT" or "REFUSE". */
+    @POST("userjourneys/{userJourneyId}/requests")
+    fun sendRideSharingRequest(
+        @Query("mode") mode: String,
+        @Path("userJourneyId") otherUserJourneyId: String?,
+        @Query("userjourneyid") myUserJourneyId: String?,
+        @Query("from") fromPositionId: String?,
+        @Query("to") toPositionId: String?
+    ): Call<Any>
 }

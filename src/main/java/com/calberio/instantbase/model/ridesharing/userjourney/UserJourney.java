@@ -3,6 +3,7 @@ package com.calberio.instantbase.model.ridesharing.userjourney;
 import java.io.Serializable;
 import com.calberio.instantbase.model.user.User;
 import com.calberio.instantbase.model.ridesharing.Request;
+import com.calberio.instantbase.model.ridesharing.RideSharingPosition;
 import java.util.List;
 
 /** A user's ride-sharing journey (as driver or passenger) with the requests made on it. */
@@ -11,6 +12,7 @@ public class UserJourney implements Serializable {
     private String ridesharingtype;
     private User user;
     private List<Request> requests;
+    private RideSharingPosition from;
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
@@ -20,4 +22,6 @@ public class UserJourney implements Serializable {
     public void setUser(User user) { this.user = user; }
     public List<Request> getRequests() { return requests; }
     public void setRequests(List<Request> requests) { this.requests = requests; }
+    /** Where this journey starts (its ride-sharing position). */
+    public RideSharingPosition getFrom() { return from; }
 }
