@@ -10,7 +10,8 @@ import java.util.concurrent.ConcurrentHashMap
  * sign-in with login and password (the users of data/base-data/auth/users.json and the accounts
  * created here), registration (refused for an e-mail already used), the registration code sent by
  * e-mail or SMS (the one code of data/account/validation.json is accepted), the signed-in user's
- * profile, and the password-reset e-mail (404 for an unknown account). Nothing is sent anywhere.
+ * profile, the password-reset e-mail (404 for an unknown account) and the answers to ride-sharing
+ * requests (InstantCore). Nothing is sent anywhere.
  */
 object AccountStandIn : PartStandIn {
 
@@ -46,6 +47,9 @@ object AccountStandIn : PartStandIn {
             addProperty("token_type", "Bearer")
             addProperty("expires_in", 300)
         }.toString())
+
+        // The answer to a ride-sharing request (ACCEPT or REFUSE) is taken as it comes.
+        server.route("POST", "/InstantCore/v1/userjourneys/([^/]+)/requests") { server.json(200, "{}") }
 
         server.route("POST", "$BASE/login") { request ->
             val fields = request.fields()
