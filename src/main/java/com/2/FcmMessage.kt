@@ -205,10 +205,10 @@ class FcmMessage {
             Tools.downloadFile(imageURL, object : Callback {
                 override fun onResponse(call: Call, response: Response) {
                     try {
-                        val bytes = response.body()?.bytes()
+                        val bytes = response.body?.bytes()
                         if (!response.isSuccessful || bytes == null) {
                             val s = "error code response download file %s"
-                            Timber.w(Exception(String.format(s, response.code())))
+                            Timber.w(Exception(String.format(s, response.code)))
                         } else {
                             var imageResized = ImageTools.decodeSampledBitmapFromResource(bytes, ImageTools.sizeLargeIcon(context), ImageTools.sizeLargeIcon(context))
                             // Falls back to the default user image when the downloaded one can't be used
