@@ -2,6 +2,9 @@ package com.ncapdevi.fragnav
 
 import android.os.Bundle
 import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -42,9 +45,14 @@ class NavControllerTest {
         override fun updateNavComponent(option: NavComponentOptions, clazz: KClass<out NavComponentOptions>) = Unit
     }
 
-    class HomeScreen : NavigationFragment()
-    class TicketsScreen : NavigationFragment()
-    class DetailScreen : NavigationFragment()
+    /** A screen with a view, so that it reports itself once laid out. */
+    open class Screen : NavigationFragment() {
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+            FrameLayout(inflater.context)
+    }
+    class HomeScreen : Screen()
+    class TicketsScreen : Screen()
+    class DetailScreen : Screen()
 
     private fun host(): Host = Robolectric.buildActivity(Host::class.java).setup().get()
 
@@ -55,6 +63,7 @@ class NavControllerTest {
         val host = host()
         val home = HomeScreen()
         host.controller.initialize(listOf(home, TicketsScreen()))
+        idle()
         val detail = DetailScreen()
         host.controller.navigate(detail, bundleOf("id" to "42"))
         idle()
