@@ -7,6 +7,7 @@ import com.calberio.instantbase.model.roadmapv2.timeline.TimelineAdapterItem;
 import com.calberio.instantbase.model.stop.Stop;
 import com.calberio.instantbase.model.stop.StopPoint;
 import com.calberio.model.core.data.transport.Modes;
+import com.calberio.model.core.data.transport.Transport;
 
 /**
  * One step of a journey (public transport, walk, bike station, airport...). Subclasses write their
@@ -24,6 +25,8 @@ public class Step implements Parcelable, TimelineAdapterItem {
     protected Stop toStop;
     protected String departureHour;
     protected String arrivalHour;
+    protected Transport transport;
+    protected Via via;
 
     public Step() {
     }
@@ -41,6 +44,8 @@ public class Step implements Parcelable, TimelineAdapterItem {
         toStop = (Stop) in.readSerializable();
         departureHour = in.readString();
         arrivalHour = in.readString();
+        transport = Transport.Companion.from(in.readString());
+        via = (Via) in.readSerializable();
     }
 
     @Override
@@ -56,6 +61,8 @@ public class Step implements Parcelable, TimelineAdapterItem {
         dest.writeSerializable(toStop);
         dest.writeString(departureHour);
         dest.writeString(arrivalHour);
+        dest.writeString(transportName(transport));
+        dest.writeSerializable(via);
     }
 
     @Override
@@ -100,6 +107,21 @@ public class Step implements Parcelable, TimelineAdapterItem {
     public void setDepartureHour(String departureHour) { this.departureHour = departureHour; }
     public String getArrivalHour() { return arrivalHour; }
     public void setArrivalHour(String arrivalHour) { this.arrivalHour = arrivalHour; }
+
+    /** What the step uses (a mode, a place kind or a named step); null when not set. */
+    public Transport getTransport() { return transport; }
+    public void setTransport(Transport transport) { this.transport = transport; }
+    /** The exit or entrance this step leads through; null when it has none. */
+    public Via getVia() { return via; }
+    public void setVia(Via via) { this.via = via; }
+
+    /** The name Transport.from reads back. */
+    private static String transportName(Transport transport) {
+        if (transport instanceof Transport.Mode) return ((Transport.Mode) transport).getMode().name();
+        if (transport instanceof Transport.Poi) return ((Transport.Poi) transport).getPoi().name();
+        if (transport instanceof Transport.Step) return ((Transport.Step) transport).getName();
+        return null;
+    }
 
     /** The operator of this step; none by default. */
     public String getStepOperatorId() {
