@@ -14,7 +14,6 @@ fun LatLng.toGoogle(): com.google.android.gms.maps.model.LatLng = com.google.and
 
 fun android.location.Location.toModel(): LatLng = LatLng(latitude, longitude)
 
-@JvmName("toGoogleList")
 fun List<LatLng>.toGoogle(): List<com.google.android.gms.maps.model.LatLng> = map { it.toGoogle() }
 
 @JvmName("toModelList")

@@ -602,7 +602,7 @@ public class TripShapeV2 implements Parcelable {
         LinkedHashMap<SectionInfo, List<ParcelableArrayListLatLng>> extendedPoints = new LinkedHashMap<>();
         for (SectionInfo sectionInfo : step.getSectionInfos()) {
             List<ParcelableArrayListLatLng> geoLineString = new ArrayList<>();
-            geoLineString.addAll(buildPointsForDraw(step, new String[]{sectionInfo.getShape()}));
+            geoLineString.addAll(buildPointsForDraw((Step) step, new String[]{sectionInfo.getShape()}));
             extendedPoints.put(sectionInfo, geoLineString);
         }
         return extendedPoints;
