@@ -14,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -33,7 +34,7 @@ class StartFlowTest {
         val tokens = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TokenRepository::class.java)) { _, method, _ ->
             if (method.name == "hasConnectedUser") connected else null
         } as TokenRepository
-        startKoin { modules(mainActivityModule, module { single { tokens } }) }
+        startKoin { androidContext(context); modules(mainActivityModule, module { single { tokens } }) }
     }
 
     @After
