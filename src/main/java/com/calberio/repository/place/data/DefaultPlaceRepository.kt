@@ -60,7 +60,7 @@ internal class DefaultPlaceRepository(
      * way.
      */
     override val kickScooterStation: Store<String, Place.KickScooterStation> =
-        StoreBuilder.from(Fetcher.of { kickScooterStationId ->
+        StoreBuilder.from(Fetcher.of { kickScooterStationId: String ->
             remoteDataSource
                 .getKickScooterStation(kickScooterStationId)
                 .getOrThrow()
@@ -70,7 +70,7 @@ internal class DefaultPlaceRepository(
             .build()
 
     override val parkAndRide: Store<String, Place.ParkAndRide> =
-        StoreBuilder.from(Fetcher.of { parkingId ->
+        StoreBuilder.from(Fetcher.of { parkingId: String ->
             remoteDataSource.getParkAndRide(parkingId)
                 .getOrThrow()
                 .toParkAndRide()
@@ -78,7 +78,7 @@ internal class DefaultPlaceRepository(
             .build()
 
     override val pointOfInterest: Store<String, Place.PointOfInterest> =
-        StoreBuilder.from(Fetcher.of { poiId ->
+        StoreBuilder.from(Fetcher.of { poiId: String ->
             remoteDataSource.getPointOfInterest(poiId)
                 .getOrThrow()
                 .toPointOfInterest()
@@ -91,7 +91,7 @@ internal class DefaultPlaceRepository(
      */
     override val pointsOfInterest: Store<POIQuery, List<Place.PointOfInterest>> =
         StoreBuilder.from(
-            fetcher = Fetcher.of { poiRequest ->
+            fetcher = Fetcher.of { poiRequest: POIQuery ->
                 when (poiRequest) {
                     is POIQuery.All -> remoteDataSource.getPointsOfInterest()
                     is POIQuery.Subcategory -> remoteDataSource.getPointsOfInterest(
@@ -103,7 +103,7 @@ internal class DefaultPlaceRepository(
         ).placeCachePolicy().build()
 
     override val pointOfSale: Store<String, Place.PointOfSale> =
-        StoreBuilder.from(Fetcher.of { pointOfSaleId ->
+        StoreBuilder.from(Fetcher.of { pointOfSaleId: String ->
             remoteDataSource.getPointOfSale(pointOfSaleId)
                 .getOrThrow()
                 .toPointOfSale()
@@ -111,7 +111,7 @@ internal class DefaultPlaceRepository(
             .build()
 
     override val rideSharingPark: Store<String, Place.RideSharingPark> =
-        StoreBuilder.from(Fetcher.of { poi ->
+        StoreBuilder.from(Fetcher.of { poi: String ->
             remoteDataSource.getRideSharingPark(poi)
                 .getOrThrow()
                 .toRideSharingPark()
@@ -119,7 +119,7 @@ internal class DefaultPlaceRepository(
             .build()
 
     override val rideSharingStation: Store<String, Place.RideSharingStation> =
-        StoreBuilder.from(Fetcher.of { stationId ->
+        StoreBuilder.from(Fetcher.of { stationId: String ->
             remoteDataSource.getRideSharingStation(stationId)
                 .getOrThrow()
                 .toRideSharingStation()
@@ -127,7 +127,7 @@ internal class DefaultPlaceRepository(
             .build()
 
     override val secureBikePark: Store<String, Place.SecureBikePark> =
-        StoreBuilder.from(Fetcher.of { bikeParkId ->
+        StoreBuilder.from(Fetcher.of { bikeParkId: String ->
             remoteDataSource.getSecureBikePark(bikeParkId)
                 .getOrThrow()
                 .toSecureBikePark()
@@ -135,7 +135,7 @@ internal class DefaultPlaceRepository(
             .build()
 
     override val clusteredLineStopPoint: Store<String, Place.ClusteredLineStopPoint> =
-        StoreBuilder.from(Fetcher.of { clusteredLineStopPointId ->
+        StoreBuilder.from(Fetcher.of { clusteredLineStopPointId: String ->
             remoteDataSource.getClusteredLineStopPoint(clusteredLineStopPointId)
                 .getOrThrow()
                 .toLineStopPoint()
@@ -147,7 +147,7 @@ internal class DefaultPlaceRepository(
      * per build; an unrecognised value falls back to Lines.
      */
     override val stopArea: Store<String, Place.StopArea> =
-        StoreBuilder.from(Fetcher.of { stopPointId ->
+        StoreBuilder.from(Fetcher.of { stopPointId: String ->
             remoteDataSource
                 .getStopArea(
                     stopPointId,
@@ -162,7 +162,7 @@ internal class DefaultPlaceRepository(
 
 
     override val stopPoint: Store<String, Place.StopPoint> =
-        StoreBuilder.from(Fetcher.of { stopPointId ->
+        StoreBuilder.from(Fetcher.of { stopPointId: String ->
             remoteDataSource
                 .getStopPoint(stopPointId)
                 .getOrThrow()
@@ -175,7 +175,7 @@ internal class DefaultPlaceRepository(
      * duration; callers cannot tell "no stop points" from "request failed" until it expires.
      */
     override val stopPointsInStopArea: Store<String, List<Place.StopPoint>> =
-        StoreBuilder.from(Fetcher.of { stopAreaId ->
+        StoreBuilder.from(Fetcher.of { stopAreaId: String ->
             when (val stopPointsInStopAreaResult = remoteDataSource.getStopPointsInStopArea(stopAreaId)) {
                 is Result.Error -> emptyList()
                 is Result.Success -> stopPointsInStopAreaResult.data.mapNotNull { stopPointResponse ->
@@ -206,7 +206,7 @@ internal class DefaultPlaceRepository(
      * that fail conversion are logged and skipped.
      */
     override val stopPointLines: Store<String, List<Line>> =
-        StoreBuilder.from(Fetcher.of { stopPointId ->
+        StoreBuilder.from(Fetcher.of { stopPointId: String ->
             when (val stopPointLinesResult = remoteDataSource.getStopPointLines(stopPointId)) {
                 is Result.Error -> emptyList()
                 is Result.Success -> stopPointLinesResult.data.lines.mapNotNull { lineResponse ->
@@ -235,7 +235,7 @@ internal class DefaultPlaceRepository(
      * fetch is served from memory for up to 15 seconds before the remote call is retried.
      */
     override val upcomingDepartures: Store<UpcomingDeparturesKey, Result<Pair<List<StopPointTimeSchedule>, List<LineInformation>>>> =
-        StoreBuilder.from(Fetcher.of { poi ->
+        StoreBuilder.from(Fetcher.of { poi: UpcomingDeparturesKey ->
             val fetch = when (poi.pointType) {
                 // Both references share the (lineId, pointId) signature, so one call below serves
                 // either point type.
@@ -263,7 +263,7 @@ internal class DefaultPlaceRepository(
      * Result.Error and cached for 15 seconds rather than failing the store stream.
      */
     override val upcomingGroupedPointDepartures: Store<UpcomingGroupedPointDeparturesKey, Result<List<GroupedPointTimeSchedule>>> =
-        StoreBuilder.from(Fetcher.of { key ->
+        StoreBuilder.from(Fetcher.of { key: UpcomingGroupedPointDeparturesKey ->
             when (val result = remoteDataSource.getGroupedPointUpcomingDepartures(key.modes, key.pointId)) {
                 is Result.Error -> result
                 // A conversion failure is reported as an error result instead of being thrown
@@ -283,7 +283,7 @@ internal class DefaultPlaceRepository(
             .build()
 
     override val bikeSharingStation: Store<String, Place.BikeSharingStation> =
-        StoreBuilder.from(Fetcher.of { stationId ->
+        StoreBuilder.from(Fetcher.of { stationId: String ->
             remoteDataSource.getBikeSharingStation(stationId)
                 .getOrThrow()
                 .toBikeSharingStation()
@@ -292,7 +292,7 @@ internal class DefaultPlaceRepository(
             .build()
 
     override val carSharingStation: Store<String, Place.CarSharingStation> =
-        StoreBuilder.from(Fetcher.of { stationId ->
+        StoreBuilder.from(Fetcher.of { stationId: String ->
             remoteDataSource.getCarSharingStation(stationId)
                 .getOrThrow()
                 .toCarSharingStation()
@@ -301,7 +301,7 @@ internal class DefaultPlaceRepository(
             .build()
 
     override val parking: Store<String, Place.Park> =
-        StoreBuilder.from(Fetcher.of { stationId ->
+        StoreBuilder.from(Fetcher.of { stationId: String ->
             remoteDataSource.getParking(stationId)
                 .getOrThrow()
                 .toPark()
@@ -310,7 +310,7 @@ internal class DefaultPlaceRepository(
             .build()
 
     override val chargingStation: Store<String, Place.ChargingStation> =
-        StoreBuilder.from(Fetcher.of { stationId ->
+        StoreBuilder.from(Fetcher.of { stationId: String ->
             remoteDataSource.getChargingStation(stationId)
                 .getOrThrow()
                 .toChargingStation()
@@ -319,7 +319,7 @@ internal class DefaultPlaceRepository(
             .build()
 
     override val freeFloatingVehicle: Store<String, Place.FreeFloatingVehicle> =
-        StoreBuilder.from(Fetcher.of { vehicleStationId ->
+        StoreBuilder.from(Fetcher.of { vehicleStationId: String ->
             remoteDataSource.getFreeFloatingVehicle(vehicleStationId)
                 .getOrThrow()
                 .toFreeFloatingVehicle()
@@ -328,7 +328,7 @@ internal class DefaultPlaceRepository(
             .build()
 
     override val bikePark: Store<String, Place.BikePark> =
-        StoreBuilder.from(Fetcher.of { stationId ->
+        StoreBuilder.from(Fetcher.of { stationId: String ->
             remoteDataSource.getBikePark(stationId)
                 .getOrThrow()
                 .toBikePark()
@@ -337,7 +337,7 @@ internal class DefaultPlaceRepository(
             .build()
 
     override val bikeRentalAgency: Store<String, Place.BikeRentalAgency> =
-        StoreBuilder.from(Fetcher.of { stationId ->
+        StoreBuilder.from(Fetcher.of { stationId: String ->
             remoteDataSource.getBikeRentalAgency(stationId)
                 .getOrThrow()
                 .toBikeRentalAgency()
@@ -346,7 +346,7 @@ internal class DefaultPlaceRepository(
             .build()
 
     override val groupedPoint: Store<String, Place.GroupedPoint> =
-        StoreBuilder.from(Fetcher.of { stationId ->
+        StoreBuilder.from(Fetcher.of { stationId: String ->
             remoteDataSource.getGroupedPoint(stationId)
                 .getOrThrow()
                 .toGroupedPoint()
@@ -359,7 +359,7 @@ internal class DefaultPlaceRepository(
      * extend that time. The upcoming departures stores use 15 seconds instead, because their data
      * changes faster.
      */
-    private fun <Key, Output> StoreBuilder<Key, Output>.placeCachePolicy(duration: Duration = 1.minutes) =
+    private fun <Key : Any, Output : Any> StoreBuilder<Key, Output>.placeCachePolicy(duration: Duration = 1.minutes) =
         cachePolicy(
             MemoryPolicy.builder<Key, Output>()
                 .setExpireAfterWrite(duration)

@@ -312,7 +312,7 @@ class PlaceRemoteDataSource(
                 networkId = network.id,
                 lineId = lineId,
                 stopPointId = stopPointId,
-                uuid = lastLatLng
+                latLng = lastLatLng
             )
 
             response.toResult()
@@ -339,9 +339,9 @@ class PlaceRemoteDataSource(
             val response = service.getStopAreaSchedule(
                 networkId = network.id,
                 lineId = lineId,
-                stopPointId = stopPointId,
+                stopAreaId = stopPointId,
                 lat = lastLat,
-                lng = lastLng
+                lon = lastLng
             )
 
             response.toResult()
@@ -370,7 +370,7 @@ class PlaceRemoteDataSource(
                 groupedPointId = groupedPointId,
                 modes = modes,
                 lat = lastLat,
-                lng = lastLng
+                lon = lastLng
             )
 
             response.toResult()
@@ -552,7 +552,7 @@ class PlaceRemoteDataSource(
                 categoryId = categoryId,
                 subCategoryId = subCategoryId,
                 lat = lastLat,
-                lng = lastLng
+                lon = lastLng
             )
 
             when (val pointsOfInterests = response.toResult()) {

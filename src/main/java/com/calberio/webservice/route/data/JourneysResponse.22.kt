@@ -237,7 +237,7 @@ private fun List<JourneysResponse.Group.ResultJourney.Journey.Path.UserJourney>.
         id = lastSharing.id,
         availableSeats = lastSharing.vehicle.availableSeats,
         placesAvailability = lastSharing.vehicle.placesAvailability,
-        origin = origin,
+        origin = origin ?: "",
         operator = whiteBrand,
         driverName = lastSharing.user.alias,
         iconUri = lastSharing.user.imageUrl,
@@ -334,7 +334,7 @@ private fun JourneysResponse.Group.ResultJourney.Journey.Path.VehicleJourney.toV
             xLineInfos = runCatching {
                 // Twitter info is kept only when both account and URL are present; either missing
                 // gives null.
-                XLineInfos(xAccount = line.xAccount!!, xUrl = line.xUrl!!)
+                XLineInfos(xAccount = line!!.xAccount!!, xUrl = line.xUrl!!)
             }.getOrNull(),
             textColor = line.textColor ?: this.textColor,
             commercialMode = line.commercialMode?.toCommercialMode(),
@@ -354,7 +354,7 @@ private fun JourneysResponse.Group.ResultJourney.Journey.Path.Indication.toIndic
     Journey.Path.Indication(
         distance = distance!!,
         duration = duration!!,
-        start = LatLng(lat = latStart!!, lng = lonStart!!),
+        start = LatLng(latitude = latStart!!, longitude = lonStart!!),
         instruction = instruction ?: "",
         icon = icon ?: "",
     )

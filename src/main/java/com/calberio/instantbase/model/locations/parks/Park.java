@@ -1,6 +1,14 @@
 package com.calberio.instantbase.model.locations.parks;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
+
+import com.calberio.core.data.transport.ModesKt;
 import com.calberio.instantbase.model.Place;
+import com.is.android.sharedextensions.ConvertersKt;
 
 /**
  * A car park; T is the kind of extra details its server entry carries. Capacities are counts of
@@ -28,4 +36,19 @@ public class Park<T> extends Place {
     public void setTimetocheck(int timetocheck) { this.timetocheck = timetocheck; }
     public T getDetails() { return details; }
     public void setDetails(T details) { this.details = details; }
+
+    /** True when the server gives a live count of available places. */
+    public boolean isAvailabilityRealTime() { return availableparks != NO_CAPACITY; }
+
+    /**
+     * The park's map icon on its live availability colour (red when full, green otherwise), or null
+     * when there is no live count.
+     */
+    public Bitmap getParkIconColor(Context context) {
+        if (!isAvailabilityRealTime()) return null;
+        int color = ContextCompat.getColor(context, availableparks == 0
+                ? com.calberio.design.R.color.real_time_red : com.calberio.design.R.color.real_time_green);
+        Drawable drawable = ModesKt.getDrawableMap(context, com.calberio.core.R.drawable.ic_mode_park, color);
+        return ConvertersKt.toNullableBitmap(drawable);
+    }
 }

@@ -1,11 +1,14 @@
 package com.calberio.instantbase.model.trip.results.pathinfo.flightpathinfo;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.calberio.instantbase.model.stop.Stop;
 
 import java.io.Serializable;
 
 /** The flight part of a journey to an airport: flight, check-in and security; times in minutes. */
-public class AirFlightPath implements Serializable {
+public class AirFlightPath implements Serializable, Parcelable {
     private String flightname;
     private String flightinfo;
     private String maindestination;
@@ -44,4 +47,19 @@ public class AirFlightPath implements Serializable {
     /** The airport stop the flight path leads to (the end of the journey on the map). */
     public Stop getAirport() { return airport; }
     public void setAirport(Stop airport) { this.airport = airport; }
+
+    /** Parcelled as its serialized form (every part of it is Serializable), for the air steps. */
+    @Override
+    public int describeContents() { return 0; }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) { dest.writeSerializable(this); }
+
+    public static final Parcelable.Creator<AirFlightPath> CREATOR = new Parcelable.Creator<AirFlightPath>() {
+        @Override
+        public AirFlightPath createFromParcel(Parcel in) { return (AirFlightPath) in.readSerializable(); }
+
+        @Override
+        public AirFlightPath[] newArray(int size) { return new AirFlightPath[size]; }
+    };
 }
