@@ -21,7 +21,7 @@ class TrackSearchItemsUseCase(
         // that produced it.
         placeRepository.getCachedResultId()?.let { correlationId ->
             sdkTagManager.track(BIEvents.VIEW_PLACE.value) {
-                placeViewTracker(correlationId, itemId)(it)
+                placeViewTracker(correlationId, itemId)(this)
             }
             return@withContext Result.Success(Unit)
         }

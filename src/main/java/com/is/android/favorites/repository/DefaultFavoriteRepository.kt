@@ -74,7 +74,7 @@ class DefaultFavoriteRepository(
 
     override suspend fun addFavoritePlaceAsync(request: FavoritePlaceRequest): Result<IFavoritePlace<*>> =
         call("Unable to add the favourite place") {
-            val place = request.toFavoritePlace(UUID.randomUUID().toString(), placeDao.fetchAll().size)
+            val place = request.toFavoritePlace(request.favoriteId ?: UUID.randomUUID().toString(), placeDao.fetchAll().size)
             placeDao.insert(place)
             place
         }

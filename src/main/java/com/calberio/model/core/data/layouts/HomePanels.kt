@@ -48,9 +48,10 @@ data class RouteTabs(
     val itinerary: Itinerary,
     val modes: List<com.calberio.model.core.data.transport.Modes> = emptyList(),
 ) {
-    enum class Itinerary {
-        TRANSPORT,
-        BIKE,
-        RIDESHARING,
+    /** [mode]: the tab's name in traces and tags ("journey_bike_prod"). */
+    enum class Itinerary(val mode: String) {
+        TRANSPORT("transport"),
+        BIKE("bike"),
+        RIDESHARING("ridesharing"),
     }
 }

@@ -534,7 +534,7 @@ private fun convertPaths(
                     imageTimestamp = it.imageTimestamp,
                     imageName = it.imageName,
                     mode = it.mode,
-                    modeImageName = it.modeImageName,
+                    modeImageName = it.getModeImageName(),
                     disruptions = path.disruptions,
                 )
             }
@@ -564,7 +564,7 @@ private fun toResultOperator(
     // URL.
     JourneyItem.Result.Route.Step.Operator.Base(
         name = name.orEmpty(),
-        colorResource = primaryColor?.let(::ColorResource) ?: ColorResource(getColorRes(mode) ?: R.color.networkPrimaryColor),
+        colorResource = primaryColor?.let(::ColorResource) ?: ColorResource(mode.getColorRes() ?: R.color.networkPrimaryColor),
         iconUri = logoUrl!!,
         mode = mode,
         price = cost,
@@ -584,7 +584,7 @@ private fun toVtcOperator(
 ) = with(operator) {
     JourneyItem.Result.Route.Step.Operator.Vtc(
         name.orEmpty(),
-        primaryColor?.let(::ColorResource) ?: ColorResource(getColorRes(Modes.VTC) ?: R.color.networkPrimaryColor),
+        primaryColor?.let(::ColorResource) ?: ColorResource(Modes.VTC.getColorRes() ?: R.color.networkPrimaryColor),
         logoUrl!!,
         Modes.VTC,
         cost,
@@ -601,7 +601,7 @@ private fun toVtcOperator(
 private fun toRidesharingOperator(operator: AppNetwork.Operator?, cost: Int?, distance: Double) = with(operator) {
     JourneyItem.Result.Route.Step.Operator.Base(
         name = operator?.name.orEmpty(),
-        colorResource = operator?.primaryColor?.let(::ColorResource) ?: ColorResource(getColorRes(Modes.RIDESHARING) ?: R.color.networkPrimaryColor),
+        colorResource = operator?.primaryColor?.let(::ColorResource) ?: ColorResource(Modes.RIDESHARING.getColorRes() ?: R.color.networkPrimaryColor),
         iconUri = operator?.logoUrl.orEmpty(),
         mode = Modes.RIDESHARING,
         price = cost,

@@ -192,7 +192,7 @@ sealed class JourneyItem : DiffComparator<JourneyItem> {
                         val disruptionToDisplay = getMaxPriorityDisruption()
                         return if (disruptionToDisplay != null) {
                             DisruptionHelper.getDrawableRes(
-                                disruption = disruptionToDisplay.category,
+                                category = disruptionToDisplay.category,
                                 criticity = disruptionToDisplay.criticity
                             )
                         } else {

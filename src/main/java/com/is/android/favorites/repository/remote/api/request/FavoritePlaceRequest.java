@@ -37,6 +37,10 @@ public class FavoritePlaceRequest {
     @SerializedName("linkedPoiSubcategory")
     private String linkedPoiSubcategory;
 
+    /** The favourite's own id when the caller picks it (numbered favourites), else null. */
+    @SerializedName("favoriteId")
+    private String favoriteId;
+
     /** A request holding everything of [favorite], so that a caller changes only some fields. */
     @NonNull
     public static FavoritePlaceRequest buildFrom(@NonNull IFavoritePlace<?> favorite) {
@@ -55,6 +59,10 @@ public class FavoritePlaceRequest {
         }
         return request;
     }
+
+    public String getFavoriteId() { return favoriteId; }
+
+    public void setFavoriteId(String favoriteId) { this.favoriteId = favoriteId; }
 
     public String getId() { return id; }
 
