@@ -7,5 +7,5 @@ internal inline fun <reified T : Any> safeApiCall(errorText: String, call: () ->
     safeApiCall(call = call, errorMessage = errorText)
 
 /** The error of a failed [response], as [Response.parseError] reads it. */
-fun <T> parseError(response: retrofit2.Response<T>, exception: Exception = java.io.IOException()): Result.Error =
-    response.parseError(exception)
+fun <T> parseError(response: retrofit2.Response<T>, cause: Exception = java.io.IOException()): Result.Error =
+    response.parseError(cause)

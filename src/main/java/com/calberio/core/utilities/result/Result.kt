@@ -16,7 +16,10 @@ sealed class Result<out T> {
         val body: String? = null,
         val data: Any? = null,
         val details: Any? = null,
-    ) : Result<Nothing>()
+    ) : Result<Nothing>() {
+        /** The message to show: the server's, else the exception's. */
+        val localizedMessage: String? get() = message ?: exception.localizedMessage
+    }
 
     fun exceptionOrNull(): Throwable? = (this as? Error)?.exception
 

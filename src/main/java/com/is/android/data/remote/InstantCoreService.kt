@@ -13,8 +13,21 @@ import com.`is`.android.domain.LinesWithDisruptionsResponse
 import com.`is`.android.domain.MonitoringDetailResponse
 import com.`is`.android.domain.NextDeparturesResponse
 import com.`is`.android.domain.disruptions.LinesDisruption
+import com.`is`.android.data.remote.request.UserJourneyRequest
+import com.`is`.android.data.remote.request.UserPositionBodyRequest
+import com.`is`.android.data.userjourney.model.AvailabilityDatesResponse
+import com.`is`.android.data.userjourney.model.ConfirmEarlyPickupRequest
+import com.`is`.android.data.userjourney.model.DateTimeRequest
+import com.`is`.android.data.userjourney.model.EarlyPickupJourneyResponse
+import com.`is`.android.data.userjourney.model.EarlyPickupTimesResponse
+import com.`is`.android.data.userjourney.model.UserJourneyHistoryResponse
+import com.`is`.android.data.userjourney.model.UserJourneyLiveResponse
+import com.`is`.android.data.userjourney.model.UserJourneyResponse
 import retrofit2.Response
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -203,4 +216,63 @@ interface InstantCoreService {
     suspend fun getNotificationsAsync(
         @Path("networkId") networkId: Int
     ): Response<List<NotificationResponse>>
+
+    /* Ride-sharing user journeys (of the signed-in user) */
+
+    @GET("networks/{networkId}/userjourneys")
+    suspend fun getUserJourneys(
+        @Path("networkId") networkId: Int
+    ): Response<List<UserJourneyResponse>>
+
+    /** Sends the changed journeys (e.g. a cancellation); answers the user's updated list. */
+    @PUT("networks/{networkId}/userjourneys")
+    suspend fun updateUserJourneys(
+        @Path("networkId") networkId: Int,
+        @Body userJourneys: List<UserJourneyRequest>
+    ): Response<List<UserJourneyResponse>>
+
+    @GET("networks/{networkId}/userjourneys/{userJourneyId}/live")
+    suspend fun getUserJourneyLive(
+        @Path("networkId") networkId: Int,
+        @Path("userJourneyId") userJourneyId: String
+    ): Response<UserJourneyLiveResponse>
+
+    @GET("networks/{networkId}/userjourneys/history")
+    suspend fun getUserJourneyHistory(
+        @Path("networkId") networkId: Int,
+        @Query("nbResultsPerPage") nbResultsPerPage: Int,
+        @Query("pageNumber") pageNumber: Int
+    ): Response<UserJourneyHistoryResponse>
+
+    @GET("networks/{networkId}/userjourneys/availabilities")
+    suspend fun getUserJourneyAvailabilityAsync(
+        @Path("networkId") networkId: Int
+    ): Response<List<AvailabilityDatesResponse>>
+
+    @POST("networks/{networkId}/users/position")
+    suspend fun sendUserPosition(
+        @Path("networkId") networkId: Int,
+        @Body position: UserPositionBodyRequest
+    ): Response<Unit>
+
+    @GET("networks/{networkId}/trips/{tripId}/earlypickup")
+    suspend fun requestEarlyPickupTimes(
+        @Path("networkId") networkId: Int,
+        @Path("tripId") tripId: String
+    ): Response<EarlyPickupTimesResponse>
+
+    @POST("networks/{networkId}/trips/{tripId}/earlypickup")
+    suspend fun requestEarlyPickup(
+        @Path("networkId") networkId: Int,
+        @Path("tripId") tripId: String,
+        @Body dateTime: DateTimeRequest
+    ): Response<EarlyPickupJourneyResponse>
+
+    /** [sectionId] is the network id. */
+    @POST("networks/{networkId}/trips/{tripId}/earlypickup/confirm")
+    suspend fun confirmEarlyPickup(
+        @Path("networkId") sectionId: Int,
+        @Path("tripId") tripId: String,
+        @Body request: ConfirmEarlyPickupRequest
+    ): Response<List<UserJourneyResponse>>
 }

@@ -50,7 +50,7 @@ class UserJourneyDataSource(private val service: InstantCoreService, private val
                         is SocketTimeoutException, is ConnectException, is UnknownHostException -> "No internet connection"
                         else -> genericFailureMessage
                     },
-                    cause = throwable
+                    exception = throwable
                 )
             )
         }
@@ -86,7 +86,7 @@ class UserJourneyDataSource(private val service: InstantCoreService, private val
                         is SocketTimeoutException, is ConnectException, is UnknownHostException -> "No internet connection"
                         else -> genericFailureMessage
                     },
-                    cause = throwable
+                    exception = throwable
                 )
             )
         }
@@ -117,7 +117,7 @@ class UserJourneyDataSource(private val service: InstantCoreService, private val
                         is SocketTimeoutException, is ConnectException, is UnknownHostException -> "No internet connection"
                         else -> genericFailureMessage
                     },
-                    cause = throwable
+                    exception = throwable
                 )
             )
         }
@@ -150,7 +150,7 @@ class UserJourneyDataSource(private val service: InstantCoreService, private val
                         is SocketTimeoutException, is ConnectException, is UnknownHostException -> "No internet connection"
                         else -> genericFailureMessage
                     },
-                    cause = throwable
+                    exception = throwable
                 )
             )
         }
@@ -182,7 +182,7 @@ class UserJourneyDataSource(private val service: InstantCoreService, private val
                         is SocketTimeoutException, is ConnectException, is UnknownHostException -> "No internet connection"
                         else -> genericFailureMessage
                     },
-                    cause = throwable
+                    exception = throwable
                 )
             )
         }
@@ -229,7 +229,7 @@ class UserJourneyDataSource(private val service: InstantCoreService, private val
 
                         else -> genericFailureMessage
                     },
-                    cause = throwable
+                    exception = throwable
                 )
             )
         }
@@ -270,7 +270,7 @@ class UserJourneyDataSource(private val service: InstantCoreService, private val
                         is SocketTimeoutException, is ConnectException, is UnknownHostException -> "No internet connection"
                         else -> genericFailureMessage
                     },
-                    cause = throwable
+                    exception = throwable
                 )
             )
         }
@@ -311,7 +311,7 @@ class UserJourneyDataSource(private val service: InstantCoreService, private val
                         is SocketTimeoutException, is ConnectException, is UnknownHostException -> "No internet connection"
                         else -> genericFailureMessage
                     },
-                    cause = throwable
+                    exception = throwable
                 )
             )
         }
@@ -356,7 +356,7 @@ class UserJourneyDataSource(private val service: InstantCoreService, private val
                         is SocketTimeoutException, is ConnectException, is UnknownHostException -> "No internet connection"
                         else -> genericFailureMessage
                     },
-                    cause = throwable
+                    exception = throwable
                 )
             )
         }
