@@ -9,7 +9,12 @@ import androidx.test.core.app.ApplicationProvider
 import com.calberio.stubs.backend.StandInServer
 import com.`is`.android.Contents
 import com.`is`.android.R
+import android.os.Handler
+import android.os.Looper
+import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
+import java.util.concurrent.AbstractExecutorService
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,11 +30,9 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.Shadows.shadowOf
 
 /*
- * Waits: under Robolectric, Retrofit does not see Android (java.vm.name is not "Dalvik"), so the
- * receiver's Callback runs on the OkHttp thread and inflating the modal fails there ("Can't create
- * handler inside thread ... that has not called Looper.prepare()"). On a device the callback runs on
- * the main thread. Back in src/test/java once the app's Retrofit clients run callbacks on the main
- * looper in tests too.
+ * Under Robolectric, Retrofit does not see Android (java.vm.name is not "Dalvik"), so it runs a
+ * Callback on the thread of the call, not on the main thread as on a device. The OkHttp client of
+ * this test therefore runs its calls on the main looper, which the test idles until each answer is in.
  */
 /** Job: a ride-sharing push (NEWREQUEST) shows the request modal; answering it sends the answer to the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,7 +52,7 @@ class DynamicRideShareReceiverTest {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("KEY_ADDRESS_IP_CUSTOM_2", server.url).commit()
         startKoin {
             androidContext(context)
-            modules(module { single { OkHttpClient() } })
+            modules(module { single { OkHttpClient.Builder().dispatcher(Dispatcher(MainLooperExecutor())).build() } })
         }
         Contents.init()
         val activity = Robolectric.buildActivity(MapNavigationActivity::class.java).setup().get()
@@ -57,21 +60,25 @@ class DynamicRideShareReceiverTest {
             .putExtra("userjourneyid", "UJ-ME").putExtra("userjourneyidfrom", "UJ-DRIVER")
 
         DynamicRideShareReceiver(activity).onReceive(activity, intent)
-        var popup = shadowOf(context as Application).latestPopupWindow
-        for (i in 0 until 50) {
-            if (popup != null) break
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper()
-            popup = shadowOf(context as Application).latestPopupWindow
-        }
+        ShadowLooper.idleMainLooper()
 
-        val view = popup!!.contentView
+        val view = shadowOf(context as Application).latestPopupWindow!!.contentView
         assertEquals("9 Harbour Street", view.findViewById<TextView>(R.id.to_text).text.toString())
         view.findViewById<android.view.View>(R.id.okButton).performClick()
-        for (i in 0 until 50) {
-            if (server.log.any { it.first == "POST /InstantCore/v1/userjourneys/UJ-DRIVER/requests" }) break
-            Thread.sleep(50)
-        }
+        ShadowLooper.idleMainLooper()
         assertTrue(server.log.any { it.first == "POST /InstantCore/v1/userjourneys/UJ-DRIVER/requests" })
     }
+}
+
+/** Runs OkHttp's asynchronous calls, and so Retrofit's callbacks, on the main looper. */
+private class MainLooperExecutor : AbstractExecutorService() {
+    private val handler = Handler(Looper.getMainLooper())
+    override fun execute(command: Runnable) {
+        handler.post(command)
+    }
+    override fun shutdown() = Unit
+    override fun shutdownNow(): MutableList<Runnable> = mutableListOf()
+    override fun isShutdown() = false
+    override fun isTerminated() = false
+    override fun awaitTermination(timeout: Long, unit: TimeUnit) = true
 }
