@@ -4,22 +4,15 @@ import com.calberio.core.koin.KoinModuleInterface
 import com.calberio.homearoundme.data.banners.BannersService
 import com.calberio.homearoundme.domain.DismissBannerUseCase
 import com.calberio.homearoundme.domain.GetBannersUseCase
-import com.calberio.homearoundme.domain.GetCarSharingStationInfoUseCase
-import com.calberio.homearoundme.domain.GetChargingStationInfoUseCase
 import com.calberio.homearoundme.domain.GetGroupedPointSchedulesUseCase
-import com.calberio.homearoundme.domain.GetKickScooterStationInfoUseCase
-import com.calberio.homearoundme.domain.GetParkingInfoUseCase
-import com.calberio.homearoundme.domain.GetProximityDetailedItemUseCase
-import com.calberio.homearoundme.domain.GetProximityListItemsUseCase
-import com.calberio.homearoundme.domain.detail.GetFreeFloatingFloatingDetailUseCase
-import com.calberio.homearoundme.domain.detail.GetProximityDetailUseCase
 import com.calberio.homearoundme.domain.detail.GetStopPointDetailUseCase
 import com.calberio.homearoundme.domain.home.GetHomeSettingsCardsUseCase
 import com.calberio.homearoundme.ui.aroundme.clusteringconfig.ClusteringConfigurationViewModel
+import com.calberio.homearoundme.ui.home.DefaultFavoritesDelegate
 import com.calberio.homearoundme.ui.home.DefaultHomeFabDelegate
+import com.calberio.homearoundme.ui.home.FavoritesDelegate
 import com.calberio.homearoundme.ui.home.HomeFabDelegate
 import com.calberio.homearoundme.ui.home.HomeViewModel
-import com.calberio.homearoundme.ui.widgets.HomeWidgetsViewModel
 import com.calberio.repository.aroundme.v2.AroundMeV2Repository
 import com.calberio.repository.aroundme.v2.LocalAroundMeV2Datasource
 import com.calberio.repository.aroundme.v2.database.AroundMeDatabase
@@ -61,6 +54,7 @@ val homeAroundMeModule = module {
     }
 
     factory<HomeFabDelegate> { DefaultHomeFabDelegate() }
+    factory<FavoritesDelegate> { DefaultFavoritesDelegate(favoriteRepository = get()) }
 
     single<BannersService> {
         Retrofit.Builder()
@@ -75,29 +69,10 @@ val homeAroundMeModule = module {
 
     factory { GetHomeSettingsCardsUseCase(layoutsRepository = get()) }
 
-    // Every WidgetDataProvider bound in any module (favourites, bookings, news...) feeds the
-    // widgets, grouped by the panel each one provides.
-    viewModel { handle ->
-        HomeWidgetsViewModel(
-            context = androidContext(),
-            sdkTagManager = get(),
-            handle = handle.get(),
-            getHomeCard = get(),
-            widgetDataProviders = getAll(),
-            favoriteRepository = get(),
-            getFavoriteNameUseCase = get(),
-        )
-    }
-
-    factory { GetProximityListItemsUseCase(get(), get(), androidContext().resources, get()) }
-    factory { GetProximityDetailedItemUseCase(get(), get(), get(), androidContext().resources, get()) }
-    factory { GetProximityDetailUseCase(androidContext().resources, get(), get(), get(), get(), get()) }
+    // Left out until they compile: HomeWidgetsViewModel, GetProximityListItemsUseCase,
+    // GetProximityDetailedItemUseCase, GetProximityDetailUseCase, GetFreeFloatingFloatingDetailUseCase
+    // and the car sharing, charging, kick scooter and parking info use cases.
     factory { GetStopPointDetailUseCase(get()) }
-    factory { GetFreeFloatingFloatingDetailUseCase(androidContext().resources, get(), get(), get()) }
-    factory { GetCarSharingStationInfoUseCase(androidContext().resources, get(), get(), get()) }
-    factory { GetChargingStationInfoUseCase(androidContext().resources, get(), get(), get()) }
-    factory { GetKickScooterStationInfoUseCase(androidContext().resources, get(), get(), get()) }
-    factory { GetParkingInfoUseCase(androidContext().resources, get(), get(), get()) }
     factory { GetGroupedPointSchedulesUseCase(get()) }
 
     single { AroundMeDatabase.create(androidContext()) }

@@ -22,7 +22,10 @@ import com.calberio.repository.core.data.transport.vehiclemonitoring.VehicleMoni
 import com.calberio.repository.core.data.token.DefaultTokenRepository
 import com.calberio.repository.core.data.token.TokenLocalDataSource
 import com.calberio.repository.core.data.token.TokenRepository
+import com.calberio.repository.core.layouts.data.DefaultLayoutsRepository
 import com.calberio.repository.core.layouts.data.LayoutsLocalDataSource
+import com.calberio.repository.core.layouts.data.LayoutsRemoteDataSource
+import com.calberio.repository.core.layouts.data.LayoutsRepository
 import com.calberio.repository.core.okhttpclients.interceptors.BasicInterceptor
 import com.calberio.sdk.data.commons.createJsonConverterFactory
 import com.calberio.sdk.result.parse
@@ -80,6 +83,8 @@ val tokenModule = module {
 val networkConfigurationModule = module {
     single { BasicInterceptor() }
     single { LayoutsLocalDataSource(PreferenceManager.getDefaultSharedPreferences(androidContext())) }
+    single { LayoutsRemoteDataSource(get(), get(), get()) }
+    single<LayoutsRepository> { DefaultLayoutsRepository(androidContext(), get(), get(), get()) }
     single<InstantCoreServiceV3> {
         Retrofit.Builder()
             .baseUrl(get<BaseUrlString.V3>().url)
