@@ -1,6 +1,8 @@
 package com.calberio.android.eticketing.data
 
+import androidx.room.Database
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.calberio.android.eticketing.data.dao.ContractDao
@@ -9,10 +11,22 @@ import com.calberio.android.eticketing.data.dao.OfflineValidationDao
 import com.calberio.android.eticketing.data.dao.ProductFilterDao
 import com.calberio.android.eticketing.data.dao.UserDao
 import com.calberio.android.eticketing.data.dao.ValidationDao
+import com.calberio.android.eticketing.data.entity.ContractEntity
+import com.calberio.android.eticketing.data.entity.EticketProfileEntity
+import com.calberio.android.eticketing.data.entity.EticketUserEntity
+import com.calberio.android.eticketing.data.entity.OfflineValidationEntity
+import com.calberio.android.eticketing.data.entity.TicketingConverters
+import com.calberio.android.eticketing.data.entity.ValidationEntity
 
 /**
  * Room generates the implementation of this class and of each DAO accessor below.
  */
+@Database(
+    entities = [EticketUserEntity::class, ContractEntity::class, ValidationEntity::class, EticketProfileEntity::class, OfflineValidationEntity::class],
+    version = 46,
+    exportSchema = false
+)
+@TypeConverters(TicketingConverters::class)
 abstract class TicketingDatabase : RoomDatabase() {
 
     abstract fun userDao(): UserDao

@@ -14,5 +14,5 @@ fun ValidationData.toValidationRequest() = ValidationRequest(
     lat = lat,
     lng = lng,
     gateId = gateId,
-    validationOption = validationOption
+    validationOptionCode = validationOption
 )

@@ -16,20 +16,20 @@ fun ValidationHistoryItemResponse.toValidationHistory(isATransfer: Boolean? = nu
     // !! below do not tolerate it.
     val itemDetail = listOfImpactedContracts?.first()
     return ValidationHistory(
-            validationDate = validationTimestamp!!,
+            validationTimestamp = validationTimestamp!!,
             qrCode = qrCode,
-            ticketServiceId = supportId,
+            supportId = supportId,
 
             network = network,
-            productId = itemDetail!!.contractId!!,
+            contractId = itemDetail!!.contractId!!,
             contractValidationId = itemDetail.contractValidationId,
             productLabel = itemDetail.productLabel!!,
-            productName = itemDetail.productDescription ?: "",
-            isTransfer = isATransfer ?: itemDetail.isATransfer!!,
+            productDescription = itemDetail.productDescription ?: "",
+            isATransfer = isATransfer ?: itemDetail.isATransfer!!,
             remainingTime = itemDetail.remainingTime!!,
             numberOfUnitsValidated = itemDetail.numberOfUnitsValidated!!,
             transactionState = itemDetail.transactionState!!,
-            expirationDate = itemDetail.endOfValidityDate ?: run {
+            endValidityDate = itemDetail.endOfValidityDate ?: run {
                 // Without an end of validity, the ticket expires one hour after validation
                 val cal = Calendar.getInstance()
                 // Example: validated at 10:15 gives an expiration of 11:15 the same day.

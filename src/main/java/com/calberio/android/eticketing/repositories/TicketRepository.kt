@@ -80,7 +80,7 @@ import kotlinx.coroutines.sync.withLock
 import org.koin.core.component.KoinComponent
 
 open class TicketRepository(
-    private val local: EticketingLocalDatasource,
+    internal val local: EticketingLocalDatasource,
     private val remote: EticketingRemoteDatasource,
     private val tokenRepository: TokenRepository,
     open val sharedPreferences: SharedPreferences,
@@ -359,7 +359,7 @@ open class TicketRepository(
                             // Otherwise the validations store fetches them from the server.
                             if (hasLocalValidation && validationHistoryItem != null) {
                                 val validationHistory = validationHistoryItem.toValidationHistory(
-                                        isTransferTicket = isTransfer,
+                                        isATransfer = isTransfer,
                                 )
                                 val entity = validationHistory.toEntity(userId = userId, profileId = profileId)
                                 local.saveValidation(entity)
@@ -383,8 +383,8 @@ open class TicketRepository(
                                                     remainingValidations =
                                                         if (isTransfer) contract.remainingValidations?.minus(1)
                                                         else contract.remainingValidations,
-                                                    type = StatusType.ACTIVE,
-                                                    numberOfUnitsValidated = it.numberOfUnitsValidated!!,
+                                                    status = StatusType.ACTIVE,
+                                                    activeTickets = it.numberOfUnitsValidated!!,
                                                     qrCode = validationHistoryItem.qrCode
                                             )
                                     )
@@ -460,7 +460,7 @@ open class TicketRepository(
                     }
                 }
             },
-            sourceOfTruth = SourceOfTruth.ofFlow(
+            sourceOfTruth = SourceOfTruth.of(
                     reader = { key: Pair<Int, Long?> ->
                         local.loadValidationAsFlow(key.first, key.second)
                                 .map { entities -> entities.map { it.toValidation() }.filterLocalValidations() }

@@ -15,6 +15,6 @@ class ValidationsCollector<T>(
      * the downstream collector.
      */
     override suspend fun emit(value: T) {
-        (value as List<ValidationEntity>).toValidations().let(repository::filterLocalValidations).let { collector.emit(it) }
+        (value as List<ValidationEntity>).toValidations().let { with(repository) { it.filterLocalValidations() } }.let { collector.emit(it) }
     }
 }

@@ -43,8 +43,8 @@ fun Contract.toEntity(userId: Int, profileId: Long?): ContractEntity =
                 // class name falling back to "Unknown" when simpleName is null.
                 Timber.parser(
                     ContractValidationOption::class.simpleName ?: "Unknown",
-                    data = it,
-                    exception = Exception(exception)
+                    source = it,
+                    e = Exception(exception)
                 )
                 null
             }
@@ -57,8 +57,8 @@ fun Contract.toEntity(userId: Int, profileId: Long?): ContractEntity =
             } catch (exception: Exception) {
                 Timber.parser(
                     ContractMultiValidationProof::class.simpleName ?: "Unknown",
-                    data = it,
-                    exception = Exception(exception)
+                    source = it,
+                    e = Exception(exception)
                 )
                 null
             }
@@ -96,8 +96,8 @@ fun ContractEntity.toContract(): Contract =
             } catch (exception: Exception) {
                 Timber.parser(
                     ContractValidationOptionEntity::class.simpleName ?: "Unknown",
-                    data = it,
-                    exception = Exception(exception)
+                    source = it,
+                    e = Exception(exception)
                 )
                 null
             }
@@ -108,8 +108,8 @@ fun ContractEntity.toContract(): Contract =
             } catch (exception: Exception) {
                 Timber.parser(
                     ContractMultiValidationProofEntity::class.simpleName ?: "Unknown",
-                    data = it,
-                    exception = Exception(exception)
+                    source = it,
+                    e = Exception(exception)
                 )
                 null
             }

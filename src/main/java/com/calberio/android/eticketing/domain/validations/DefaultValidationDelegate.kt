@@ -86,7 +86,7 @@ data class DefaultValidationDelegate(
         // dropped silently.
         val validation = _validationContract ?: return
         sdkTagManager.track(Events.TICKETING_CHECK.value) {
-            extras = extras(Events.TICKET_NAME.value to validation.id)
+            mixpanel { extras = extras(Events.TICKET_NAME.value to validation.id) }
         }
         when (
             val validationData = buildValidation(

@@ -16,7 +16,7 @@ open class ProvideValidationDataUseCase(
         number: Int,
         qrCodeTagId: String,
         isHandwritten: Boolean,
-        validationOption: String,
+        validationOption: String?,
     ): Result<ValidationData> {
         // When no exact location is available the receiver is null, so lat and lng are stored as
         // null instead of failing the validation.

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import com.calberio.android.eticketing.databinding.CreditCardItemBinding
 import com.calberio.android.eticketing.databinding.OtherPaymentMeansBinding
 import com.calberio.android.eticketing.ui.common.DataBoundListAdapter
-import com.calberio.android.eticketing.util.Objects
+import java.util.Objects
 
 /**
  *
