@@ -86,7 +86,6 @@ object AccountStandIn : PartStandIn {
                 server.error(401, "USER_NOT_LOGGED")
             } else {
                 server.json(200, JsonObject().apply {
-                    addProperty("id", Math.floorMod(email.hashCode(), 1_000_000).toString())
                     addProperty("email", email)
                     addProperty("firstname", account["firstName"])
                     addProperty("lastname", account["lastName"])

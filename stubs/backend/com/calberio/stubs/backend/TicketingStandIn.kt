@@ -33,6 +33,12 @@ object TicketingStandIn : PartStandIn {
     private val validationsByUser = ConcurrentHashMap<String, JsonArray>()
     private val proofRefreshes = AtomicInteger()
 
+    /** Forgets what the users did (validations, used tickets): each user starts again with data/ticketing/contracts.json. */
+    fun reset() {
+        contractsByUser.clear()
+        validationsByUser.clear()
+    }
+
     private fun date(time: Long): String =
         SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(time))
 

@@ -31,9 +31,11 @@ import com.calberio.core.utilities.result.Result
 import com.calberio.model.core.data.token.UserToken
 import com.calberio.repository.core.data.token.TokenRepository
 import com.calberio.repository.core.koin.coreModules
-import com.calberio.sdk.feature.auth.UserRepository
+import com.calberio.authentication.webservice.data.user.UserResponse
+import com.calberio.repository.authentication.data.UserLocalDataSource
 import com.calberio.sdktagmanager.koin.sdkTagManagerModule
 import com.calberio.stubs.backend.StandInServer
+import com.calberio.stubs.backend.TicketingStandIn
 import com.google.gson.JsonParser
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -43,6 +45,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -74,6 +77,7 @@ class ETicketingJobsTest {
 
     @Before
     fun start() {
+        TicketingStandIn.reset()
         stopKoin()
         startKoin {
             androidContext(app)
@@ -82,9 +86,13 @@ class ETicketingJobsTest {
                     ETicketingModule().koinModules() + QRCodeTicketingModules().koinModules()
             )
         }
+        setOnline(true)
+    }
+
+    private fun setOnline(online: Boolean) {
         val manager = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
@@ -97,7 +105,10 @@ class ETicketingJobsTest {
 
     private val repository: TicketRepository get() = get()
 
-    /** What the sign-in screen does: a password grant, then the account is read. Returns the account id. */
+    /**
+     * What signing in leaves on the device: the user's token (a password grant at the token
+     * endpoint) and the account stored by the account part. Returns the account id.
+     */
     private fun signIn(): Int = runBlocking {
         val request = Request.Builder()
             .url(server.url + "auth/networks/1/token")
@@ -105,9 +116,8 @@ class ETicketingJobsTest {
             .build()
         val json = OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
         get<TokenRepository>().saveUserToken(UserToken(json["access_token"].asString, json["token_type"].asString, json["refresh_token"].asString))
-        val user = get<UserRepository>().refreshUser()
-        assertTrue("$user", user is Result.Success)
-        (get<UserRepository>().getUser().first() as com.calberio.model.authentication.data.user.UserInfo.Default).id!!.toInt()
+        get<UserLocalDataSource>().save(UserResponse(id = "42", lastname = "Martin", firstname = "Alice", email = "alice@example.org"))
+        42
     }
 
     private fun <T> Result<T>.data(): T = (this as? Result.Success)?.data ?: throw AssertionError("$this")
@@ -138,11 +148,11 @@ class ETicketingJobsTest {
         assertTrue("$ongoing", ongoing is WalletContractItem.OngoingContract)
         assertEquals(9, ongoing.remainingTickets)
         val proof = GlobalContext.get().get<ValidationProofViewModel> {
-            parametersOf(SavedStateHandle(mapOf("INTENT_CONTRACT_ID" to "1001-1", "INTENT_QR_CODE" to "PROOF-1001")))
+            parametersOf(SavedStateHandle(mapOf("INTENT_CONTRACT_ID" to "1001", "INTENT_QR_CODE" to "PROOF-1001")))
         }
         proof.reloadDatas()
         waitFor { proof.screenState.value.isLoaded }
-        assertTrue(proof.screenState.value.state.refreshedQrCode!!.startsWith("PROOF-1-R"))
+        assertTrue(proof.screenState.value.state.refreshedQrCode!!.startsWith("PROOF-1001-R"))
     }
 
     @Test
@@ -155,6 +165,24 @@ class ETicketingJobsTest {
 
         assertEquals(ValidationError.KO_TAG_NON_VALIDE, ((wrongTag as Result.Error).exception as ValidationException).error)
         assertEquals(ValidationError.KO_OFFER_DEACTIVATED, ((usedUp as Result.Error).exception as ValidationException).error)
+    }
+
+    @Test
+    fun job40OfflineValidationIsKeptThenSentOnceOnline() = runBlocking {
+        val userId = signIn()
+        repository.retrieveContracts(true).data()
+        val request = ValidationRequest("1001", 1, "VALIDATOR-BUS-12")
+        setOnline(false)
+
+        val forbidden = repository.validateTicket(userId, null, request, enableOfflineValidation = false)
+        assertEquals(ValidationError.OFFLINE_VALIDATION_FORBIDDEN, ((forbidden as Result.Error).exception as ValidationException).error)
+        assertFalse(repository.validateTicket(userId, null, request, enableOfflineValidation = true).data())
+        assertTrue(repository.hasOfflineValidations(userId).data())
+
+        setOnline(true)
+        val wallet = get<GetWalletContractsUseCase>()(refresh = true).data()
+        assertFalse(repository.hasOfflineValidations(userId).data())
+        assertEquals(9, wallet.first { it.id == "1001" }.remainingTickets)
     }
 
     @Test

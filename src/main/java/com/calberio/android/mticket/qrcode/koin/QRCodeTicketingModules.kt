@@ -1,6 +1,5 @@
 package com.calberio.android.mticket.qrcode.koin
 
-import androidx.lifecycle.SavedStateHandle
 import com.calberio.android.mticket.qrcode.R
 import com.calberio.android.mticket.qrcode.domain.RefreshQrCodeUseCase
 import com.calberio.android.mticket.qrcode.ui.ValidationProofViewModel
@@ -16,9 +15,9 @@ import org.koin.dsl.module
  */
 val qrCodeTicketingModule = module {
     factory { RefreshQrCodeUseCase(repository = get()) }
-    viewModel { (stateHandle: SavedStateHandle) ->
+    viewModel {
         ValidationProofViewModel(
-            stateHandler = stateHandle,
+            stateHandler = get(),
             refreshRate = androidContext().resources.getInteger(R.integer.mticket_qrcode_refresh_qrcode_rate),
             getQrCode = get(),
             dispatchers = get(),
