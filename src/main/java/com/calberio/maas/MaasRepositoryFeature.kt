@@ -35,7 +35,7 @@ internal class MaasRepositoryFeature(
      * The taxi usage action of a ride hailing step, built from the quote of the step.
      */
     override fun getTaxiAction(request: TaxiSearchRequest): Action = MaasUsageTaxiWebservice(
-        elementType = when (request.action.elementTypeAction) {
+        type = when (request.action.elementTypeAction) {
             "PRIMARY_ACTION" -> Action.Type.PRIMARY
             "SECONDARY_ACTION" -> Action.Type.SECONDARY
             "INFO_ACTION" -> Action.Type.TERTIARY
@@ -43,7 +43,7 @@ internal class MaasRepositoryFeature(
         },
         enabled = request.action.enabledAction,
         label = Action.Label(request.action.labelKeyAction),
-        provider = request.providerId,
+        brandId = request.providerId,
         quoteId = request.quoteId,
         searchParameters = SearchParameters(
             from = request.from.poi.toLocation(),
@@ -72,8 +72,8 @@ internal class MaasRepositoryFeature(
     private fun Poi.toLocation() = SearchParameters.Location(
         id = id,
         label = name,
-        lat = latLng.latitude,
-        lng = latLng.longitude
+        latitude = latLng.latitude,
+        longitude = latLng.longitude
     )
 
     private companion object {

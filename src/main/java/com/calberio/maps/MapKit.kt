@@ -112,7 +112,7 @@ interface MapKit {
         fun onCameraIdle()
     }
 
-    interface OnCameraMoveStartedListener {
+    fun interface OnCameraMoveStartedListener {
         /**
          * Values passed to onCameraMoveStarted to tell what started the move.
          */
@@ -128,7 +128,7 @@ interface MapKit {
         fun onCameraMoveStarted(cameraMoveStarted: Int)
     }
 
-    interface OnCameraMoveListener {
+    fun interface OnCameraMoveListener {
         fun onCameraMove()
     }
 
@@ -148,7 +148,7 @@ interface MapKit {
         fun onMapLongClick(latLng: LatLng)
     }
 
-    interface OnMarkerClickListener {
+    fun interface OnMarkerClickListener {
         /**
          * The Boolean return reports whether the listener handled the click.
          */

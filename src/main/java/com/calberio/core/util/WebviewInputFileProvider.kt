@@ -24,7 +24,7 @@ import java.util.Date
 import java.util.Locale
 
 interface WebviewInputFileProvider {
-    var uploadMessage: ValueCallback<Array<Uri?>?>?
+    var uploadMessage: ValueCallback<Array<Uri>>?
 
     val fileLauncher: ActivityResultLauncher<Intent>
 
@@ -40,7 +40,7 @@ interface WebviewInputFileProvider {
     }
 
     fun Fragment.showFileChooser(
-        filePathCallback: ValueCallback<Array<Uri?>?>?,
+        filePathCallback: ValueCallback<Array<Uri>>?,
         fileChooserParams: WebChromeClient.FileChooserParams?
     ): Boolean {
 

@@ -81,10 +81,10 @@ fun createLottieAnimation(
  * @return [AlertBuilder] instance
  */
 fun Context.paulAlert(
-    paul: (Paul, Context) -> View,
+    paul: Paul.(Context) -> View,
     cancellable: Boolean = true,
-    viewBinding: (AlertDialogWithAnimHeaderBinding) -> Unit = { },
-    builder: (AlertBuilder<out DialogInterface>) -> Unit = { }
+    viewBinding: AlertDialogWithAnimHeaderBinding.() -> Unit = { },
+    builder: AlertBuilder<out DialogInterface>.() -> Unit = { }
 ): AlertBuilder<DialogInterface> = alert {
     // Inflated with no parent because the dialog takes the root as its custom view below.
     val binding = AlertDialogWithAnimHeaderBinding.inflate(LayoutInflater.from(this@paulAlert), null, false)

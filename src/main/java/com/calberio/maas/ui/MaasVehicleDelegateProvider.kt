@@ -48,7 +48,7 @@ class MaasVehicleDelegateProvider : CarVehicleDelegateProvider {
                             append(" - ")
                         }
                         if (distance != null) {
-                            append(FormatTools.formatDistance(context, distance, true))
+                            append(FormatTools.formatDistance(context, distance.toLong(), true))
                         }
                     }
 
@@ -59,25 +59,25 @@ class MaasVehicleDelegateProvider : CarVehicleDelegateProvider {
                         if (type != null) {
                             // The same color list tints both the text and the trailing icon, so
                             // they always match.
-                            binding.engineType.setTextColor(context.getColorStateList(type.colorRes))
+                            binding.engineType.setTextColor(context.getColorStateList(type.getColorRes()))
                             binding.engineType.text = context.getText(type.nameRes)
                             binding.engineType.setCompoundDrawablesWithIntrinsicBounds(
                                 null,
                                 null,
-                                type.iconRes?.let { context.getDrawable(it) },
+                                type.getIconRes()?.let { context.getDrawable(it) },
                                 null
                             )
                             TextViewCompat.setCompoundDrawableTintList(
                                 binding.engineType,
-                                context.getColorStateList(type.colorRes)
+                                context.getColorStateList(type.getColorRes())
                             )
                         }
                     }
 
                     // A zero price shows the free label; a missing price or currency leaves the
                     // text empty.
-                    binding.price.text = if (priceInCents != null && currencyCode != null) {
-                        if (priceInCents != 0) Formats.formatPrice(priceInCents!!, currencyCode!!) else context.getString(
+                    binding.price.text = if (price != null && currency != null) {
+                        if (price != 0) Formats.formatPrice(price!!, currency!!) else context.getString(
                             R.string.free
                         )
                     } else ""

@@ -19,7 +19,6 @@ sealed class TodState {
     abstract val to: Poi?
     abstract val line: Line?
     abstract val isMapState: Boolean
-    fun isMapState() = isMapState
     abstract val isLoading: Boolean
     abstract val pickupPoints: List<Poi>
     abstract val dropOffPoints: List<Poi>
@@ -91,6 +90,7 @@ sealed class TodState {
         val quotes: List<TodTripQuote> =
             emptyList(),
         val bookableTimesheet: List<TodBookableTimesheetItem> = emptyList(),
+        val bookingId: String? = null,
     ) : TodState() {
 
         override fun withZone(zone: TodZoneDetails?): TodBook = copy(zone = zone)
@@ -114,3 +114,6 @@ sealed class TodState {
         BOOKING_MAX_REACHED,
     }
 }
+
+/** The Java-style read of [TodState.isMapState] that the search screen uses. */
+fun TodState.isMapState() = isMapState

@@ -8,6 +8,6 @@ interface GetBookingUseCase {
     /**
      * Builds the detail view for one booking, identified by both its id and its brand id.
      */
-    suspend operator fun invoke(context: Context, bookingId: String, brandId: String): ItemDetailInfo
+    suspend operator fun invoke(context: Context, bookingId: String, brandId: String): ItemDetailInfo?
 
 }

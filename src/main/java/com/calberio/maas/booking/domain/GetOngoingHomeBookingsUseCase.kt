@@ -56,7 +56,7 @@ class GetOngoingHomeBookingsUseCase internal constructor(
                 if (isNotEmpty()) add(
                     index = 0,
                     element = OngoingTripsItemHeader(
-                        titleResId = R.string.maas_bookings_current
+                        titleRes = R.string.maas_bookings_current
                     )
                 )
 

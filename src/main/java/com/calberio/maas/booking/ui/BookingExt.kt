@@ -40,7 +40,7 @@ object BookingExt {
         startDate: Date,
         endDate: Date?,
         now: Date = Date()
-    ): Pair<StringResource, @StringRes Int?> {
+    ): Pair<StringResource, Int?> {
         if (!showsRemaining(status, endDate)) {
             return StringResource(R.string.maas_bookings_time, startDate.toString("HH':'mm")) to null
         }

@@ -29,7 +29,7 @@ fun Vehicle.toVehicleItem(context: Context): VehicleItem {
     },
     currency = currency ?: "EUR",
     price = price,
-    provider = brandId,
+    provider = provider,
   )
 }
 
@@ -43,7 +43,7 @@ data class VehicleItem(
   val seats: Int?,
   val gearboxType: String,
   val currency: String,
-  val price: Double?,
+  val price: Int?,
   val provider: String?,
 )
 
@@ -60,8 +60,8 @@ fun Vehicle.toDetailItemInfo(context: Context, station: CarSharingStation): Item
     brand = station.operator,
     iconUrl = photo,
     latLng = station.latLng,
-    primaryAction = actions.find { it.type == Action.Type.PRIMARY },
-    secondaryActions = actions.filter { it.type == Action.Type.SECONDARY },
-    infoAction = actions.find { it.type == Action.Type.TERTIARY },
+    primaryAction = typeActions.find { it.type == Action.Type.PRIMARY },
+    secondaryActions = typeActions.filter { it.type == Action.Type.SECONDARY },
+    infoAction = typeActions.find { it.type == Action.Type.TERTIARY },
   )
 }

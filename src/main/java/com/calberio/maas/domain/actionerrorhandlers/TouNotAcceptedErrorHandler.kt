@@ -25,7 +25,7 @@ class TouNotAcceptedErrorHandler : ActionErrorHandler {
 
         context.paulAlert(
             { error(it) },
-            binding = {
+            viewBinding = {
                 title.setText(R.string.maas_tou_error_alert_title)
                 body.text = context.getString(R.string.maas_tou_error_alert_message)
             },

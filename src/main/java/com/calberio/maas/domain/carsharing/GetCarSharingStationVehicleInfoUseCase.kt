@@ -9,7 +9,7 @@ import com.calberio.sdk.data.commons.NoDataException
 
 class GetCarSharingStationVehicleInfoUseCase(private val repository: CarSharingRepository) {
     operator fun invoke(context: Context, itemId: String): Result<ItemDetailInfo> {
-        val selectedStation = repository.getSelectedStation()
+        val selectedStation = repository.selectedStation
         // Without a selected station, or without a vehicle matching itemId, this falls through to
         // the error below.
         if (selectedStation != null) {

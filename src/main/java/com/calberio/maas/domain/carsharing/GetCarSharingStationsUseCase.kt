@@ -7,7 +7,7 @@ import com.calberio.repository.maas.data.carsharing.CarSharingRepository
 import java.util.Date
 
 class GetCarSharingStationsUseCase(private val repository: CarSharingRepository) {
-    suspend operator fun invoke(latLng: LatLng?, startDate: Date?, endDate: Date?): Result<List<CarSharingStation>> {
+    suspend operator fun invoke(latLng: LatLng, startDate: Date, endDate: Date): Result<List<CarSharingStation>> {
         // A success is rebuilt with the same station list; any other result is returned unchanged.
         // Null arguments are passed to the repository as they are.
         return repository.getCarSharingStations(latLng, startDate, endDate).let {

@@ -9,6 +9,6 @@ class SelectCarSharingStationUseCase(private val repository: CarSharingRepositor
      * vehicles in it.
      */
     operator fun invoke(selectedItem: CarSharingStation) {
-        repository.setSelectedStation(selectedItem)
+        repository.selectedStation = selectedItem
     }
 }

@@ -14,11 +14,11 @@ class DefaultGetLineWithDirectionsUseCase(
     override suspend operator fun invoke(lineId: String, fresh: Boolean): Flow<StoreResponse<Line>> {
         // StoreRequest.cached serves the cached line first; when fresh is true Store also fetches
         // from the network, so the flow can emit the cached value and then the refreshed one.
-        return repository.getLine().stream(
+        return repository.line.stream(
             StoreRequest.cached(
                 LineRequest(
-                    id = lineId,
-                    fullDisplay = true,
+                    lineId = lineId,
+                    withDirections = true,
                 ),
                 fresh
             )

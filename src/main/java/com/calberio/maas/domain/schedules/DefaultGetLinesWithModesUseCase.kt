@@ -22,11 +22,11 @@ class DefaultGetLinesWithModesUseCase(
     ): Flow<StoreResponse<List<Line>>> {
         // The request is the cache key: any change to modes order, query or exclusivePrm is a
         // separate cached entry.
-        return repository.getLinesByModes()
+        return repository.linesByModes
             .stream(
                 StoreRequest.cached(
                     LinesRequest(
-                        modes = modes.joinToString(separator = "|") { it?.mode },
+                        modes = modes.joinToString(separator = "|") { it?.mode.orEmpty() },
                         searchQuery = searchQuery,
                         exclusivePrm = exclusivePrm
                     ),

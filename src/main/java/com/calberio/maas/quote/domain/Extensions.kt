@@ -36,8 +36,8 @@ fun QuoteData.insertPriceTable(entries: List<PriceTableEntry>, context: Context)
                     // Any failure, such as an unresolved name resource, drops only this entry and
                     // logs it rather than failing the whole table.
                     QuoteElement.PriceInfo(
-                        name = context.getString(context.getIdentifier(t.displayNameRes)!!),
-                        value = if (t.amountInCents != null && t.currencyCode != null) {
+                        title = context.getString(context.getIdentifier(t.displayNameRes)!!),
+                        price = if (t.amountInCents != null && t.currencyCode != null) {
                             // An amount is shown only when both amount and currency are present;
                             // otherwise the code falls back to the price text.
                             QuoteElement.PriceInfo.Info.Price(t.amountInCents!!, t.currencyCode!!)
@@ -48,7 +48,7 @@ fun QuoteData.insertPriceTable(entries: List<PriceTableEntry>, context: Context)
                             // blank value.
                             QuoteElement.PriceInfo.Info.Text("")
                         },
-                        priceUnit = t.priceUnit
+                        subtext = t.priceUnit
                     )
                 } catch (e: Exception) {
                     Timber.parser(
@@ -73,6 +73,6 @@ fun AppNetwork.Operator?.quoteDataFrom(items: List<QuoteElement>, actions: List<
         this?.logoUrl?.let { QuoteData.Icon.Url(it) },
         items = items,
         action = actions?.findPrimary(),
-        backgroundColor = this?.primaryColor?.let { Color(android.graphics.Color.parseColor(it)) }
+        buttonColor = this?.primaryColor?.let { Color(android.graphics.Color.parseColor(it)) }
     )
 }

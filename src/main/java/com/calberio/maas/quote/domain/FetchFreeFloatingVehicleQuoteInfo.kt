@@ -36,8 +36,7 @@ class FetchFreeFloatingVehicleQuoteInfo(
             // A missing brand gives null; a brand of another type makes this cast throw, which the
             // catch below turns into an error result.
             val operator = appNetworkManager.network.brands[operatorId] as AppNetwork.Operator?
-            val quoteData = quoteDataFrom(
-                operator,
+            val quoteData = operator.quoteDataFrom(
                 listOf(
                     QuoteElement.PillList(listOf(QuoteElement.Pill(vehicleId))),
                     QuoteElement.PriceTableLoading
@@ -68,8 +67,8 @@ class FetchFreeFloatingVehicleQuoteInfo(
 
             // The price table stays in loading state until the last emission replaces it.
             val newQuoteData = quoteData.copy(
-                numbered = numbered,
-                elements = listOf(
+                headerInfo = numbered,
+                items = listOf(
                     QuoteElement.PillList(pills),
                     QuoteElement.PriceTableLoading
                 )
@@ -97,9 +96,8 @@ class FetchFreeFloatingVehicleQuoteInfo(
 
             emit(
                 Result.Success(
-                    insertPriceTable(
-                        quoteData = newQuoteData,
-                        priceTable = (priceTableResult as Result.Success).data,
+                    newQuoteData.insertPriceTable(
+                        entries = (priceTableResult as Result.Success).data,
                         context = context
                     )
                 )

@@ -33,8 +33,7 @@ class FetchGenericVehicleQuoteInfo(
             // A brand that is not an operator makes this cast throw; the catch emits it as an
             // error.
             val operator = appNetworkManager.network.brands[operatorId] as AppNetwork.Operator?
-            val quoteData = quoteDataFrom(
-                operator,
+            val quoteData = operator.quoteDataFrom(
                 listOf(
                     QuoteElement.PillList(listOf(QuoteElement.Pill(vehicleId))),
                     QuoteElement.PriceTableLoading
@@ -62,9 +61,8 @@ class FetchGenericVehicleQuoteInfo(
 
             emit(
                 Result.Success(
-                    insertPriceTable(
-                        quoteData = quoteData,
-                        priceTable = (priceTableResult as Result.Success).data,
+                    quoteData.insertPriceTable(
+                        entries = (priceTableResult as Result.Success).data,
                         context = context
                     )
                 )

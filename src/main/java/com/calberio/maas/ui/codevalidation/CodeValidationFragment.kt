@@ -27,7 +27,7 @@ class CodeValidationFragment :
      * CodeValidationInterface; the code and done events are then dropped.
      */
     private fun getParentCodeValidation(): CodeValidationInterface? =
-        (parentFragment as? CoreFragment<*>)?.viewModel as? CodeValidationInterface
+        (parentFragment as? CoreFragment<*, *>)?.viewModel as? CodeValidationInterface
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -47,7 +47,7 @@ class OrderWaitingViewModel(
     }
 
     fun cancelBooking(id: String?, brandId: String?, success: () -> Unit, error: (Result.Error) -> Unit) {
-        viewModelScope.task(loadingAction = _loading) {
+        viewModelScope.task(loading = _loading) {
             request {
                 // Throwing inside request routes a missing id to the error callback instead of
                 // calling the repository.

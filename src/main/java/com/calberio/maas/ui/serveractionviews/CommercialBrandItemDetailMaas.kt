@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import com.calberio.core.R
 import com.calberio.core.feature.maas.CommercialBrandItemDetailInterface
 import com.calberio.core.utilities.result.Result
+import com.calberio.core.utilities.result.onError
 import com.calberio.feature.interop.maas.domain.GetCarsVehicleUseCase
 import com.calberio.maas.booking.domain.GetBookingUseCase
 import com.calberio.maas.domain.ConnectSmsProviderUseCase
@@ -50,8 +51,8 @@ class CommercialBrandItemDetailMaas(
             val data = (formInfo("search-car-sharing") as Result.Success).data
             c.infoList.addAll(data.map { (question, text) ->
                 DetailInfoItem(
-                    question = question,
-                    answer = text,
+                    title = question,
+                    text = text,
                 )
             })
         }
@@ -78,8 +79,8 @@ class CommercialBrandItemDetailMaas(
             val data = (formInfo("search-car-sharing") as Result.Success).data
             infoList.addAll(0, data.map { (question, text) ->
                 DetailInfoItem(
-                    question = question,
-                    answer = text,
+                    title = question,
+                    text = text,
                 )
             })
         }
@@ -98,16 +99,17 @@ class CommercialBrandItemDetailMaas(
         return Result.Success(
             ItemDetailInfo(
                 id = "1",
-                additionalInfo = label,
-                action = Action.Maas.UsageWebservice(
+                name = label,
+                primaryAction = Action.Maas.UsageWebservice(
                     type = Action.Type.PRIMARY,
                     enabled = true,
                     label = Action.Label(null, buttonRes = R.string.valid_update),
-                    tracker = "",
-                    operatorId = operator.id,
-                    tickets = null
+                    vehicleId = label,
+                    brandId = operator.id,
                 ),
-                operator = operator
+                brand = operator,
+                secondaryActions = emptyList(),
+                infoAction = null
             )
         )
     }
@@ -118,16 +120,17 @@ class CommercialBrandItemDetailMaas(
         return Result.Success(
             ItemDetailInfo(
                 id = "1",
-                additionalInfo = label,
-                action = Action.Maas.LockWebservice(
+                name = label,
+                primaryAction = Action.Maas.LockWebservice(
                     type = Action.Type.PRIMARY,
                     enabled = true,
                     label = Action.Label(null, buttonRes = R.string.valid_update),
-                    tracker = "",
-                    operatorId = operator.id,
-                    tickets = null
+                    vehicleId = label,
+                    brandId = operator.id,
                 ),
-                operator = operator
+                brand = operator,
+                secondaryActions = emptyList(),
+                infoAction = null
             )
         )
     }
@@ -136,18 +139,19 @@ class CommercialBrandItemDetailMaas(
         return Result.Success(
             ItemDetailInfo(
                 id = "1",
-                title = StringResource(R.string.maas_unlock_title),
-                additionalInfo = operator.name,
-                description = resources.getString(R.string.maas_return_message),
-                operator = operator,
-                action = Action.Maas.ReturnWebservice(
+                description = StringResource(R.string.maas_unlock_title),
+                name = operator.name,
+                detailedDescription = resources.getString(R.string.maas_return_message),
+                brand = operator,
+                primaryAction = Action.Maas.ReturnWebservice(
                     type = Action.Type.PRIMARY,
                     enabled = true,
                     label = Action.Label(null, buttonRes = R.string.valid_update),
-                    tracker = "",
-                    operatorId = operator.id,
-                    tickets = null
-                )
+                    id = "1",
+                    brandId = operator.id,
+                ),
+                secondaryActions = emptyList(),
+                infoAction = null
             )
         )
     }
@@ -160,17 +164,18 @@ class CommercialBrandItemDetailMaas(
         return Result.Success(
             ItemDetailInfo(
                 id = "1",
-                title = StringResource(R.string.maas_unlock_title),
-                additionalInfo = operator.name,
-                operator = operator,
-                action = Action.Maas.UsageWebservice(
+                description = StringResource(R.string.maas_unlock_title),
+                name = operator.name,
+                brand = operator,
+                primaryAction = Action.Maas.UsageWebservice(
                     type = Action.Type.PRIMARY,
                     enabled = true,
                     label = Action.Label(null, buttonRes = R.string.valid_update),
-                    tracker = "",
-                    operatorId = operator.id,
-                    tickets = null
-                )
+                    vehicleId = "",
+                    brandId = operator.id,
+                ),
+                secondaryActions = emptyList(),
+                infoAction = null
             )
         )
     }

@@ -13,6 +13,7 @@ import com.calberio.maas.domain.SendProviderTokenUseCase
 import com.calberio.sdk.result.Event
 import com.calberio.sdktagmanager.SDKTagManager
 import com.calberio.sdktagmanager.events.Events
+import com.calberio.sdktagmanager.trackbuilder.extras
 
 /**
  * Code validation calls are forwarded to the injected delegate, so this view model adds only the

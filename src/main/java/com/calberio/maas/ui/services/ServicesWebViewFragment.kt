@@ -99,7 +99,7 @@ class ServicesWebViewFragment : CoreFragment<ServicesWebviewFragmentBinding, Ser
             filePathCallback: ValueCallback<Array<Uri>>?,
             fileChooserParams: FileChooserParams?
         ): Boolean {
-            showFileChooser(this@ServicesWebViewFragment, filePathCallback, fileChooserParams)
+            this@ServicesWebViewFragment.showFileChooser(filePathCallback, fileChooserParams)
             // Returning true takes ownership of filePathCallback; it must be answered later or the
             // page's file input stays blocked.
             return true
@@ -185,7 +185,7 @@ class ServicesWebViewFragment : CoreFragment<ServicesWebviewFragmentBinding, Ser
             // otherwise the URL loads without extra headers.
             token?.let { tk ->
                 headers["Authorization"] = tk
-                headers["Application-Id"] = viewModel.applicationId
+                headers["Application-Id"] = viewModel.getApplicationId()
             }
             binding.webView.loadUrl(url, headers)
         }

@@ -42,11 +42,11 @@ public class ServicesWebViewViewModel(
     private val _urlToLoad: MutableLiveData<Event<Pair<String, String?>>> = MutableLiveData()
     val urlToLoad: LiveData<Event<Pair<String, String?>>> = _urlToLoad
 
-    private val _successEvent: MutableLiveData<Event<AppNetwork.Operator>> = MutableLiveData()
-    val successEvent: LiveData<Event<AppNetwork.Operator>> = _successEvent
+    private val _successEvent: MutableLiveData<Event<AppNetwork.Operator?>> = MutableLiveData()
+    val successEvent: LiveData<Event<AppNetwork.Operator?>> = _successEvent
 
-    private val _signupEvent: MutableLiveData<Event<AppNetwork.Operator>> = MutableLiveData()
-    val signupEvent: LiveData<Event<AppNetwork.Operator>> = _signupEvent
+    private val _signupEvent: MutableLiveData<Event<AppNetwork.Operator?>> = MutableLiveData()
+    val signupEvent: LiveData<Event<AppNetwork.Operator?>> = _signupEvent
 
     private val _errorEvent: MutableLiveData<Event<Boolean>> = MutableLiveData()
     val errorEvent: LiveData<Event<Boolean>> = _errorEvent
@@ -69,7 +69,7 @@ public class ServicesWebViewViewModel(
     }
 
     fun getApplicationId(): String {
-        return userSession.appId
+        return userSession.getAppId()
     }
 
     fun sendToken(providerId: String, token: String, verifierCode: String?) {

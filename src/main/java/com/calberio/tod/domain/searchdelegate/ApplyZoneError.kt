@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.update
 internal suspend fun TodFlexibleSearchDelegate.applyZoneError(e: Result.Error) {
     // Any earlier zone or search data is dropped, so the next attempt restarts from an empty
     // origin step.
-    _state.update { TodState.TodFromAddress(loading = false) }
+    _state.update { TodState.TodFromAddress(isLoading = false) }
     // The event wrapper lets the error reach observers once, not again on each new subscription.
     _dataState.postValue(Event(TodDataState.Error.ZoneError))
 }

@@ -11,5 +11,5 @@ internal class GetDropOffPointsFetch(
     private val state: TodState.TodFromAddress,
     private val fresh: Boolean
 ) {
-    suspend operator fun invoke() = delegate.todDropOffPoints.invoke(lineId, state.from.id, fresh)
+    suspend operator fun invoke() = delegate.todDropOffPoints.invoke(lineId, state.from!!.id, fresh)
 }

@@ -15,7 +15,7 @@ internal class GetDropOffPointsSuccess(private val delegate: TodFlexibleSearchDe
         delegate._state.update {
             // Keeps the zone, origin and pickup points from the previous state and adds the loaded
             // list, ending loading.
-            TodState.TodToAddress(state.zone, state.from, isLoading = false, pickupPoints = state.pickupPoints, dropOffPoints = list)
+            TodState.TodToAddress(state.zone, state.from!!, isLoading = false, pickupPoints = state.pickupPoints, dropOffPoints = list)
         }
         delegate._dataState.postValue(Event(TodDataState.Success.DropOffPointsSuccess))
     }

@@ -6,6 +6,8 @@ import com.calberio.core.feature.maas.MaasRepository
 import com.calberio.core.util.coroutines.task
 import com.calberio.core.util.dialog.PaulAlerts
 import com.calberio.core.utilities.result.Result
+import com.calberio.model.core.data.network.AppNetwork
+import com.calberio.model.maas.data.tod.TodType
 import com.calberio.model.core.data.place.Poi
 import com.calberio.model.core.data.transport.Direction
 import com.calberio.model.maas.data.tod.TodForm
@@ -138,7 +140,7 @@ class TodFlexibleSearchDelegate(
         scope.task<List<Poi>> {
 
             request {
-                todPickupPoints(zone, refresh)
+                todPickupPoints(zone.id, refresh)
             }
 
             success { points ->
@@ -246,7 +248,7 @@ class TodFlexibleSearchDelegate(
         }
     }
 
-    override suspend fun launchSearch(context: Context?, navController: NavController?, onRerun: (() -> Unit)?) {
+    override suspend fun launchSearch(context: Context, navController: NavController, onRerun: () -> Unit) {
         // A search only runs from the search step. On success it moves to the booking step with
         // the quotes; on failure it stays on the search step with the loader cleared.
         val currentState = _state.value as? TodState.TodSearch ?: return
@@ -292,9 +294,9 @@ class TodFlexibleSearchDelegate(
     }
 
     override suspend fun book(
-        context: Context?,
-        navController: NavController?,
-        onRerun: (() -> Unit)?) {
+        context: Context,
+        navController: NavController,
+        onRerun: () -> Unit) {
 
         val currentState = state.value as? TodState.TodBook ?: return
         // Despite the name, this holds whole quotes, and it filters on isShown, not isSelected.
@@ -324,6 +326,20 @@ class TodFlexibleSearchDelegate(
                 }
             }
         }
+    }
+
+    /**
+     * After a booking: the success alert, whose actions open the booking or go back to the root.
+     */
+    private suspend fun bookResult(
+        brand: AppNetwork.Operator?,
+        context: Context,
+        navController: NavController,
+        bookingId: String,
+        providerId: String,
+        state: TodState.TodBook
+    ) {
+        BookShowBookingSuccess(this, brand!!, context, navController, bookingId, providerId, state)()
     }
 
     override fun getAlternatives(time: Long): List<TodTripQuote> {
@@ -494,7 +510,7 @@ class TodFlexibleSearchDelegate(
         scope.task<List<Poi>> {
 
             request {
-                todDropOffPoints(lineId, state, fresh)
+                todDropOffPoints(lineId, state.from.id, fresh)
             }
 
             success { points ->
@@ -569,7 +585,7 @@ class TodFlexibleSearchDelegate(
         scope.task<TodForm> {
 
             request {
-                searchTodForm()
+                searchTodForm(TodType.FLEXIBLE)
             }
 
             success { result ->

@@ -248,9 +248,9 @@ internal class TodPrmSearchDelegate(
     }
 
     override suspend fun launchSearch(
-        context: Context?,
-        navController: NavController?,
-        onRerun: (() -> Unit)?
+        context: Context,
+        navController: NavController,
+        onRerun: () -> Unit
     ) {
         (state.value as? TodState.TodSearch)?.let { todSearchState ->
             _state.update { todSearchState.copy(isLoading = true) }
@@ -294,7 +294,7 @@ internal class TodPrmSearchDelegate(
         }
     }
 
-    override suspend fun book(context: Context?, navController: NavController?, onRerun: (() -> Unit)?) {
+    override suspend fun book(context: Context, navController: NavController, onRerun: () -> Unit) {
         (state.value as? TodState.TodBook)?.let { todBookState ->
             val quotesToBook = todBookState.quotes.filter { it.isShown }
             val network: AppNetwork.Operator? = todBookState.zone?.brand

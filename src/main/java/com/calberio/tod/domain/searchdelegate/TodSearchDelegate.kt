@@ -61,7 +61,7 @@ interface TodSearchDelegate {
 
     fun resetZone()
 
-    fun selectBookableTimesheetTime(timeId: Int, time: Date?)
+    fun selectBookableTimesheetTime(timeId: Int, time: Date)
 
     suspend fun book(
         context: Context,

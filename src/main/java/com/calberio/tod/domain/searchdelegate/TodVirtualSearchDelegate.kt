@@ -316,6 +316,7 @@ class TodVirtualSearchDelegate(
                     TodSearch(from = currentState.from, to = to, line = currentState.line, dates = persistentListOf(defaultDate))
                 }
             }
+            else -> {}
         }
     }
 

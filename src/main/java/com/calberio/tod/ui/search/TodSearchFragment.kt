@@ -54,6 +54,7 @@ import com.calberio.sdk.result.Event
 import com.calberio.sdk.result.observeEvent
 import com.calberio.tod.data.TodDataState
 import com.calberio.tod.data.TodState
+import com.calberio.tod.data.isMapState
 import com.calberio.tod.ui.todalternatives.TodAlternativesFragment
 import com.calberio.tod.data.TodTripQuote
 import com.calberio.tod.ui.components.TodResultsSheet
@@ -255,7 +256,7 @@ class TodSearchFragment : ComposeFragment(modeToolbarTitle = com.calberio.core.R
                     fragmentManager = parentFragmentManager,
                     onEvent = onEvent,
                     onValidate = {
-                        viewModel.onValidate(context)
+                        viewModel.validate(context, findNavController(), parentFragmentManager, viewLifecycleOwner.lifecycleScope)
                     },
                     modifier = Modifier.onGloballyPositioned {
                         // Writing the measured size back into state triggers the padding
@@ -280,7 +281,7 @@ class TodSearchFragment : ComposeFragment(modeToolbarTitle = com.calberio.core.R
             Column {
                 // The progress bar appears only while picking an address on the map. Otherwise a
                 // 2dp bar of the same size keeps the map from shifting.
-                if((state is TodState.TodFromAddress || state is TodState.TodToAddress) && state.isLoading()) {
+                if((state is TodState.TodFromAddress || state is TodState.TodToAddress) && state.isLoading) {
                     LinearProgressIndicator(
                         modifier = Modifier
                             .height(2.dp)
@@ -296,11 +297,11 @@ class TodSearchFragment : ComposeFragment(modeToolbarTitle = com.calberio.core.R
                 TodMap(
                     bearing = bearing,
                     isMapLoaded = isMapLoaded,
-                    onLocate = ::requestLocation,
-                    todType = viewModel.todType,
-                    isFullScreen = state.isMapState(),
-                    isFromToLoading = state is TodState.TodFromAddress,
-                    hasPoiSelected = (state is TodState.TodFromAddress && state.from != null) ||
+                    onLocateMe = ::requestLocation,
+                    todType = viewModel.todType!!,
+                    showActions = state.isMapState(),
+                    isDeparture = state is TodState.TodFromAddress,
+                    canContinue = (state is TodState.TodFromAddress && state.from != null) ||
                         (state is TodState.TodToAddress && state.to != null),
                     onEvent = onEvent
                 )
@@ -371,9 +372,9 @@ class TodSearchFragment : ComposeFragment(modeToolbarTitle = com.calberio.core.R
 
     internal fun requestLocation() {
         val data = RequestLocation(
-            permission = locationPermissionResultLauncher,
-            permissionSettings = settingsPermissionResultLauncher,
-            permissionBehavior = PermissionBehavior.ASK_PERMISSION
+            resultLauncher = locationPermissionResultLauncher,
+            settingsLauncher = settingsPermissionResultLauncher,
+            behaviour = PermissionBehavior.ASK_PERMISSION
         )
         // The user is located right away only when the permission is already granted. Otherwise
         // the launchers passed in data handle the request, and the granted callback does nothing

@@ -37,6 +37,7 @@ import com.calberio.model.maas.data.tod.TodType
 import com.calberio.tod.R
 import com.calberio.tod.data.TodDataState
 import com.calberio.tod.data.TodState
+import com.calberio.tod.data.isMapState
 import com.calberio.tod.data.TodZoneDetails
 import com.calberio.tod.domain.searchdelegate.TodSearchDelegate
 import com.calberio.tod.ui.search.TodSearchUiEvent.BearingReset
@@ -446,6 +447,7 @@ internal class TodSearchViewModel(
                     redrawMarker(to, brand)
                 }
             }
+            else -> {}
         }
         drawFromTo()
         animateMapToFromTo()
@@ -467,9 +469,9 @@ internal class TodSearchViewModel(
     }
 
     override fun MapKit.setOptions() {
-        uiSettings.isCompassEnabled = false
-        uiSettings.isRotateGesturesEnabled = true
-        uiSettings.isZoomGesturesEnabled = true
+        uiSettings?.isCompassEnabled = false
+        uiSettings?.isRotateGesturesEnabled = true
+        uiSettings?.isZoomGesturesEnabled = true
         setOnMarkerClickListener { marker ->
             when (state.value) {
                 is TodState.TodFromAddress,

@@ -1,5 +1,6 @@
 package com.calberio.tod.ui.search
 
+import com.calberio.tod.data.isMapState
 import com.calberio.maps.MapKit
 import com.calberio.maps.model.Polygon
 import com.calberio.maps.model.Polyline

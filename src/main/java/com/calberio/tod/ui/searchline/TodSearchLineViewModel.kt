@@ -42,7 +42,8 @@ class TodSearchLineViewModel(
             // Only favourite TOD lines are requested; PMR types ask for PRM-exclusive lines.
             getLines(
                 modes = listOf(Modes.TOD),
-                onlyFavorite = true,
+                searchQuery = "",
+                fresh = false,
                 exclusivePrm = if (todType == TodType.PMR) ExclusivePrm.YES else ExclusivePrm.NO
             ).onLoading {
                 _searchState.value = TodSearchLineState.Loading

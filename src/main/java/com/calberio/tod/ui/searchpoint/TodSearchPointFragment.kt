@@ -17,6 +17,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import com.`is`.android.sharedextensions.bundleOf as argumentsBundleOf
 import com.calberio.design.compose.ui.ComposeFragment
+import com.calberio.design.compose.ui.InstantTheme
 import com.calberio.model.maas.data.tod.TodType
 import com.calberio.sdk.tools.KeyboardTools
 import com.calberio.tod.ui.components.SearchToolBar
@@ -40,7 +41,7 @@ class TodSearchPointFragment : ComposeFragment() {
 		val context = requireContext()
 		val view = ComposeView(context).apply {
 			setContent {
-				InstantThemed {
+				InstantTheme {
 					val focusRequester = remember { FocusRequester() }
 
 					val modifier = Modifier
@@ -50,10 +51,10 @@ class TodSearchPointFragment : ComposeFragment() {
 						.background(MaterialTheme.colors.primary)
 					SearchToolBar(
 						modifier = modifier,
-						onBackPressed = {
+						onClickBack = {
 							findNavController().popBack()
 						},
-						onSearchText = {
+						onSearchValueChange = {
 							viewModel.searchPointsByText(it)
 						}
 					)
@@ -77,7 +78,7 @@ class TodSearchPointFragment : ComposeFragment() {
 		// The selected item's id, name and coordinates are posted under SEARCH_REQUEST_KEY before
 		// popping, so the previous screen can read them.
 		TodSearchPointScreen(items = result,
-			onBackClick = {
+			onItemSelected = {
 				setFragmentResult(
 					SEARCH_REQUEST_KEY, bundleOf(
 						ITEM_ID_RESULT to it.id,

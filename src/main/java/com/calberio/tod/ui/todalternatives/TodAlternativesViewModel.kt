@@ -25,7 +25,7 @@ class TodAlternativesViewModel(
     init {
         quotes.update {
             if (time != null) {
-                getAlternatives(time)
+                getAlternatives(time).orEmpty()
                     .filterIsInstance<TodTripQuote.BaseQuote>()
             } else {
                 emptyList()

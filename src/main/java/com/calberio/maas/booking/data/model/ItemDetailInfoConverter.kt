@@ -22,21 +22,21 @@ import com.calberio.core.R as CoreR
 internal fun Booking.toDetailItemInfoModel(context: Context): ItemDetailInfo {
     return ItemDetailInfo(
         id = id,
-        statusText = context.getString(
+        status = context.getString(
             tripStatus?.getStatusName() ?: status.getStatusName()
         ),
         brand = brand,
-        logo = vehicle?.photo,
-        vehiclePosition = vehicle?.position,
+        iconUrl = vehicle?.photo,
+        latLng = vehicle?.position,
         // No path unless both start and end positions are known
         path = kotlin.runCatching {
             ItemDetailInfo.Path(
                 shapes = shapes,
-                startPosition = startPosition!!,
-                endPosition = endPosition!!
+                from = startPosition!!,
+                to = endPosition!!
             )
         }.getOrNull(),
-        infoData = buildList {
+        infoList = buildList {
             // A null start address means no start address row, so the start date can end up as the
             // first row.
             startAddress?.let {
@@ -113,10 +113,10 @@ internal fun Booking.toDetailItemInfoModel(context: Context): ItemDetailInfo {
                     text = StringResource(BuildParameterResolver.sourceOfPaymentName(context, sourceOfPayment) ?: sourceOfPayment)
                 ))
             }
-        },
+        }.toMutableList(),
         primaryAction = typeActions.find { it.type == Action.Type.PRIMARY },
         secondaryActions = typeActions.filter { it.type == Action.Type.SECONDARY },
-        tertiaryAction = typeActions.find { it.type == Action.Type.TERTIARY }
+        infoAction = typeActions.find { it.type == Action.Type.TERTIARY }
     )
 }
 

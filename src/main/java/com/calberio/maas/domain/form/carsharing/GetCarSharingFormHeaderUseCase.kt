@@ -39,8 +39,8 @@ class GetCarSharingFormHeaderUseCase(
                 // NullPointerException is thrown.
                 with(it as Interaction.Form.Component.RangeDatePicker) {
                     CarSharingHeader(
-                        startDate = parseDateField(from.second),
-                        endDate = parseDateField(to.second)
+                        dateFrom = parseDateField(from.second),
+                        dateTo = parseDateField(to.second)
                     )
                 }
             }

@@ -25,18 +25,18 @@ class GetCarStationsWithVehiclesUseCase(
 					val car =
 						CarStation(
 							id = it.key,
-							brandId = it.value.first().brandId,
+							brandId = it.value.first().provider,
 							latLng = it.value.first().location!!.latLng,
 							cars = it.value.mapNotNull { vehicle ->
 								try {
 									// A vehicle without a name throws here, is logged and left out
 									// of its station.
 									CarStation.CarVehicleItem(
-										registration = vehicle.id,
+										id = vehicle.id,
 										name = vehicle.name!!,
 										brand = vehicle.brand,
 										model = vehicle.model,
-										location = vehicle.location!!.label
+										description = vehicle.location!!.label
 									)
 								} catch (e: Exception) {
 									Timber.parser(Vehicle::class.simpleName ?: "Unknown", vehicle, Exception(e))

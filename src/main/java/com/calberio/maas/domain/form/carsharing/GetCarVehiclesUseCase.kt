@@ -17,11 +17,11 @@ class GetCarVehiclesUseCase(
 					// Name falls back to model; with neither, or no location, the vehicle throws
 					// and is skipped.
 					val vehicle = CarVehicleItem(
-						registration = it.id,
+						id = it.id,
 						name = it.name ?: it.model!!,
 						brand = it.brand,
 						model = it.model,
-						location = it.location!!.label,
+						description = it.location!!.label,
 						distance = it.distance,
 						autonomy = it.autonomy,
 						batteryLevel = it.batteryLevel,

@@ -24,15 +24,15 @@ class GetTaxiVehiclesUseCase(private val localDataSource: RideHailingLocalDataSo
             try {
                 ItemDetailInfo(
                     id = it.id,
-                    price = it.price?.let { getPriceText(it) }?.toString(),
-                    infoItems = mutableListOf<DetailInfoItem>().apply {
+                    description = it.price?.getPriceText(),
+                    infoList = mutableListOf<DetailInfoItem>().apply {
                         // Optional fields add a row only when present, in a fixed order: category,
                         // start address, end address, start date, profile.
                         it.vehicle.category?.let { category ->
                             add(
                                 DetailInfoItem(
                                     title = StringResource(R.string.maas_booking_vehicle_category_title),
-                                    content = StringResource(category)
+                                    text = StringResource(category)
                                 )
                             )
                         }
@@ -40,7 +40,7 @@ class GetTaxiVehiclesUseCase(private val localDataSource: RideHailingLocalDataSo
                             add(
                                 DetailInfoItem(
                                     title = StringResource(R.string.maas_booking_start_address_title),
-                                    content = StringResource(startAddress)
+                                    text = StringResource(startAddress)
                                 )
                             )
                         }
@@ -48,7 +48,7 @@ class GetTaxiVehiclesUseCase(private val localDataSource: RideHailingLocalDataSo
                             add(
                                 DetailInfoItem(
                                     title = StringResource(R.string.maas_booking_end_address_title),
-                                    content = StringResource(endAddress)
+                                    text = StringResource(endAddress)
                                 )
                             )
                         }
@@ -56,7 +56,7 @@ class GetTaxiVehiclesUseCase(private val localDataSource: RideHailingLocalDataSo
                             add(
                                 DetailInfoItem(
                                     title = StringResource(R.string.maas_booking_start_date_title),
-                                    content = StringResource(startDate.toString(res.getString(com.calberio.core.R.string.maas_form_date_full_format)))
+                                    text = StringResource(startDate.toString(res.getString(com.calberio.core.R.string.maas_form_date_full_format)))
                                 )
                             )
                         }
@@ -64,13 +64,13 @@ class GetTaxiVehiclesUseCase(private val localDataSource: RideHailingLocalDataSo
                             add(
                                 DetailInfoItem(
                                     title = StringResource(R.string.maas_booking_mobility_profile_title),
-                                    content = StringResource(BuildParameterResolver.profileName(context, profile) ?: profile)
+                                    text = StringResource(BuildParameterResolver.profileName(context, profile) ?: profile)
                                 )
                             )
                         }
                     },
-                    userBanner = it.brand,
-                    message = it.arrivalDate?.let { arrivalDate ->
+                    brand = it.brand,
+                    liveRealTimeDescription = it.arrivalDate?.let { arrivalDate ->
                         val time = (arrivalDate.time - System.currentTimeMillis()) / 1000
 
                         // The time is in seconds until arrival. The message is shown only within
@@ -95,13 +95,13 @@ class GetTaxiVehiclesUseCase(private val localDataSource: RideHailingLocalDataSo
                         // route instead of being dropped.
                         ItemDetailInfo.Path(
                             shapes = it.shapes,
-                            startPosition = checkNotNull(it.startPosition),
-                            endPosition = checkNotNull(it.endPosition)
+                            from = checkNotNull(it.startPosition),
+                            to = checkNotNull(it.endPosition)
                         )
                     }.getOrNull(),
-                    action = it.typeActions.find { action -> action.type == Action.Type.PRIMARY },
-                    actions = it.typeActions.filter { action -> action.type == Action.Type.SECONDARY },
-                    tertiaryAction = it.typeActions.find { action -> action.type == Action.Type.TERTIARY }
+                    primaryAction = it.typeActions.find { action -> action.type == Action.Type.PRIMARY },
+                    secondaryActions = it.typeActions.filter { action -> action.type == Action.Type.SECONDARY },
+                    infoAction = it.typeActions.find { action -> action.type == Action.Type.TERTIARY }
                 )
             } catch (e: Exception) {
                 // The original exception is wrapped before logging. The ride itself is passed

@@ -45,7 +45,7 @@ internal class MaasGetCarsVehicleUseCase(
                     val name = getVehicleName(vehicle)
                     items += DetailInfoItem(
                         title = StringResource(R.string.maas_booking_vehicle_name_title),
-                        value = StringResource(name)
+                        text = StringResource(name)
                     )
                 }
 
@@ -53,7 +53,7 @@ internal class MaasGetCarsVehicleUseCase(
                 if (category != null) {
                     items += DetailInfoItem(
                         title = StringResource(R.string.maas_booking_vehicle_category_title),
-                        value = StringResource(category)
+                        text = StringResource(category)
                     )
                 }
 
@@ -63,14 +63,14 @@ internal class MaasGetCarsVehicleUseCase(
                     val engineType = KnownEngineTypes.from(vehicle.engineType!!)
                     items += DetailInfoItem(
                         title = StringResource(R.string.maas_booking_vehicle_engine_type_title),
-                        value = StringResource(engineType.nameRes)
+                        text = StringResource(engineType.nameRes)
                     )
                 }
 
                 if (vehicle.location?.label != null) {
                     items += DetailInfoItem(
                         title = StringResource(R.string.maas_booking_start_address_title),
-                        value = StringResource(vehicle.location!!.label!!)
+                        text = StringResource(vehicle.location!!.label!!)
                     )
                 }
 
@@ -78,7 +78,7 @@ internal class MaasGetCarsVehicleUseCase(
                     val profileNameString = BuildParameterResolver.profileName(context, vehicle.profile!!)
                     items += DetailInfoItem(
                         title = StringResource(R.string.maas_booking_mobility_profile_title),
-                        value = profileNameString?.let {
+                        text = profileNameString?.let {
                             StringResource(it)
                         } ?: StringResource(vehicle.profile!!)
                     )
@@ -86,7 +86,7 @@ internal class MaasGetCarsVehicleUseCase(
 
                 ItemDetailInfo(
                     id = vehicle.id,
-                    price = vehicle.price?.toInt()?.let { price ->
+                    description = vehicle.price?.toInt()?.let { price ->
                         vehicle.currency?.let { currency ->
                             if (price == 0) {
                                 StringResource(com.calberio.core.R.string.free)
@@ -96,12 +96,11 @@ internal class MaasGetCarsVehicleUseCase(
                         }
                     },
                     latLng = vehicle.location!!.latLng,
-                    network = operators[vehicle.brandId]!!,
-                    items = items,
+                    brand = operators[vehicle.provider]!!,
+                    infoList = items,
                     primaryAction = vehicle.typeActions.find { it.type == Action.Type.PRIMARY },
-                    secondaryAction = vehicle.typeActions.filter { it.type == Action.Type.SECONDARY },
-                    tertiaryAction = vehicle.typeActions.find { it.type == Action.Type.TERTIARY },
-                    number = null,
+                    secondaryActions = vehicle.typeActions.filter { it.type == Action.Type.SECONDARY },
+                    infoAction = vehicle.typeActions.find { it.type == Action.Type.TERTIARY },
                 )
             } catch (e: Exception) {
                 // Logs the vehicle that failed to map; returning null removes it from the result.

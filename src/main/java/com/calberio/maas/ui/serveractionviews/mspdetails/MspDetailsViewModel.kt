@@ -49,7 +49,7 @@ internal class MspDetailsViewModel(
      * Each call starts a new task; the last success wins and overwrites provider.
      */
     fun getMsp(mspId: String) {
-        viewModelScope.task(isLoading = isLoading) {
+        viewModelScope.task(loading = isLoading) {
             request {
                 getProviderUseCase(mspId)
             }

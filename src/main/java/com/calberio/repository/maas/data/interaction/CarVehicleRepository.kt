@@ -8,9 +8,8 @@ import com.calberio.webservice.maas.toVehicle
 class CarVehicleRepository() {
     private var carVehicleList: List<Vehicle> = emptyList()
 
-    fun getCarVehicles(): List<Vehicle> {
-        return carVehicleList
-    }
+    val carVehicles: List<Vehicle>
+        get() = carVehicleList
 
     fun setCarVehicles(vehicles: List<SearchResponse.VehicleResponse>) {
         // A response that fails to convert is logged and dropped, so the list can be shorter than

@@ -43,7 +43,7 @@ class DefaultInteractionRepository(
     private val interactions: Store<String, Result<Interaction.Form>> =
                 StoreBuilder.from<String, Result<Interaction.Form>, Result<Interaction.Form>>(
                     fetcher = Fetcher.of { key: String -> remote.getInteraction(key).mapCatching { it.toInteraction() } },
-                    sourceOfTruth = SourceOfTruth.ofFlow<String, Result<Interaction.Form>, Result<Interaction.Form>>(
+                    sourceOfTruth = SourceOfTruth.of<String, Result<Interaction.Form>, Result<Interaction.Form>>(
                         reader = { key: String -> currentForm[key]?.map { Result.Success(it) } ?: flowOf(null) },
                         writer = { key: String, result: Result<Interaction.Form> ->
                             val form = result.getOrNull()

@@ -50,7 +50,7 @@ fun TodMap(
         AndroidView(
             factory = {
                 mapScope.launch(Dispatchers.Main) {
-                    mapView.getMapAsync { map -> onEvent(TodSearchUiEvent.MapReady(map)) }
+                    mapView.getMapAsync { onEvent(TodSearchUiEvent.MapReady(this)) }
                 }
                 mapView.get()
             }
@@ -115,6 +115,6 @@ private fun SearchTools(
         horizontalAlignment = Alignment.End
     ) {
         LocationButton(onClick = onLocateMe)
-        CompassButton(bearing = bearing, onClick = onResetBearing)
+        CompassButton(bearing = bearing, onResetBearing = onResetBearing)
     }
 }

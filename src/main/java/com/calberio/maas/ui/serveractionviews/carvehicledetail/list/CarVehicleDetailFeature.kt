@@ -48,11 +48,11 @@ class CarVehicleDetailFeature constructor(
             }
             // The header result destructures into two values, shown as the start and end texts in
             // that order.
-            success { (from, to) ->
+            success { header ->
                 val inflate =
                     CarSharingFormStartEndDatesHeaderBinding.inflate(inflater)
-                inflate.fromValue.text = from
-                inflate.toValue.text = to
+                inflate.fromValue.text = header.dateFrom
+                inflate.toValue.text = header.dateTo
                 headerData.value = Event(inflate.root)
             }
         }

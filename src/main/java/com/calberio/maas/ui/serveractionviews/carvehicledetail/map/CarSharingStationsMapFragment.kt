@@ -54,7 +54,7 @@ import java.util.Calendar
 class CarSharingStationsMapFragment : ComposeFragment() {
 
     private val carStationId: String? by CarSharingStationsMapFragmentArgumentProvider(ARG_CAR_STATION_ID)
-    private val poi: Poi? by PoiArgumentLazyProvider(ARG_POI)
+    private val poi: com.calberio.model.core.data.place.Poi? by PoiArgumentLazyProvider(ARG_POI)
     private val callContext: String? by CarSharingStationsMapFragmentArgumentProvider(ARG_CALL_CONTEXT)
 
     internal val viewModel: CarSharingStationsViewModel by lazy(
@@ -179,7 +179,7 @@ class CarSharingStationsMapFragment : ComposeFragment() {
             ) {
                 CarSharingStationsMapFragmentSearchBarLabel(address).invoke()
             }
-            DatesBar(dates, enabled = !vehicles.loading)
+            DatesBar(dates, enabled = !vehicles.isLoading)
         }
     }
 

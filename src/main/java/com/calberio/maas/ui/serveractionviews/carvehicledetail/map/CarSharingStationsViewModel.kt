@@ -150,7 +150,7 @@ public class CarSharingStationsViewModel(
     viewModelScope.launch(Dispatchers.Main) {
       try {
         whenMapIsReady {
-          setOptions()
+          it.setOptions()
         }
       } catch (e: Exception) {
         Timber.w(e)
@@ -187,8 +187,8 @@ public class CarSharingStationsViewModel(
 
   private fun setInitialMapPosition() {
     viewModelScope.launch(Dispatchers.Main) {
-      whenMapIsReady {
-        poi?.latLng?.let { moveMapTo(this, it, mapZoomLevel) }
+      whenMapIsReady { map ->
+        poi?.latLng?.let { moveMapTo(map, it, mapZoomLevel) }
       }
     }
   }
@@ -210,7 +210,7 @@ public class CarSharingStationsViewModel(
 
   private fun getStations(latLng: LatLng?, carStationId: String?) {
     viewModelScope.task<List<CarSharingStation>> {
-      request { getCarStationsWithVehicles(latLng) }
+      request { loadStations(latLng!!) }
       success { stations ->
         clearMarkers()
         _items.clear()
@@ -224,7 +224,7 @@ public class CarSharingStationsViewModel(
         // With a selected station, the camera follows that station through selectStation instead
         // of recentering on the search point.
         if (carStationId == null) {
-          animateMapTo(latLng, mapZoomLevel)
+          animateMapTo(latLng!!, mapZoomLevel)
         }
       }
       error { _showGenericErrorDialog.value = true }
@@ -409,7 +409,7 @@ public class CarSharingStationsViewModel(
   internal fun changeMarkerSize(marker: Marker, isReduced: Boolean) {
     mapDelegate.animateMarkerItemSize(
       iconSize = mapDelegate.context.dp2px(markerSize),
-      brand = (marker.tag as CarSharingStation).brand,
+      brand = (marker.tag as CarSharingStation).operator,
       counter = if (context.hasFeatureFlag(R.bool.pref_map_count_badge)) (marker.tag as CarSharingStation).vehicles.size else null,
       marker = marker,
       fromToValues = if (isReduced) 2f to 1f else 1f to 2f,
@@ -418,7 +418,7 @@ public class CarSharingStationsViewModel(
 
   private fun addCounterToMarker(marker: Marker) {
     mapDelegate.addCounterBadgeToMarker(
-      brand = (marker.tag as CarSharingStation).brand,
+      brand = (marker.tag as CarSharingStation).operator,
       counter = (marker.tag as CarSharingStation).vehicles.size,
       iconSize = mapDelegate.context.dp2px(markerSize),
       marker = marker,
@@ -427,7 +427,7 @@ public class CarSharingStationsViewModel(
 
   public fun onPlacePicked(pickedPoi: Poi) {
     getStations(pickedPoi.latLng, null)
-    _searchBarState.value = SearchBarState(poiName = pickedPoi.name)
+    _searchBarState.value = SearchBarState(address = pickedPoi.name)
   }
 
   internal fun selectStation(item: CarSharingStation) {
@@ -438,7 +438,7 @@ public class CarSharingStationsViewModel(
       items = item.vehicles.map { it.toVehicleItem(mapDelegate.context) }.toImmutableList(),
     )
     _bottomSheetState.value = BottomSheetViewState(bottomSheetIsHidden = false)
-    _searchBarState.value = SearchBarState(poiName = item.address)
+    _searchBarState.value = SearchBarState(address = item.label)
     viewModelScope.launch {
       whenMapIsReady {
         currentBigMarker?.let { changeMarkerSize(it, isReduced = false) }
@@ -454,7 +454,7 @@ public class CarSharingStationsViewModel(
         anchor(0.5f, 1f)
         icon(
           getBitmapDescriptor(
-            brand = item.brand,
+            brand = item.operator,
             iconSize = mapDelegate.markerSize,
             onBitmapRetrieved = { carStationId, bitmapDescriptor ->
               _markers.forEach { (_, marker) ->

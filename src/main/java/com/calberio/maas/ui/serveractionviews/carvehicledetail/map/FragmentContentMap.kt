@@ -18,8 +18,8 @@ fun FragmentContentMap(mapView: MapView, fragment: CarSharingStationsMapFragment
         update = {
             CoroutineScope(Dispatchers.Main).launch {
                 // The view model receives the map only once it is ready, through getMapAsync.
-                mapView.getMapAsync { map ->
-                    fragment.viewModel.onMapReady(map)
+                mapView.getMapAsync {
+                    fragment.viewModel.onMapReady(this)
                 }
             }
         }

@@ -17,7 +17,7 @@ internal class SelectStationMapLambda(
         viewModel.moveMapTo(item.latLng, 16f)
 
         viewModel.currentBigMarker?.let {
-            viewModel.changeMarkerSize(marker = it, isSmall = false)
+            viewModel.changeMarkerSize(marker = it, isReduced = false)
         }
 
     }

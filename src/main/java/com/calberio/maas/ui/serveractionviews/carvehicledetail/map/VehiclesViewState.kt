@@ -8,7 +8,7 @@ import kotlinx.collections.immutable.persistentListOf
  * Loading and empty are separate flags, so both can be false while items is still empty.
  */
 data class VehiclesViewState(
-    val loading: Boolean = false,
+    val isLoading: Boolean = false,
     val empty: Boolean = false,
     val items: ImmutableList<VehicleItem> = persistentListOf()
 )
