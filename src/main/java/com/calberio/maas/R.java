@@ -22,6 +22,8 @@ public final class R {
   }
 
   public static final class drawable {
+    public static final int ic_calendar = 0x7f080092;
+
     public static final int ic_clear_24dp = 0x7f08020e;
 
     public static final int ic_dialog_error = 0x7f08022b;

@@ -12,6 +12,14 @@ public final class R {
   }
 
   public static final class string {
+    public static final int book_tod_results_header = 2131952357;
+
+    public static final int book_tod_validate_results = 2131952358;
+
+    public static final int tod_search = 2131952244;
+
+    public static final int tod_trip_result_alternatives_text = 2131952245;
+
     public static final int tod_alternatives_choose = 2131954714;
 
     public static final int tod_alternatives_see = 2131954715;
@@ -85,6 +93,8 @@ public final class R {
   }
 
   public static final class drawable {
+    public static final int ic_tad_plus = 2131231058;
+
     public static final int bg_tad_shadow = 2131230981;
 
     public static final int ic_marker_departure = 2131231454;

@@ -1,6 +1,7 @@
 package com.calberio.stubs.backend
 
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 
 /**
  * STAND-IN, not part of the app: the MaaS part's answers of the stand-in server ([StandInServer]),
@@ -32,6 +33,15 @@ object MaasStandIn : PartStandIn {
                 addProperty("status", if (server.isPaid(id)) "CONFIRMED" else "REQUESTED")
             }
             server.json(200, if (kind == "tod" || kind == "virtual-tod") "[$booking]" else booking.toString())
+        }
+        // One booking: its data file; a booking still REQUESTED there is CONFIRMED once a test marks its id paid.
+        server.route("GET", "$BASE/bookings/([^/]+)/([^/]+)") { request ->
+            val (network, provider, id) = request.groups
+            server.dataFile("maas", "maas/api/v1/networks/$network/bookings/$provider/$id.json")?.let { file ->
+                val booking = JsonParser.parseString(file.readText()).asJsonObject
+                if (booking.get("status")?.asString == "REQUESTED" && server.isPaid(id)) booking.addProperty("status", "CONFIRMED")
+                server.json(200, booking.toString())
+            } ?: server.error(404, "NOT_FOUND", "No booking $id at $provider")
         }
         // Cancellation of a booking.
         server.route("DELETE", "$BASE/bookings/([^/]+)/([^/]+)") { _ ->

@@ -259,8 +259,8 @@ class TodFlexibleSearchDelegate(
 
 
         val baseResult = searchTods(
-            toTodLocation(currentState.from),
-            toTodLocation(currentState.to),
+            currentState.from.toTodLocation(),
+            currentState.to.toTodLocation(),
             currentState.dates,
             currentState.passengers,
             false,

@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.lazy.item
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -17,9 +16,8 @@ import androidx.compose.ui.unit.dp
 import com.calberio.design.compose.common.LoadableButton
 import com.calberio.design.compose.ui.PreviewInstantTheme
 import com.calberio.design.compose.util.primaryAction
-import com.calberio.model.core.data.tod.TodCapacity
-import com.calberio.model.core.data.tod.TodStep
-import com.calberio.model.core.data.tod.TodVehicleType
+import com.calberio.maps.model.LatLng
+import com.calberio.model.core.data.place.Poi
 import com.calberio.tod.R
 import com.calberio.tod.data.TodState
 import com.calberio.tod.ui.components.results.MOCK_ITEM_RESULT_ITEM
@@ -111,23 +109,10 @@ private fun VirtualTodResultsSheetPreview() {
             modifier = Modifier.fillMaxWidth(),
             state = TodState.TodBook(
                 isLoading = false,
-                date = Date(),
                 bookableTimesheet = listOf(MOCK_ITEM_RESULT_ITEM),
-                from = TodStep(0, 1, name = "Gare de Saint-Lazare", address = "Cour de Rome"),
-                to = TodStep(11, 19, name = "Musée Pompidou", address = "Rue Beaubourg"),
-                passengers = 1,
-                vehicle = TodVehicleType(
-                    name = "LIGHT",
-                    type = "CAR",
-                    brand = "Yutong ",
-                    hasWifi = false,
-                    hasPmr = true,
-                    maxLengthOnWheelchair = "1.0",
-                    capacity = TodCapacity(0, 4, 0),
-                    images = listOf(
-                        TodVehicleType.Image("https://images.example/vehicle.jpeg"),
-                    )
-                )
+                from = Poi(name = "Gare de Saint-Lazare", address = "Cour de Rome", latLng = LatLng(48.8763, 2.3254)),
+                to = Poi(name = "Musée Pompidou", address = "Rue Beaubourg", latLng = LatLng(48.8606, 2.3522)),
+                passengers = 1
             ),
             onValidate = {},
             onRecapClick = {},

@@ -15,7 +15,7 @@ internal object ComposableSingletonsImageCarousel {
       composableLambdaInstance(-459808981, false) @Composable {
     // Sample carousel of three remote images, capped at 200dp tall so loaded pictures cannot
     // stretch the layout beyond that height.
-    ImageCarousel(items = QuoteElement.ImageCarousel(urls = listOf(
+    ImageCarousel(items = QuoteElement.ImageCarousel(imageUrls = listOf(
         "https://img-4.linternaute.com/2NI0xKaUkBVlef50Kvzh8gCZSho=/1500x/smart/86b4296938f9455ea127c947168e72c6/ccmcms-linternaute/11540786.jpg",
         "https://i.gaw.to/content/photos/48/60/486087-nissan-leaf-2022-une-grosse-baisse-de-prix-pour-suivre-la-bolt-ev.jpg",
         "https://www-europe.nissan-cdn.net/content/dam/Nissan/fr/vehicles/LEAF/leaf-simplification/overview/leaf-simplification-desktop6.jpg.ximg.l_12_m.smart.jpg"

@@ -17,13 +17,12 @@ internal object ComposableSingletonsOperator {
     Operator(QuoteElement.Operator(operatorId = "citiz"),
         persistentMapOf("citiz" to AppNetwork.Operator(
             id = "citiz",
-            localizedName = "Citiz",
+            name = "Citiz",
             logoUrl =
                 "https://storage.googleapis.com/is-networks/MaaS/providers/citiz/icon_citiz.png",
-            loginElements = emptyList(),
-            favicon = null,
-            url = null,
-            isStation = false
+            modes = emptyList(),
+            primaryColor = null,
+            gtuUrl = null
         ))
     )
   } as @Composable () -> Unit

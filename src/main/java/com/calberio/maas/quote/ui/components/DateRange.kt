@@ -90,7 +90,7 @@ fun DateRange(
 fun DateRangePreview() {
     // The non-null assertion makes the preview fail if the sample string stops matching the
     // pattern; the year "21" is read through the two-digit pattern "yy".
-    val from: Date = parseDate("11/01/21 15:00", "dd/MM/yy HH:mm")!!
-    val to: Date = parseDate("12/01/21 18:00", "dd/MM/yy HH:mm")!!
+    val from: Date = "11/01/21 15:00".parseDate("dd/MM/yy HH:mm")!!
+    val to: Date = "12/01/21 18:00".parseDate("dd/MM/yy HH:mm")!!
     DateRange(QuoteElement.DateRange(from, to))
 }

@@ -55,7 +55,7 @@ fun MspDetailsScreen(
             val actions = msp.actions
             MspDetailsCard(
                 name = msp.name,
-                badge = msp.description?.getLabelRes(),
+                description = msp.description?.res,
                 actions = actions,
                 headerImage = msp.headerImage,
                 onActionClick = { onActionClick(it) }
@@ -65,7 +65,7 @@ fun MspDetailsScreen(
                 // When the provider has no primary actions title, or it has no label resource, an
                 // empty title is shown. The padding is kept, so the space stays.
                 Text(
-                    text = msp.primaryActionsTitle?.getLabelRes()?.let { stringResource(it) } ?: "",
+                    text = msp.primaryActionsTitle?.res?.let { stringResource(it) } ?: "",
                     modifier = Modifier.padding(horizontal = 21.dp, vertical = 20.dp),
                     fontWeight = FontWeight.Bold,
                     style = MaterialTheme.typography.h6
@@ -93,7 +93,7 @@ fun MspDetailsScreen(
                 items(actions.filter { it.type == Action.Type.TERTIARY }) { action ->
                     GotToUrlButtons(
                         action = action,
-                        onClick = {
+                        onActionClick = {
                             onActionClick(action)
                         }
                     )

@@ -15,9 +15,7 @@ val unlinkedMspDetailsCard = @Composable {
             "CarSharingBrand",
             R.string.communauto_description_unlinked,
             persistentListOf(),
-            "https://cdn.example/MaaS/providers/carsharing/carsharing-header.svg",
-            null,
-            null
+            "https://cdn.example/MaaS/providers/carsharing/carsharing-header.svg"
         )
     }
 /**

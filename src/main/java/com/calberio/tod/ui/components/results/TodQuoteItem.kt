@@ -100,11 +100,17 @@ private fun TodQuoteItemPreview() {
                     dropOff = Date(Date().time + 60 * 24 * 1000),
                     pickupLocation = "Rue Leconte de Lisle",
                     dropOffLocation = "Lamartine-Lycée",
-                    dgis = "dgis"
+                    requestedTime = Date(),
+                    provider = null,
+                    isShown = true,
+                    searchId = "search",
+                    quoteId = "quote",
+                    walkBefore = 0,
+                    walkAfter = 0
                 ),
                 showChecked = false,
                 border = BorderStroke(1.dp, MaterialTheme.instantColors.lightGreyText),
-                zone = TodZoneDetails(zoneColor = "#4C4C4C".toColorInt())
+                zone = TodZoneDetails(id = "zone", name = "Zone", zoneColor = "#4C4C4C".toColorInt(), fillColor = "#4C4C4C".toColorInt(), coordinates = emptyList(), brand = null)
             )
             Spacer(modifier = Modifier.height(16.dp))
             TodQuoteItem(
@@ -113,16 +119,22 @@ private fun TodQuoteItemPreview() {
                     dropOff = Date(Date().time + 60 * 24 * 1000),
                     pickupLocation = "Rue Leconte de Lisle",
                     dropOffLocation = "Lamartine-Lycée",
-                    dgis = "dgis",
+                    requestedTime = Date(),
+                    provider = null,
+                    isShown = true,
+                    searchId = "search",
+                    quoteId = "quote",
+                    walkBefore = 0,
+                    walkAfter = 0,
                     isSelected = true
                 ),
                 showChecked = false,
                 border = BorderStroke(1.dp, MaterialTheme.instantColors.lightGreyText),
-                zone = TodZoneDetails(zoneColor = "#4CAF50".toColorInt())
+                zone = TodZoneDetails(id = "zone", name = "Zone", zoneColor = "#4CAF50".toColorInt(), fillColor = "#4CAF50".toColorInt(), coordinates = emptyList(), brand = null)
             )
             Spacer(modifier = Modifier.height(16.dp))
             TodQuoteItem(
-                quote = TodTripQuote.EmptyQuote,
+                quote = TodTripQuote.EmptyQuote(requestedTime = Date(), provider = null),
                 border = BorderStroke(1.dp, MaterialTheme.instantColors.lightGreyText)
             )
         }

@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import com.calberio.design.compose.ui.PreviewInstantTheme
 import com.calberio.tod.R
 import com.calberio.tod.data.TodTripQuote
+import java.util.Date
 import com.calberio.tod.data.TodZoneDetails
 import com.`is`.android.sharedextensions.weekDayMonth
 
@@ -107,7 +108,11 @@ private fun TodTripItemPreview() {
     PreviewInstantTheme {
         // Leaves showChecked and showAlternatives at their defaults, so the check mark and time
         // are shown.
-        TodTripItem(quote = todLeastQuoteManual(),
+        TodTripItem(quote = TodTripQuote.BaseQuote(
+                requestedTime = Date(), provider = null, isShown = true, searchId = "search", quoteId = "quote",
+                pickup = Date(), dropOff = Date(Date().time + 14 * 60 * 1000), walkBefore = 0, walkAfter = 0,
+                pickupLocation = "Rue Leconte de Lisle", dropOffLocation = "Lamartine-Lycée"
+            ),
             onSelectQuote = {},
             onShowAlternatives = {},
             modifier = Modifier

@@ -72,7 +72,7 @@ fun VirtualTodBookableTimesheetItem(
                     VirtualTodTimeItem(
                         modifier = Modifier.padding(horizontal = 30.dp),
                         item = it,
-                        onTimeClick = { onTimeClick(it.vehicleJourney, item.departureAt) }
+                        onClick = { onTimeClick(it.vehicleJourney, item.departureAt) }
                     )
                 }
             }
@@ -106,9 +106,9 @@ private fun VirtualTodBookableTimesheetItemPreview() {
                 departureAt = Date(),
                 times = listOf(
                     TodBookableTimesheetItem.TimeItem(
-                        departureAt = Date(),
-                        arrivalAt = Date(),
-                        vehicleJourney = 0
+                        vehicleJourney = 0,
+                        pickupDateTime = Date(),
+                        dropOffDateTime = Date()
                     )
                 )
             ),

@@ -168,6 +168,7 @@ private fun VirtualTodTimeItemPreview() {
     PreviewInstantTheme {
         VirtualTodTimeItem(
             item = TodBookableTimesheetItem.TimeItem(
+                vehicleJourney = 0,
                 pickupDateTime = Date(1659966245000),
                 dropOffDateTime = Date(1659969845000),
                 isSelected = false,

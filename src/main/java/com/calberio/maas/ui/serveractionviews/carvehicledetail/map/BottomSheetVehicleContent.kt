@@ -26,7 +26,7 @@ import com.calberio.maas.R
 internal class BottomSheetVehicleContent(
     private val viewState: VehiclesViewState,
     private val fragment: CarSharingStationsMapFragment
-) : @Composable (ColumnScope.() -> Unit) {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(sheetScope: ColumnScope) {
