@@ -10,7 +10,8 @@ import java.text.Normalizer
  * ([StandInServer]). Lines, next departures and disruptions are plain data files under
  * data/network/InstantCore/; the searches by name (stop areas of InstantCore v2, localities of v3)
  * filter the data file on the request's "name" or "search" parameter (accents and case ignored)
- * and keep at most "limit" results. Traffic alert subscribers (InstantCore/v3/alerting/...) are
+ * and keep at most "limit" results; the lines of InstantCore v1 keep those of the "mode" parameter
+ * (modes joined with '|'). Traffic alert subscribers (InstantCore/v3/alerting/...) are
  * kept in memory while the server runs: one subscriber per device, one subscription per line.
  */
 object NetworkStandIn : PartStandIn {
@@ -23,6 +24,16 @@ object NetworkStandIn : PartStandIn {
         server.route("GET", "/InstantCore/v3/networks/(\\d+)/localities") { request ->
             search(server, "InstantCore/v3/networks/${request.groups[0]}/localities.json", "localities",
                 request.query["search"], request.query["limit"]?.toIntOrNull())
+        }
+        server.route("GET", "/InstantCore/v1/networks/(\\d+)/lines") { request ->
+            val data = server.dataFile("network", "InstantCore/v1/networks/${request.groups[0]}/lines.json")
+                ?: return@route server.error(404, "UNKNOWN_NETWORK")
+            val modes = request.query["mode"]?.split("|")?.filter { it.isNotEmpty() }.orEmpty()
+            val lines = JsonArray()
+            JsonParser.parseString(data.readText()).asJsonObject["lines"].asJsonArray
+                .filter { modes.isEmpty() || it.asJsonObject["mode"]?.asString in modes }
+                .forEach(lines::add)
+            server.json(200, JsonObject().apply { add("lines", lines) }.toString())
         }
         registerAlerting(server)
     }

@@ -38,6 +38,8 @@ val scheduleModule = module {
 
     viewModel { LineDetailViewModel() }
 
+    viewModel { SchedulesTabFragmentViewModel() }
+
     factory { GetTodZoneDetailUseCase(androidContext(), get(), get()) }
 
     viewModel { TodDetailViewModel(androidContext(), get(), MapKitViewModelDelegate(androidContext(), get())) }

@@ -31,7 +31,7 @@ class LineViewHolder(
         // binding.
         val line = lineItem.line ?: return
         val contentDescriptionElements = mutableListOf<String>()
-        var lineGeneratedName = line.mode.buildLineNameFromMode(line.sname, binding.lineName.context)
+        var lineGeneratedName = buildLineNameFromMode(line.mode, line.sname, binding.lineName.context)
         binding.lineName.text = lineGeneratedName ?: line.lname
 
         binding.lineInfoView.build(line)

@@ -136,8 +136,8 @@ class BoardWithAreaUseCase(
             // The section header is added even when no disrupted lines follow it.
             localDisruptionItems.add(
                 BoardDisruptionItem.Section(
-                    titleId = R.string.disruptions_board_lines_disrupted,
-                    current = current
+                    nameRes = R.string.disruptions_board_lines_disrupted,
+                    isCurrent = current
                 ))
 
             // The modes are passed in this order, the same for the current and the future lists.

@@ -108,8 +108,8 @@ class BoardsLinesV2UseCase(
         // Only the current pass gets the larger top margin; the title depends on whether only
         // disrupted lines are shown.
         val disruptionSection = BoardDisruptionItem.Section(
-            title = if (!disruptionOnly) R.string.disruptions_board_lines_all else R.string.disruptions_board_lines_disrupted,
-            marginTopMore = current
+            nameRes = if (!disruptionOnly) R.string.disruptions_board_lines_all else R.string.disruptions_board_lines_disrupted,
+            isCurrent = current
         )
 
         // Favorite items come before the section header, and mode items come after it.

@@ -16,10 +16,10 @@ import com.calberio.sdktagmanager.trackbuilder.extras
 import com.calberio.log.Timber
 import com.`is`.android.data.disruptions.boards.BoardDisruptionItem
 import com.`is`.android.domain.disruptions.LinesDisruption
-import com.`is`.android.domain.disruptions.boards.BoardV2UseCase
-import com.`is`.android.domain.disruptions.boards.BoardWithAreaUseCase
-import com.`is`.android.domain.disruptions.boards.BoardsLinesV2UseCase
-import com.`is`.android.domain.disruptions.boards.BoardsSubnetworksV2UseCase
+import com.`is`.android.domain.disruptions.boards.v2.BoardV2UseCase
+import com.`is`.android.domain.disruptions.boards.v2.BoardWithAreaUseCase
+import com.`is`.android.domain.disruptions.boards.v2.BoardsLinesV2UseCase
+import com.`is`.android.domain.disruptions.boards.v2.BoardsSubnetworksV2UseCase
 import com.`is`.android.sharedextensions.toDateFromIso8601Expanded
 import com.`is`.android.views.disruptions.boards.DisruptionsMode
 import com.`is`.android.views.disruptions.boards.DisruptionsType
@@ -78,8 +78,8 @@ class DisruptionsBoardsV2ViewModel(
             when (result) {
                 is Result.Success -> {
                     // Each item lands in exactly one of the two lists, split on isCurrent().
-                    val current: List<BoardDisruptionItem> = result.data.filter { it.isCurrent() }
-                    val futures: List<BoardDisruptionItem> = result.data.filter { !it.isCurrent() }
+                    val current: List<BoardDisruptionItem> = result.data.filter { it.isCurrent }
+                    val futures: List<BoardDisruptionItem> = result.data.filter { !it.isCurrent }
                     _state.update {
                         it.copy(
                             loading = false,

@@ -37,8 +37,8 @@ import com.calberio.design.compose.util.spacings
 import com.calberio.instantbase.model.disruptions.Disruption
 import com.`is`.android.R
 import com.`is`.android.data.disruptions.boards.BoardDisruptionItem
-import com.`is`.android.domain.network.location.line.lineColor
-import com.`is`.android.domain.network.location.line.textLineColor
+import com.`is`.android.domain.network.location.line.getLineColor
+import com.`is`.android.domain.network.location.line.getTextLineColor
 import com.`is`.android.sharedextensions.isNotEmpty
 
 @Composable
@@ -115,7 +115,7 @@ fun BoardLineDisruption(
         Line(
             // title/content description of line is in the parent container
             contentDescription = false,
-            color = Color(line.lineColor),
+            color = Color(line.getLineColor()),
             text = line.sname,
             icon = line.imageName,
             modifier =
@@ -124,7 +124,7 @@ fun BoardLineDisruption(
                     .widthIn(min = 32.dp)
                     .align(Alignment.Center)
                     .alpha(if (isClickEnabled) 1f else 0.3f),
-            textColor = Color(line.textLineColor),
+            textColor = Color(line.getTextLineColor()),
             shape = RoundedCornerShape(dimensionResource(CoreR.dimen.line_custom_drawable_corner_radius)),
             level = item.disruption.disruption?.criticity?.let(DisruptionCriticity::valueOf),
             category = item.disruption.disruption?.category?.let(DisruptionCategory::valueOf),

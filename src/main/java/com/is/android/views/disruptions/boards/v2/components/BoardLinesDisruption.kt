@@ -26,6 +26,7 @@ import com.calberio.design.compose.util.darken
 import com.calberio.design.compose.util.instantColors
 import com.calberio.design.compose.util.spacings
 import com.`is`.android.data.disruptions.boards.BoardDisruptionItem
+import com.`is`.android.views.disruptions.states.model.DisruptionsStatesLineDisruption
 
 /**
  * Sets both the number of columns and the count of padding spacers. Change it here only.
@@ -53,7 +54,7 @@ fun BoardLinesDisruption(
             modifier = Modifier
                 .padding(horizontal = MaterialTheme.spacings.small)
                 .fillMaxWidth()
-                .onSizeChanged { width = density.toDp(it.width) },
+                .onSizeChanged { width = with(density) { it.width.toDp() } },
             mainAxisAlignment = MainAxisAlignment.SpaceBetween,
             mainAxisSpacing = MaterialTheme.spacings.small,
             crossAxisSpacing = MaterialTheme.spacings.extraSmall,
@@ -85,13 +86,26 @@ private fun PreviewBoardLinesDisruption() {
         BoardLinesDisruption(
             BoardDisruptionItem.Lines(
                 listOf(
-                    BoardDisruptionItem.Line(LineVM(7, "7", "01", "TCLI", "fff6cd", "000000")),
-                    BoardDisruptionItem.Line(LineVM(7, "8", "01", "TCLI", "fff6cd", "000000")),
-                    BoardDisruptionItem.Line(LineVM(7, "9", "01", "TCLI", "fff6cd", "000000")),
-                    BoardDisruptionItem.Line(LineVM(7, "C5", "01", "TCLI", "fff6cd", "000000"))
-                )
+                    BoardDisruptionItem.Line(LineVM(7, "7", "01", "TCLI", "fff6cd", "000000"), true),
+                    BoardDisruptionItem.Line(LineVM(7, "8", "01", "TCLI", "fff6cd", "000000"), true),
+                    BoardDisruptionItem.Line(LineVM(7, "9", "01", "TCLI", "fff6cd", "000000"), true),
+                    BoardDisruptionItem.Line(LineVM(7, "C5", "01", "TCLI", "fff6cd", "000000"), true)
+                ),
+                true
             ),
             {}
         )
     }
 }
+
+/** A line of the previews: short name [sname] with the given colours (hex without '#'). */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+private fun LineVM(id: Int, sname: String, operatorId: String, network: String, color: String, textColor: String) =
+    DisruptionsStatesLineDisruption(
+        com.calberio.instantbase.model.line.Line().apply {
+            this.sname = sname
+            this.operatorid = operatorId
+            this.coloururl = color
+            this.textcoloururl = textColor
+        }
+    )
