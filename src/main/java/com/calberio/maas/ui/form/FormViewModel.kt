@@ -111,12 +111,12 @@ class FormViewModel(
         // Loads the interaction as soon as the view model exists; _loading reflects the request
         // while it runs on the io dispatcher.
         viewModelScope.task(
-            liveData = _loading,
-            dispatcher = coroutinesDispatcherProvider.io
+            loading = _loading,
+            context = coroutinesDispatcherProvider.io
         ) {
-            request { interactionRequest() }
-            success { interactionSuccess() }
-            error { interactionError() }
+            request { FormViewModelInteractionLoader(this@FormViewModel)() }
+            success { FormViewModelInteractionHandler(this@FormViewModel)(it) }
+            error { FormViewModelInteractionErrorHandler(this@FormViewModel)(it) }
         }
     }
 
@@ -500,10 +500,10 @@ class FormViewModel(
     }
 
     private fun onRideHailingFormSubmit() {
-        viewModelScope.task(liveData = _formSentLoading, dispatcher = coroutinesDispatcherProvider.io) {
-            request { rideHailingRequest() }
-            success { rideHailingSuccess() }
-            error { rideHailingError() }
+        viewModelScope.task(loading = _formSentLoading, context = coroutinesDispatcherProvider.io) {
+            request { sendRideHailingForm() }
+            success { navigateToRideHailingDetail(it) }
+            error { handleRideHailingSubmitError(it) }
         }
     }
 
@@ -521,26 +521,26 @@ class FormViewModel(
     }
 
     private fun onRidesharingFormSubmit() {
-        viewModelScope.task(liveData = _formSentLoading, dispatcher = coroutinesDispatcherProvider.io) {
-            request { ridesharingRequest() }
-            success { ridesharingSuccess() }
-            error { ridesharingError() }
+        viewModelScope.task(loading = _formSentLoading, context = coroutinesDispatcherProvider.io) {
+            request { sendRidesharingForm() }
+            success { navigateToRidesharingAdDetail() }
+            error { handleRidesharingSubmitError(it) }
         }
     }
 
     private fun onCarsharingFormSubmit() {
-        viewModelScope.task(liveData = _formSentLoading, dispatcher = coroutinesDispatcherProvider.io) {
-            request { carsharingRequest() }
-            success { carsharingSuccess() }
-            error { carsharingError() }
+        viewModelScope.task(loading = _formSentLoading, context = coroutinesDispatcherProvider.io) {
+            request { CarsharingFormSubmitter(this@FormViewModel)() }
+            success { CarsharingFormNavigator(this@FormViewModel)(it) }
+            error { CarsharingFormErrorHandler(this@FormViewModel)(it) }
         }
     }
 
     private fun onLoginFormSubmit() {
-        viewModelScope.task(liveData = _formSentLoading, dispatcher = coroutinesDispatcherProvider.io) {
-            request { loginRequest() }
-            success { loginSuccess() }
-            error { loginError() }
+        viewModelScope.task(loading = _formSentLoading, context = coroutinesDispatcherProvider.io) {
+            request { LoginFormSubmitter(this@FormViewModel)() }
+            success { LoginFormSuccessHandler(this@FormViewModel)(it) }
+            error { LoginFormErrorHandler(this@FormViewModel)(it) }
         }
     }
 
@@ -564,7 +564,7 @@ class FormViewModel(
                         Event(
                             FormError(
                                 StringResource(com.calberio.core.R.string.error_same_origin_destination),
-                                sameOriginDestinationView
+                                FormViewModelErrorViewOne
                             )
                         )
                     )
@@ -574,7 +574,7 @@ class FormViewModel(
                             FormError(
                                 res.body?.let { StringResource(it) }
                                     ?: StringResource(com.calberio.core.R.string.error_generic),
-                                minimumDepartureView,
+                                FormViewModelErrorViewThree,
                             )
                         )
                     )
@@ -584,7 +584,7 @@ class FormViewModel(
                             FormError(
                                 res.body?.let { StringResource(it) }
                                     ?: StringResource(com.calberio.maas.R.string.maas_error_form_field_required),
-                                fieldRequiredView
+                                FormViewModelErrorViewFive
                             )
                         )
                     )
@@ -598,7 +598,7 @@ class FormViewModel(
                             Event(FormError(StringResource(com.calberio.maas.R.string.maas_error_form_field_required)))
                         }
                         is NoDataException -> {
-                            Event(FormError(StringResource(com.calberio.core.R.string.maas_form_no_results), noDataView))
+                            Event(FormError(StringResource(com.calberio.core.R.string.maas_form_no_results), FormViewModelErrorViewSix))
                         }
                         else -> {
                             Event(FormError(StringResource(com.calberio.core.R.string.error_generic)))
@@ -614,8 +614,8 @@ class FormViewModel(
      */
     internal fun setLoginMadeFor(provider: String?) {
         provider ?: return
-        viewModelScope.task(dispatcher = coroutinesDispatcherProvider.io) {
-            request { setLoginMadeRequest(provider) }
+        viewModelScope.task(context = coroutinesDispatcherProvider.io) {
+            request { updateLoginMadeFor(provider) }
         }
     }
 

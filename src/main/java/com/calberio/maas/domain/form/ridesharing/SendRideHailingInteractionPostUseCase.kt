@@ -16,7 +16,7 @@ class SendRideHailingInteractionPostUseCase(
     return repository.sendRideHailingForm(body).flatMap {
       // Rides are stored before the empty check, so an empty reply still replaces the stored list
       // before failing with NoDataException.
-      rideHailingLocalDataSource.setRideHailing(it)
+      rideHailingLocalDataSource.rideHailing = it
       // Only the first ride's id is returned.
       if (it.isEmpty()) Result.Error(NoDataException("no rides returned")) else Result.Success(it.first().id)
     }
