@@ -1,10 +1,12 @@
 package com.calberio.repository.core
 
 import android.app.Application
+import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import com.calberio.core.okhttpclients.interceptors.TokenInterceptor
 import com.calberio.core.utilities.result.Result
 import com.calberio.core.utilities.result.getOrNull
+import com.calberio.model.core.data.network.AppNetworkManager
 import com.calberio.model.core.data.transport.Direction
 import com.calberio.repository.core.data.line.LineRepository
 import com.calberio.repository.core.data.transport.disruptions.DisruptionRepository
@@ -15,6 +17,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -92,5 +95,21 @@ class CoreRepositoriesTest {
         val times = lines.getTodLineBookableTimesheet("L_TAD", "OUTWARD", "MP_1", "DP_1", listOf(day)).getOrNull()!!
         assertEquals(listOf(101, 102), times.single().times.map { it.vehicleJourney })
         assertTrue(lines.getTodZoneInformation("L_UNKNOWN") is Result.Error)
+    }
+
+    @Test
+    fun theNetworkConfigurationIsLoadedOncePerNetworkAndAFailedLoadIsRetried() {
+        val manager: AppNetworkManager = GlobalContext.get().get()
+        fun loads(id: Int) = server.log.count { it.first == "GET /InstantCore/v3/networks/$id" }
+        val before = loads(1)
+        val failedBefore = loads(2)
+
+        assertSame(manager.network, manager.network)
+        assertEquals(before + 1, loads(1))
+
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt(AppNetworkManager.KEY_NETWORK, 2).commit()
+        repeat(2) { assertTrue(runCatching { manager.network }.isFailure) }
+        assertEquals(failedBefore + 2, loads(2))
+        PreferenceManager.getDefaultSharedPreferences(app).edit().remove(AppNetworkManager.KEY_NETWORK).commit()
     }
 }
