@@ -2,16 +2,14 @@ package com.calberio.route
 
 import android.content.Context
 import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.calberio.core.utilities.result.Result
 import com.calberio.maps.model.LatLng
-import com.calberio.model.core.data.journey.JourneyRequest
-import com.calberio.model.core.data.layouts.RouteTabs
 import com.calberio.model.core.data.place.Poi
 import com.calberio.repository.searchplace.data.PlaceRepository
-import com.calberio.route.data.journey.model.JourneyItem
-import com.calberio.route.domain.JourneySearch
-import com.calberio.route.ui.result.ResultViewModel
 import com.calberio.stubs.backend.StandInServer
 import com.calberio.core.koin.KoinModuleInterface
 import com.calberio.core.koin.coreModule
@@ -38,6 +36,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,13 +44,13 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
  * Trips jobs through the app's own Koin modules (as ISApp loads them) and the stand-in backend:
- * place search (22), itinerary results of a tab (23) and the guidance state (27).
+ * place search (22), the result screen of a trip (23) and the guidance state (27).
  */
 @RunWith(RobolectricTestRunner::class)
 class TripsJobsTest {
@@ -92,22 +91,25 @@ class TripsJobsTest {
     }
 
     @Test
-    fun theTransportTabListsTheJourneysOfTheSearch() {
-        val viewModel = koin.get<ResultViewModel> { parametersOf(RouteTabs.Itinerary.TRANSPORT) }
+    fun theResultScreenListsTheJourneysBetweenTheTwoPlaces() {
         val gare = Poi(name = "Gare", city = "Grenoble", latLng = LatLng(45.19, 5.71), id = "STOP|1")
         val campus = Poi(name = "Campus", city = "Saint-Martin-d'Hères", latLng = LatLng(45.19, 5.77), id = "STOP|2")
-        koin.get<JourneySearch>().search(JourneyRequest(from = JourneyRequest.From(gare), to = JourneyRequest.To(campus)))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.fragmentFactory.instantiate(activity.classLoader, Route.RESULT_FRAGMENT)
+        fragment.arguments = Route.resultArguments(gare, campus)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
+        val list = activity.findViewById<RecyclerView>(com.calberio.route.R.id.recyclerView)
         val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.list.value == null && viewModel.errorEvent.value == null && System.currentTimeMillis() < deadline) {
+        while (list.adapter?.itemCount == 0 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertNull(viewModel.errorEvent.value?.peekContent())
-        // The stand-in's one result: bus C3 from Gare Centrale to Gare Part-Dieu in 18 minutes.
-        val routes = viewModel.list.value.orEmpty().filterIsInstance<JourneyItem.Result>().flatMap { it.journeys }
-        assertEquals(listOf("J1" to 18), routes.map { it.id to it.totalTime })
-        assertEquals(false, viewModel.isLoading.value)
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        // The stand-in's one journey: bus C3 in 18 minutes.
+        val row = (list.getChildAt(0) as TextView).text.toString()
+        assertTrue(row, row.contains("18 min") && row.endsWith("C3"))
     }
 
     @Test
