@@ -2,11 +2,13 @@ package com.calberio.route
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.calberio.core.utilities.result.Result
 import com.calberio.maps.model.LatLng
 import com.calberio.model.core.data.place.Poi
 import com.calberio.repository.searchplace.data.PlaceRepository
@@ -32,10 +34,8 @@ import com.`is`.android.domain.trip.results.step.WalkStep
 import com.`is`.android.views.guiding.GuidingJourney
 import com.`is`.android.views.guiding.GuidingViewModel
 import com.`is`.android.views.guiding.usecase.SetGuidingUseCase
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -50,7 +50,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Trips jobs through the app's own Koin modules (as ISApp loads them) and the stand-in backend:
- * place search (22), the result screen of a trip (23) and the guidance state (27).
+ * place search screen (22), the result screen of a trip (23) and the guidance state (27).
  */
 @RunWith(RobolectricTestRunner::class)
 class TripsJobsTest {
@@ -83,11 +83,39 @@ class TripsJobsTest {
     }
 
     @Test
-    fun placeSearchFindsPlacesByLabelAndKeepsTheSearchId() = runBlocking {
-        val repository = koin.get<PlaceRepository>()
-        val places = (repository.searchPlaces("gare", 10, "ALL") as Result.Success).data
-        assertEquals(2, places.size)
-        assertEquals("search-gare", repository.getCachedResultId())
+    fun theSearchScreenHandsBackThePlacePickedAmongThoseFound() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val activity = Robolectric.buildActivity(
+            Class.forName(Search.SEARCH_ACTIVITY).asSubclass(AppCompatActivity::class.java),
+            Search.intent(context, Search.SearchMode.DESTINATION)
+        ).setup().get()
+        val input = findFirst(activity.window.decorView, EditText::class.java)!!
+        val list = findFirst(activity.window.decorView, RecyclerView::class.java)!!
+        input.setText("gare")
+        waitUntil { list.adapter?.itemCount == 2 }
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+
+        val result = shadowOf(activity).resultIntent
+        @Suppress("DEPRECATION")
+        assertEquals("Gare Centrale", result.getParcelableExtra<Poi>(Search.RESULT_POI)?.name)
+        assertTrue(activity.isFinishing)
+        assertEquals("search-gare", koin.get<PlaceRepository>().getCachedResultId())
+    }
+
+    private fun <T : View> findFirst(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findFirst(view.getChildAt(it), type) }
+        else -> null
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 
     @Test
@@ -100,11 +128,7 @@ class TripsJobsTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
         val list = activity.findViewById<RecyclerView>(com.calberio.route.R.id.recyclerView)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (list.adapter?.itemCount == 0 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitUntil { list.adapter?.itemCount != 0 }
         list.measure(1080, 1920)
         list.layout(0, 0, 1080, 1920)
         // The stand-in's one journey: bus C3 in 18 minutes.
