@@ -10,8 +10,10 @@ import java.util.concurrent.ConcurrentHashMap
  * sign-in with login and password (the users of data/base-data/auth/users.json and the accounts
  * created here), registration (refused for an e-mail already used), the registration code sent by
  * e-mail or SMS (the one code of data/account/validation.json is accepted), the signed-in user's
- * profile, the password-reset e-mail (404 for an unknown account) and the answers to ride-sharing
- * requests (InstantCore). Nothing is sent anywhere.
+ * profile, the password-reset e-mail (404 for an unknown account), the answers to ride-sharing
+ * requests and the changes to the user's ride-sharing journeys (InstantCore: the journeys of
+ * data/account/InstantCore/v1/networks/<id>/userjourneys.json with the sent statuses applied).
+ * Nothing is sent anywhere.
  */
 object AccountStandIn : PartStandIn {
 
@@ -49,7 +51,24 @@ object AccountStandIn : PartStandIn {
         }.toString())
 
         // The answer to a ride-sharing request (ACCEPT or REFUSE) is taken as it comes.
-        server.route("POST", "/InstantCore/v1/userjourneys/([^/]+)/requests") { server.json(200, "{}") }
+        server.route("POST", "/InstantCore/v1/userjourneys/([^/]+)/requests/(ACCEPT|REFUSE)") { server.json(200, "{}") }
+
+        // The user's journeys with the statuses of the sent changes (e.g. CANCELLED) applied.
+        server.route("PUT", "/InstantCore/v1/networks/([0-9]+)/userjourneys") { request ->
+            val file = server.dataFile("account", "InstantCore/v1/networks/${request.groups[0]}/userjourneys.json")
+            if (file == null) {
+                server.error(404, "NETWORK_NOT_FOUND")
+            } else {
+                val changes = JsonParser.parseString(request.body).asJsonArray
+                    .associate { it.asJsonObject["id"].asString to it.asJsonObject["status"].asString }
+                val journeys = JsonParser.parseString(file.readText()).asJsonArray
+                journeys.forEach { journey ->
+                    val item = journey.asJsonObject
+                    changes[item["id"].asString]?.let { item.addProperty("status", it) }
+                }
+                server.json(200, journeys.toString())
+            }
+        }
 
         server.route("POST", "$BASE/login") { request ->
             val fields = request.fields()

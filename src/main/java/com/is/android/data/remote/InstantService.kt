@@ -34,10 +34,13 @@ interface InstantService {
         @Query("userjourneyid") userJourneyId: String?
     ): Call<UserJourneys>
 
-    /** Answers a ride-sharing request: [mode] is "ACCEPT" or "REFUSE". */
-    @POST("userjourneys/{userJourneyId}/requests")
+    /**
+     * Answers a ride-sharing request: [mode] is "ACCEPT" or "REFUSE" (a path part: Retrofit takes no
+     * path parameter after a query one, and callers pass the mode first).
+     */
+    @POST("userjourneys/{userJourneyId}/requests/{mode}")
     fun sendRideSharingRequest(
-        @Query("mode") mode: String,
+        @Path("mode") mode: String,
         @Path("userJourneyId") otherUserJourneyId: String?,
         @Query("userjourneyid") myUserJourneyId: String?,
         @Query("from") fromPositionId: String?,

@@ -6,14 +6,19 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
+import com.calberio.model.core.data.network.AppNetworkManager
+import com.calberio.repository.core.koin.coreModules
+import org.koin.core.context.GlobalContext
 import com.calberio.stubs.backend.StandInServer
 import com.`is`.android.Contents
+import com.`is`.android.Parameters
 import com.`is`.android.R
 import android.os.Handler
 import android.os.Looper
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
 import java.util.concurrent.AbstractExecutorService
+import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,12 +54,16 @@ class DynamicRideShareReceiverTest {
 
     @Test
     fun aNewRequestShowsTheModalAndAcceptingSendsTheAnswer() {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("KEY_ADDRESS_IP_CUSTOM_2", server.url).commit()
+        Parameters.getSharedPreferences(context).edit().putString("KEY_ADDRESS_IP_CUSTOM_2", server.url).commit()
         startKoin {
             androidContext(context)
-            modules(module { single { OkHttpClient.Builder().dispatcher(Dispatcher(MainLooperExecutor())).build() } })
+            modules(coreModules + module {
+                single { OkHttpClient.Builder().dispatcher(Dispatcher(MainLooperExecutor())).build() }
+            })
         }
         Contents.init()
+        // The network's configuration (read by the pop-up) is loaded first, off the main thread.
+        GlobalContext.get().get<AppNetworkManager>().network
         val activity = Robolectric.buildActivity(MapNavigationActivity::class.java).setup().get()
         val intent = Intent().putExtra("type", "NEWREQUEST").putExtra("userid", "7")
             .putExtra("userjourneyid", "UJ-ME").putExtra("userjourneyidfrom", "UJ-DRIVER")
@@ -66,15 +75,20 @@ class DynamicRideShareReceiverTest {
         assertEquals("9 Harbour Street", view.findViewById<TextView>(R.id.to_text).text.toString())
         view.findViewById<android.view.View>(R.id.okButton).performClick()
         ShadowLooper.idleMainLooper()
-        assertTrue(server.log.any { it.first == "POST /InstantCore/v1/userjourneys/UJ-DRIVER/requests" })
+        assertTrue(server.log.any { it.first == "POST /InstantCore/v1/userjourneys/UJ-DRIVER/requests/ACCEPT" })
     }
 }
 
-/** Runs OkHttp's asynchronous calls, and so Retrofit's callbacks, on the main looper. */
+/**
+ * Runs the asynchronous OkHttp calls made on the main thread, and so their Retrofit callbacks, on
+ * the main looper; calls made on other threads (the coroutines of suspending services) run on a
+ * thread of their own.
+ */
 private class MainLooperExecutor : AbstractExecutorService() {
     private val handler = Handler(Looper.getMainLooper())
+    private val background = Executors.newCachedThreadPool()
     override fun execute(command: Runnable) {
-        handler.post(command)
+        if (Looper.myLooper() == Looper.getMainLooper()) handler.post(command) else background.execute(command)
     }
     override fun shutdown() = Unit
     override fun shutdownNow(): MutableList<Runnable> = mutableListOf()
