@@ -6,7 +6,7 @@ package com.calberio.features
 object Mixpanel : Feature.FeatureInfo {
     override val name: String = "mixpanel"
     override val preferenceName: String? = null
-    override val koinModule: String? = null
+    override val koinModule: String? = "com.calberio.mixpanelcollector.koin.MixpanelModule"
 
     object Google : Feature.FeatureInfo {
         override val name: String = "google_mixpanel"
