@@ -12,8 +12,10 @@ import java.util.concurrent.ConcurrentHashMap
  * e-mail or SMS (the one code of data/account/validation.json is accepted), the signed-in user's
  * profile, the password-reset e-mail (404 for an unknown account), the answers to ride-sharing
  * requests and the changes to the user's ride-sharing journeys (InstantCore: the journeys of
- * data/account/InstantCore/v1/networks/<id>/userjourneys.json with the sent statuses applied).
- * Nothing is sent anywhere.
+ * data/account/InstantCore/v1/networks/<id>/userjourneys.json with the sent statuses applied), and
+ * joining a community (InstantUser: the communities of data/account/InstantUser/v1/communities/;
+ * the code is sent only to an e-mail of the community's domain, and the code of validation.json
+ * is the valid one). Nothing is sent anywhere.
  */
 object AccountStandIn : PartStandIn {
 
@@ -67,6 +69,29 @@ object AccountStandIn : PartStandIn {
                     changes[item["id"].asString]?.let { item.addProperty("status", it) }
                 }
                 server.json(200, journeys.toString())
+            }
+        }
+
+        fun community(id: String) = server.dataFile("account", "InstantUser/v1/communities/$id.json")
+            ?.let { JsonParser.parseString(it.readText()).asJsonObject }
+        server.route("POST", "/InstantUser/v1/communities/([^/]+)/code") { request ->
+            val community = community(request.groups[0])
+            val email = request.fields()["email"]
+            when {
+                community == null -> server.error(404, "COMMUNITY_NOT_FOUND")
+                email.isNullOrBlank() -> server.error(400, "EMAIL_INVALID")
+                !email.endsWith("@" + community["emailDomain"].asString) -> server.error(403, "EMAIL_NOT_ALLOWED")
+                else -> Response200
+            }
+        }
+        server.route("POST", "/InstantUser/v1/communities/([^/]+)/code/check") { request ->
+            val fields = request.fields()
+            when {
+                community(request.groups[0]) == null -> server.error(404, "COMMUNITY_NOT_FOUND")
+                fields["code"] != validationCode -> server.error(400, "INVALID_CODE")
+                else -> server.json(200, JsonObject().apply {
+                    addProperty("token", "community:${request.groups[0]}:${fields["email"]}")
+                }.toString())
             }
         }
 
