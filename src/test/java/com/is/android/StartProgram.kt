@@ -15,6 +15,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import com.calberio.stubs.backend.StandInServer
 import org.junit.BeforeClass
@@ -44,6 +45,8 @@ class StartProgram {
     fun start() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         online(context)
+        // The server chosen in the settings, which the legacy services (Parameters) read: the stand-in.
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("KEY_ADDRESS_IP_CUSTOM_2", StandInServer.start().url).commit()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: error("the manifest declares no launcher activity")
         System.getProperty("start.action").orEmpty().takeIf { it.isNotBlank() }?.let { intent.action = it }
