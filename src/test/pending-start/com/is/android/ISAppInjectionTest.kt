@@ -9,17 +9,26 @@ import com.`is`.android.infrastructure.config.FCMConfig
 import com.`is`.android.views.StartFlowDelegate
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * Job 1: the Application of the manifest starts Koin with [collectModulesForInjection]: the default
  * modules, and the modules that the features on in this build load by class name.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = ISApp::class)
 class ISAppInjectionTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
 
     @Test
     fun theApplicationGivesTheMainScreenItsPartsAndTheFeaturesOfTheBuildTheirs() {

@@ -45,12 +45,12 @@ class StartFlowTest {
     @Test
     fun theStartScreensOfThisBuildLetTheUserThroughToHome() = runBlocking {
         val delegate = org.koin.java.KoinJavaComponent.get<StartFlowDelegate>(StartFlowDelegate::class.java)
-        // No terms page, no MaaS-Pro, sign-in not mandatory; the onboarding screen is not in this
-        // build, so nothing is shown before home.
-        assertEquals(emptyList<Any>(), StartFlowHelper.startScreens(delegate))
+        // No terms page, no MaaS-Pro, sign-in not mandatory: only the onboarding, at the first launch.
         assertTrue(StartFlowHelper.isFirstLaunch(context))
+        assertEquals(listOf("OnBoardingFragment"), StartFlowHelper.startScreens(delegate).map { it.javaClass.simpleName })
         StartFlowHelper.setFirstLaunchDone(context)
         assertFalse(StartFlowHelper.isFirstLaunch(context))
+        assertEquals(emptyList<Any>(), StartFlowHelper.startScreens(delegate))
     }
 
     @Test
