@@ -5,6 +5,7 @@ import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import com.calberio.repository.core.data.token.TokenRepository
 import com.`is`.android.views.start.StartFlowHelper
+import com.calberio.onboarding.ui.OnBoardingFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,9 +46,10 @@ class StartFlowTest {
     @Test
     fun theStartScreensOfThisBuildLetTheUserThroughToHome() = runBlocking {
         val delegate = org.koin.java.KoinJavaComponent.get<StartFlowDelegate>(StartFlowDelegate::class.java)
-        // No terms page, no MaaS-Pro, sign-in not mandatory: only the onboarding, at the first launch.
+        // No terms page, no MaaS-Pro, sign-in not mandatory: on the first launch only the
+        // onboarding screen is shown before home.
+        assertEquals(listOf(OnBoardingFragment::class.java), StartFlowHelper.startScreens(delegate).map { it.javaClass })
         assertTrue(StartFlowHelper.isFirstLaunch(context))
-        assertEquals(listOf("OnBoardingFragment"), StartFlowHelper.startScreens(delegate).map { it.javaClass.simpleName })
         StartFlowHelper.setFirstLaunchDone(context)
         assertFalse(StartFlowHelper.isFirstLaunch(context))
         assertEquals(emptyList<Any>(), StartFlowHelper.startScreens(delegate))
