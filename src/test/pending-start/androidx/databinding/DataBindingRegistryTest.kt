@@ -1,0 +1,28 @@
+package androidx.databinding
+
+import android.content.Context
+import android.view.LayoutInflater
+import androidx.test.core.app.ApplicationProvider
+import com.calberio.search.databinding.SearchItemHeaderBinding
+import com.calberio.search.databinding.SearchItemHeaderBindingImpl
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 8: the data-binding registry, through DataBindingUtil: a module's layout gets the binding
+ * class of that module's mapper, found through the app's mapper.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DataBindingRegistryTest {
+
+    @Test
+    fun aModulesLayoutGetsItsBindingThroughTheAppsMapper() {
+        val context: Context = ApplicationProvider.getApplicationContext()
+        val binding = SearchItemHeaderBinding.inflate(LayoutInflater.from(context))
+        assertTrue(binding is SearchItemHeaderBindingImpl)
+        assertEquals(com.calberio.search.R.layout.search_item_header, DataBinderMapperImpl().getLayoutId("layout/search_item_header_0"))
+    }
+}
