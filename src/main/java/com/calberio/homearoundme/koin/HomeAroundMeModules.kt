@@ -1,6 +1,8 @@
 package com.calberio.homearoundme.koin
 
 import com.calberio.core.koin.KoinModuleInterface
+import com.calberio.feature.interop.favorites.DialogGetFavoriteNameUseCase
+import com.calberio.feature.interop.favorites.GetFavoriteNameUseCase
 import com.calberio.homearoundme.data.banners.BannersService
 import com.calberio.homearoundme.domain.DismissBannerUseCase
 import com.calberio.homearoundme.domain.GetBannersUseCase
@@ -68,8 +70,10 @@ val homeAroundMeModule = module {
     factory { DismissBannerUseCase(ignoredBannerDao = get<TransportDatabase>().ignoredBannersDao()) }
 
     factory { GetHomeSettingsCardsUseCase(layoutsRepository = get()) }
+    factory<GetFavoriteNameUseCase> { DialogGetFavoriteNameUseCase() }
 
-    // Left out until they compile: HomeWidgetsViewModel, GetProximityListItemsUseCase,
+    // Left out until they compile: HomeWidgetsViewModel (waits on FavoriteDestinationCreateActivity),
+    // GetProximityListItemsUseCase,
     // GetProximityDetailedItemUseCase, GetProximityDetailUseCase, GetFreeFloatingFloatingDetailUseCase
     // and the car sharing, charging, kick scooter and parking info use cases.
     factory { GetStopPointDetailUseCase(get()) }

@@ -40,3 +40,8 @@ fun resolveResource(name: String, defType: String = "string"): Int? =
 @Composable
 fun resolveColor(color: String, fallback: Color = Color.Black): Color =
     Color(color.parseColor(fallback.toArgb()))
+
+/** The text of this resource, as [stringResource] gives it. */
+@Composable
+@JvmName("stringResourceOf")
+fun StringResource.stringResource(): String = stringResource(this)

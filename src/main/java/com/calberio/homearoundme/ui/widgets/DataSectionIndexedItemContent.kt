@@ -58,8 +58,8 @@ internal class DataSectionIndexedItemContent(
                 // drawn.
                 Timber.i("Rendering $this")
                 ComposableItem(
-                    padding = PaddingValues(top = 4.dp, bottom = 4.dp),
-                    nav = fragment
+                    paddingValues = PaddingValues(top = 4.dp, bottom = 4.dp),
+                    fragment = fragment
                 )
             }
         }

@@ -20,8 +20,8 @@ internal class DataSectionItemContent(
         // ComposableItem is called with the item as receiver, so each item draws itself.
         items[i].apply {
             ComposableItem(
-                padding = PaddingValues(start = 20.dp, top = 4.dp, end = 20.dp, bottom = 4.dp),
-                nav = fragment
+                paddingValues = PaddingValues(start = 20.dp, top = 4.dp, end = 20.dp, bottom = 4.dp),
+                fragment = fragment
             )
         }
     }

@@ -3,6 +3,7 @@ package com.calberio.homearoundme.ui.widgets
 import android.content.Intent
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.defaultMinSize
@@ -47,6 +48,7 @@ import com.calberio.homearoundme.R
 import com.calberio.homearoundme.util.behaviors.ComposeAwareAnchorBottomSheetBehaviour
 import com.calberio.model.feature.homearoundme.DataSection
 import com.calberio.model.feature.homearoundme.Header
+import com.calberio.model.feature.homearoundme.LoadingSection
 import com.calberio.model.feature.homearoundme.PlaceHolderSection
 import com.calberio.model.feature.homearoundme.Section
 import kotlinx.collections.immutable.ImmutableList
@@ -70,7 +72,7 @@ internal class HomeWidgetsFragment :
      * things unchanged.
      */
     internal val searchForPoiContract = registerForActivityResult(Search.SearchForPoiContract()) { poi ->
-        poi?.run { lifecycleScope.launch { onPoiSelected(poi) } }
+        poi?.run { lifecycleScope.launch { searchForPoi(poi) } }
     }
 
     override fun getSearchForPoiContract(): ActivityResultLauncher<Intent> = searchForPoiContract
@@ -96,7 +98,7 @@ internal class HomeWidgetsFragment :
         listState = rememberLazyListState()
         if (favoritesAdded) {
             Dialog(onDismissRequest = { viewModel.closeFavoritesAdded() }) {
-                Card { FavoritesAddedContent() }
+                Card { SuccessMessageContent(this@HomeWidgetsFragment)() }
             }
         }
 
@@ -110,8 +112,9 @@ internal class HomeWidgetsFragment :
         if (firstOpen) firstOpen = false else viewModel.fetchData()
     }
 
+    @OptIn(ExperimentalFoundationApi::class)
     @Composable
-    private fun HomeSheetContent(sections: ImmutableList<Pair<Header, List<Section>>>, modifier: Modifier = Modifier) {
+    private fun HomeSheetContent(sections: ImmutableList<Pair<Header?, List<Section>>>, modifier: Modifier = Modifier) {
         ConstraintLayout(
             modifier = modifier.fillMaxSize(),
         ) {
@@ -135,7 +138,7 @@ internal class HomeWidgetsFragment :
                 for ((header, items) in sections) {
                     // The header object itself is the key, so two sections with equal headers
                     // would collide. The header stays pinned while its items scroll beneath it.
-                    stickyHeader(key = header) {
+                    if (header != null) stickyHeader(key = header) {
                         Header(header = header)
                     }
 
@@ -145,6 +148,7 @@ internal class HomeWidgetsFragment :
                         when (item) {
                             is DataSection -> dataSection(item)
                             is PlaceHolderSection -> placeholderSection(item)
+                            is LoadingSection -> Unit
                         }
                     }
                 }
@@ -198,7 +202,7 @@ internal class HomeWidgetsFragment :
                     onClick = { action.onClick(fragment = this@HomeWidgetsFragment) },
                     modifier = Modifier.defaultMinSize(minWidth = 78.dp),
                     shape = RoundedCornerShape(24.dp),
-                    content = { HeaderActionContent(action = action) }
+                    content = { with(HeaderActionLabel(action)) { Label() } }
                 )
             }
         }
@@ -208,9 +212,9 @@ internal class HomeWidgetsFragment :
         // With individualCards each item gets its own card. Otherwise the items are drawn as rows
         // of one section and also receive the section itself.
         if (section.individualCards) {
-            items(section.items) { item -> DataSectionCard(section.items, item) }
+            items(section.items.size) { i -> DataSectionItemContent(section.items, this@HomeWidgetsFragment)(this, i) }
         } else {
-            itemsIndexed(section.items) { _, item -> DataSectionItem(section.items, section, item) }
+            itemsIndexed(section.items) { i, _ -> DataSectionIndexedItemContent(section.items, section, this@HomeWidgetsFragment)(this, i) }
         }
     }
 
@@ -218,7 +222,7 @@ internal class HomeWidgetsFragment :
         item {
             Card(
                 modifier = Modifier.padding(horizontal = 16.dp),
-                content = { PlaceholderContent(section) }
+                content = { PlaceholderSectionContent(this@HomeWidgetsFragment, section) }
             )
         }
     }

@@ -368,7 +368,7 @@ class HomeWidgetsViewModel(
                         }
                     )
                 } else {
-                    FavoriteDestinationCreateActivity.launchActivityAtPositionForResult(fragment.activity, FavoritePlace.Icon.STAR)
+                    FavoriteDestinationCreateActivity.launchActivityAtPositionForResult(fragment.requireActivity(), FavoritePlace.Icon.STAR)
                 }
             }
 

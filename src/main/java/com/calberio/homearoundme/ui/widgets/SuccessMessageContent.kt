@@ -21,9 +21,9 @@ internal class SuccessMessageContent(
     @Composable
     operator fun invoke() {
         AnimationMessageView(
-            animation = com.calberio.design.R.raw.anim_success,
+            compositionRes = com.calberio.design.R.raw.anim_success,
             title = stringResource(id = com.calberio.core.R.string.dialog_favorite_place_success_title),
-            body = stringResource(id = com.calberio.core.R.string.dialog_favorite_place_success_message)
+            subtitle = stringResource(id = com.calberio.core.R.string.dialog_favorite_place_success_message)
         ) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -32,7 +32,7 @@ internal class SuccessMessageContent(
             ) {
                 // The click handler is an action object holding the fragment, so the dismiss logic
                 // stays outside this composable.
-                TextButton(onClick = SuccessDismissAction(fragment)) {
+                TextButton(onClick = CloseFavoritesAddedAction(fragment)) {
                     ButtonLabel()
                 }
             }

@@ -2,19 +2,18 @@ package com.calberio.homearoundme.ui.home
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import com.calberio.homearoundme.data.banners.BannersService
+import com.calberio.core.koin.KoinModuleInterface
+import com.calberio.features.HomeAroundMe
 import com.calberio.homearoundme.data.model.aroundme.local.LocalItem
-import com.calberio.homearoundme.domain.DismissBannerUseCase
-import com.calberio.homearoundme.domain.GetBannersUseCase
 import com.calberio.maps.model.LatLng
-import com.calberio.repository.core.data.transport.TransportDatabase
 import com.calberio.repository.core.koin.baseUrlModule
 import com.calberio.repository.core.koin.networkConfigurationModule
 import com.calberio.repository.core.koin.transportDataModule
-import com.calberio.repository.core.layouts.data.LayoutsRepository
 import com.calberio.sdktagmanager.koin.sdkTagManagerModule
 import com.calberio.stubs.backend.StandInServer
 import com.calberio.toggling.koin.togglingModule
+import com.`is`.android.favorites.koin.favoriteModule
+import com.`is`.android.views.favorites.koin.legacyFavoritesModule
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +28,6 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
 
 /** Job 16: the home screen modes (START, around me, detail) of HomeViewModel. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,30 +39,15 @@ class HomeViewModelTest {
     fun start() {
         StandInServer.start()
         val context = ApplicationProvider.getApplicationContext<Context>()
+        // The modules ISAppInjection loads for the home (HomeAroundMe's by name, as its feature does).
+        val homeAroundMe = Class.forName(HomeAroundMe.KOIN_MODULES).getDeclaredConstructor().newInstance() as KoinModuleInterface
         val koin = startKoin {
             androidContext(context)
             modules(baseUrlModule, module { single { OkHttpClient() } }, networkConfigurationModule, transportDataModule,
-                togglingModule, sdkTagManagerModule)
+                togglingModule, sdkTagManagerModule, favoriteModule, legacyFavoritesModule)
+            modules(homeAroundMe.koinModules())
         }.koin
-        val banners = Retrofit.Builder().baseUrl(koin.get<com.calberio.sdk.data.commons.BaseUrlString.V3>().url).build()
-            .create(BannersService::class.java)
-        val dao = koin.get<TransportDatabase>().ignoredBannersDao()
-        viewModel = HomeViewModel(
-            getBanners = GetBannersUseCase(banners, koin.get(), dao),
-            tagManager = koin.get(),
-            featureFlagRequester = koin.get(),
-            appNetworkManager = koin.get(),
-            dismissBanner = DismissBannerUseCase(dao),
-            resources = context.resources,
-            homeFabDelegate = DefaultHomeFabDelegate(),
-            favoritesDelegate = object : FavoritesDelegate {
-                override suspend fun isPoiFavorite(id: String) = false
-            },
-            // Only read by hasBikeSharingFavorite, which these tests don't call.
-            layoutRepo = java.lang.reflect.Proxy.newProxyInstance(
-                LayoutsRepository::class.java.classLoader, arrayOf(LayoutsRepository::class.java)
-            ) { _, _, _ -> error("unused") } as LayoutsRepository,
-        )
+        viewModel = koin.get()
     }
 
     @After

@@ -65,7 +65,7 @@ fun bannerAlertDialog(context: Context, banner: Banner) : AlertBuilder<DialogInt
     val imageGetter = CoilImageGetterHelper(context, binding.bannerDescription)
     binding.bannerDescription.text = banner.description?.linkifyHtml(15, imageGetter) ?: ""
     binding.bannerDescription.maxLines = 10
-    binding.bannerDescription.verticalScrollBarEnabled = true
+    binding.bannerDescription.isVerticalScrollBarEnabled = true
     // Makes links in the description clickable and lets text beyond the 10-line cap scroll.
     binding.bannerDescription.movementMethod = LinkMovementMethod()
 

@@ -43,15 +43,15 @@ data class Favorite(
         // colour.
         HomeWidgetRow(
             title = StringResource(title),
-            description = description?.let { StringResource(it) },
-            iconRes = iconRes,
-            iconTint = iconTint,
-            iconBackgroundTint = colorRes?.let { colorResource(id = it) } ?: MaterialTheme.colors.secondary,
+            subTitle = description?.let { StringResource(it) },
+            leftIconRes = iconRes,
+            leftIconTintColor = iconTint,
+            leftIconBackgroundColor = colorRes?.let { colorResource(id = it) } ?: MaterialTheme.colors.secondary,
             modifier = Modifier
                 .clickable(role = Role.Button) { onFavoriteClicked(fragment) }
                 .padding(paddingValues),
             action = HomeWidgetRowAction.MoreOptions(),
-            onActionClicked = { onMoreOptionsClicked(fragment) }
+            onActionClick = { onMoreOptionsClicked(fragment) }
         )
     }
 }

@@ -31,12 +31,12 @@ data class Recent(
     override fun ComposableItem(paddingValues: PaddingValues, fragment: NavigationFragment) {
         HomeWidgetRow(
             title = StringResource(title),
-            iconId = R.drawable.ic_history_clock,
-            iconColor = colorResource(HomeWidgetsR.color.recent_item_bottomsheet_color),
-            iconBackgroundColor = colorResource(HomeWidgetsR.color.recent_item_bottomsheet_background),
-            description = StringResource(description),
-            actionType = HomeWidgetRowAction.MoreOptions(),
-            onActionClicked = { onMoreOptionsClicked(fragment) },
+            leftIconRes = R.drawable.ic_history_clock,
+            leftIconTintColor = colorResource(HomeWidgetsR.color.recent_item_bottomsheet_color),
+            leftIconBackgroundColor = colorResource(HomeWidgetsR.color.recent_item_bottomsheet_background),
+            subTitle = StringResource(description),
+            action = HomeWidgetRowAction.MoreOptions(),
+            onActionClick = { onMoreOptionsClicked(fragment) },
             modifier = Modifier
                 .clickable(role = Role.Button) { onRecentItemClicked(fragment) }
                 .padding(paddingValues),

@@ -30,13 +30,13 @@ data class UnsetFavorite(
     override fun ComposableItem(paddingValues: PaddingValues, fragment: NavigationFragment) {
         HomeWidgetRow(
             title = StringResource(titleRes),
-            iconId = iconRes,
-            iconColor = Color.White,
-            iconBackgroundColor = MaterialTheme.colors.secondary,
-            actionType = HomeWidgetRowAction.CustomAction(
+            leftIconRes = iconRes,
+            leftIconTintColor = Color.White,
+            leftIconBackgroundColor = MaterialTheme.colors.secondary,
+            action = HomeWidgetRowAction.CustomAction(
                 StringResource(R.string.home_bottom_sheet_favorite_place_add)
             ),
-            onActionClicked = { onAddFavoriteClicked(fragment) },
+            onActionClick = { onAddFavoriteClicked(fragment) },
             modifier = Modifier.padding(paddingValues),
         )
     }

@@ -160,6 +160,7 @@ sealed class Place {
         val availableBikes: Int? = null,
         val availableStands: Int? = null,
         val realTime: Boolean = false,
+        val isFavorite: Boolean = false,
     ) : Place()
 
     data class KickScooterStation(
@@ -269,6 +270,7 @@ sealed class Place {
         val address: String? = null,
         val city: String? = null,
         val subCategory: PointOfInterestSubCategory? = null,
+        val isFavorite: Boolean = false,
     ) : Place() {
         /** A category of points of interest: its kind and the server's label of it. */
         data class Category(val id: PointOfInterestSubCategory, val label: String? = null)
