@@ -4,8 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.calberio.features.HomeAroundMe
 import com.calberio.homearoundme.R
+import com.calberio.homearoundme.ui.home.adapter.bannerAdapter
+import com.calberio.homearoundme.ui.home.adapter.bannerAlertDialog
 import com.calberio.homearoundme.util.behaviors.ComposeAwareAnchorBottomSheetBehaviour
 import com.calberio.maps.model.LatLng
 import com.calberio.model.core.data.layouts.ProximityFilters
@@ -16,9 +21,10 @@ import com.ncapdevi.fragnav.NavigationFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The home screen: the map with the home bottom sheet over it. The sheet rests at its anchor in
- * START mode, goes down when the user turns to the map (AROUND_ME) and hides while a detail is
- * shown (AROUND_ME_DETAIL). While on screen it is the app's [HomeAroundMe.homeListener].
+ * The home screen: the map with the network's banners and the home bottom sheet over it. The
+ * sheet rests at its anchor in START mode, goes down when the user turns to the map (AROUND_ME)
+ * and hides while a detail is shown (AROUND_ME_DETAIL). While on screen it is the app's
+ * [HomeAroundMe.homeListener].
  */
 class HomeFragment : NavigationFragment(), HomeAroundMe.HomeFeatureInterface {
 
@@ -45,6 +51,18 @@ class HomeFragment : NavigationFragment(), HomeAroundMe.HomeFeatureInterface {
         }
         bottomSheetBehavior?.composeScrollable =
             childFragmentManager.findFragmentById(R.id.homeBottomSheet) as? HomeBottomSheetFragment
+
+        val banners = view.findViewById<RecyclerView>(com.`is`.android.R.id.home_banners)
+        val adapter = bannerAdapter(
+            onCardClicked = { banner -> bannerAlertDialog(requireContext(), banner).show() },
+            onCloseClicked = { banner -> viewModel.onBannerDismissed(banner) },
+        )
+        banners.layoutManager = LinearLayoutManager(requireContext())
+        banners.adapter = adapter
+        viewModel.banners.observe(viewLifecycleOwner) { list ->
+            adapter.items = list
+            banners.isVisible = list.isNotEmpty()
+        }
 
         view.findViewById<View>(R.id.map).setOnClickListener { viewModel.mapClicked() }
         viewModel.modeEvent.observeEvent(viewLifecycleOwner) { (_, newMode) -> showMode(newMode) }
