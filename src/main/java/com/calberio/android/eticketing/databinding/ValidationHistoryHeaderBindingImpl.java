@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
-import com.calberio.android.eticketing.BR;
+import com.calberio.model.eticketing.BR;
 import com.calberio.android.eticketing.binding.BindingAdapters;
 import com.calberio.android.eticketing.ui.histories.HistoryItem;
 
