@@ -110,13 +110,13 @@ class FormViewModel(
         println("what is context ? $coroutinesDispatcherProvider")
         // Loads the interaction as soon as the view model exists; _loading reflects the request
         // while it runs on the io dispatcher.
-        viewModelScope.task(
-            liveData = _loading,
-            dispatcher = coroutinesDispatcherProvider.io
+        viewModelScope.task<Interaction>(
+            loading = _loading,
+            context = coroutinesDispatcherProvider.io
         ) {
-            request { interactionRequest() }
-            success { interactionSuccess() }
-            error { interactionError() }
+            request { FormViewModelInteractionLoader(this@FormViewModel)() }
+            success { FormViewModelInteractionHandler(this@FormViewModel)(it) }
+            error { FormViewModelInteractionErrorHandler(this@FormViewModel)(it) }
         }
     }
 
@@ -500,10 +500,10 @@ class FormViewModel(
     }
 
     private fun onRideHailingFormSubmit() {
-        viewModelScope.task(liveData = _formSentLoading, dispatcher = coroutinesDispatcherProvider.io) {
-            request { rideHailingRequest() }
-            success { rideHailingSuccess() }
-            error { rideHailingError() }
+        viewModelScope.task<String>(loading = _formSentLoading, context = coroutinesDispatcherProvider.io) {
+            request { sendRideHailingForm() }
+            success { navigateToRideHailingDetail(it) }
+            error { handleRideHailingSubmitError(it) }
         }
     }
 
@@ -521,26 +521,26 @@ class FormViewModel(
     }
 
     private fun onRidesharingFormSubmit() {
-        viewModelScope.task(liveData = _formSentLoading, dispatcher = coroutinesDispatcherProvider.io) {
-            request { ridesharingRequest() }
-            success { ridesharingSuccess() }
-            error { ridesharingError() }
+        viewModelScope.task<Any?>(loading = _formSentLoading, context = coroutinesDispatcherProvider.io) {
+            request { sendRidesharingForm() }
+            success { navigateToRidesharingAdDetail() }
+            error { handleRidesharingSubmitError(it) }
         }
     }
 
     private fun onCarsharingFormSubmit() {
-        viewModelScope.task(liveData = _formSentLoading, dispatcher = coroutinesDispatcherProvider.io) {
-            request { carsharingRequest() }
-            success { carsharingSuccess() }
-            error { carsharingError() }
+        viewModelScope.task<Any?>(loading = _formSentLoading, context = coroutinesDispatcherProvider.io) {
+            request { CarsharingFormSubmitter(this@FormViewModel)() }
+            success { CarsharingFormNavigator(this@FormViewModel)(it) }
+            error { CarsharingFormErrorHandler(this@FormViewModel)(it) }
         }
     }
 
     private fun onLoginFormSubmit() {
-        viewModelScope.task(liveData = _formSentLoading, dispatcher = coroutinesDispatcherProvider.io) {
-            request { loginRequest() }
-            success { loginSuccess() }
-            error { loginError() }
+        viewModelScope.task<Any?>(loading = _formSentLoading, context = coroutinesDispatcherProvider.io) {
+            request { LoginFormSubmitter(this@FormViewModel)() }
+            success { LoginFormSuccessHandler(this@FormViewModel)(it) }
+            error { LoginFormErrorHandler(this@FormViewModel)(it) }
         }
     }
 
@@ -614,8 +614,8 @@ class FormViewModel(
      */
     internal fun setLoginMadeFor(provider: String?) {
         provider ?: return
-        viewModelScope.task(dispatcher = coroutinesDispatcherProvider.io) {
-            request { setLoginMadeRequest(provider) }
+        viewModelScope.task<Unit>(context = coroutinesDispatcherProvider.io) {
+            request { updateLoginMadeFor(provider) }
         }
     }
 

@@ -8,6 +8,7 @@ import com.calberio.maas.koin.GetCarSharingStationsUseCaseDefinition
 import com.calberio.maas.koin.SelectCarSharingStationUseCaseDefinition
 import com.calberio.maps.model.LatLng
 import com.calberio.model.core.data.action.Action
+import com.calberio.core.koin.coreModule
 import com.calberio.repository.core.koin.coreModules
 import com.calberio.repository.maas.koin.maasModule
 import com.calberio.stubs.backend.StandInServer
@@ -42,7 +43,7 @@ class CarSharingStationsTest {
         stopKoin()
         startKoin {
             androidContext(app)
-            modules(coreModules + maasModule + module {
+            modules(coreModules + coreModule + maasModule + module {
                 single {
                     OkHttpClient.Builder().addInterceptor { chain ->
                         chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())

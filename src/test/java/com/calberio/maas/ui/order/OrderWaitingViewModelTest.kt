@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
 import com.calberio.maas.koin.OrderWaitingViewModelFactory
+import com.calberio.core.koin.coreModule
 import com.calberio.repository.core.koin.coreModules
 import com.calberio.repository.maas.koin.maasModule
 import com.calberio.stubs.backend.StandInServer
@@ -39,7 +40,7 @@ class OrderWaitingViewModelTest {
         stopKoin()
         startKoin {
             androidContext(app)
-            modules(coreModules + maasModule + module {
+            modules(coreModules + coreModule + maasModule + module {
                 single {
                     OkHttpClient.Builder().addInterceptor { chain ->
                         chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
