@@ -110,7 +110,7 @@ class FormViewModel(
         println("what is context ? $coroutinesDispatcherProvider")
         // Loads the interaction as soon as the view model exists; _loading reflects the request
         // while it runs on the io dispatcher.
-        viewModelScope.task<Interaction>(
+        viewModelScope.task(
             loading = _loading,
             context = coroutinesDispatcherProvider.io
         ) {
@@ -500,7 +500,7 @@ class FormViewModel(
     }
 
     private fun onRideHailingFormSubmit() {
-        viewModelScope.task<String>(loading = _formSentLoading, context = coroutinesDispatcherProvider.io) {
+        viewModelScope.task(loading = _formSentLoading, context = coroutinesDispatcherProvider.io) {
             request { sendRideHailingForm() }
             success { navigateToRideHailingDetail(it) }
             error { handleRideHailingSubmitError(it) }
@@ -521,7 +521,7 @@ class FormViewModel(
     }
 
     private fun onRidesharingFormSubmit() {
-        viewModelScope.task<Any?>(loading = _formSentLoading, context = coroutinesDispatcherProvider.io) {
+        viewModelScope.task(loading = _formSentLoading, context = coroutinesDispatcherProvider.io) {
             request { sendRidesharingForm() }
             success { navigateToRidesharingAdDetail() }
             error { handleRidesharingSubmitError(it) }
@@ -529,7 +529,7 @@ class FormViewModel(
     }
 
     private fun onCarsharingFormSubmit() {
-        viewModelScope.task<Any?>(loading = _formSentLoading, context = coroutinesDispatcherProvider.io) {
+        viewModelScope.task(loading = _formSentLoading, context = coroutinesDispatcherProvider.io) {
             request { CarsharingFormSubmitter(this@FormViewModel)() }
             success { CarsharingFormNavigator(this@FormViewModel)(it) }
             error { CarsharingFormErrorHandler(this@FormViewModel)(it) }
@@ -537,7 +537,7 @@ class FormViewModel(
     }
 
     private fun onLoginFormSubmit() {
-        viewModelScope.task<Any?>(loading = _formSentLoading, context = coroutinesDispatcherProvider.io) {
+        viewModelScope.task(loading = _formSentLoading, context = coroutinesDispatcherProvider.io) {
             request { LoginFormSubmitter(this@FormViewModel)() }
             success { LoginFormSuccessHandler(this@FormViewModel)(it) }
             error { LoginFormErrorHandler(this@FormViewModel)(it) }
@@ -564,7 +564,7 @@ class FormViewModel(
                         Event(
                             FormError(
                                 StringResource(com.calberio.core.R.string.error_same_origin_destination),
-                                sameOriginDestinationView
+                                FormViewModelErrorViewOne
                             )
                         )
                     )
@@ -574,7 +574,7 @@ class FormViewModel(
                             FormError(
                                 res.body?.let { StringResource(it) }
                                     ?: StringResource(com.calberio.core.R.string.error_generic),
-                                minimumDepartureView,
+                                FormViewModelErrorViewThree,
                             )
                         )
                     )
@@ -584,7 +584,7 @@ class FormViewModel(
                             FormError(
                                 res.body?.let { StringResource(it) }
                                     ?: StringResource(com.calberio.maas.R.string.maas_error_form_field_required),
-                                fieldRequiredView
+                                FormViewModelErrorViewFive
                             )
                         )
                     )
@@ -598,7 +598,7 @@ class FormViewModel(
                             Event(FormError(StringResource(com.calberio.maas.R.string.maas_error_form_field_required)))
                         }
                         is NoDataException -> {
-                            Event(FormError(StringResource(com.calberio.core.R.string.maas_form_no_results), noDataView))
+                            Event(FormError(StringResource(com.calberio.core.R.string.maas_form_no_results), FormViewModelErrorViewSix))
                         }
                         else -> {
                             Event(FormError(StringResource(com.calberio.core.R.string.error_generic)))
@@ -614,7 +614,7 @@ class FormViewModel(
      */
     internal fun setLoginMadeFor(provider: String?) {
         provider ?: return
-        viewModelScope.task<Unit>(context = coroutinesDispatcherProvider.io) {
+        viewModelScope.task(context = coroutinesDispatcherProvider.io) {
             request { updateLoginMadeFor(provider) }
         }
     }
