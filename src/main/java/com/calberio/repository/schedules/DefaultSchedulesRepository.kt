@@ -46,9 +46,9 @@ class DefaultSchedulesRepository(
                 it.lines.map(LineResponse::toLine)
             }.getOrEmpty()
         },
-        sourceOfTruth = SourceOfTruth.ofFlow(
-            { cachedLines },
-            { _, lines ->
+        sourceOfTruth = SourceOfTruth.of<Unit, List<Line>, List<Line>>(
+            reader = { cachedLines },
+            writer = { _, lines ->
                 cachedLines.value = lines
             }
         )

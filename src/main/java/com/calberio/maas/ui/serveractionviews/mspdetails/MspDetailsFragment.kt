@@ -64,7 +64,7 @@ class MspDetailsFragment : ComposeFragment() {
             // The mspId is appended to the event name, so each provider is tracked under its own
             // screen name.
             contentsquare(ContentsquareEvents.MAAS_MSP_DETAILS.value + mspId) {
-                val isConnected = if (viewModel.isUserConnected()) ContentsquareEvents.YES.value else ContentsquareEvents.NO.value
+                val isConnected = if (viewModel.isUserConnected) ContentsquareEvents.YES.value else ContentsquareEvents.NO.value
 
                 setTags(extras {
                     extra(
@@ -80,10 +80,10 @@ class MspDetailsFragment : ComposeFragment() {
     @Composable
     override fun SetContent() {
         val provider = viewModel.provider.observeAsState()
-        val isLoading = viewModel.isLoading().observeAsState(false)
+        val isLoading = viewModel.isLoading.observeAsState(false)
         // Read once as a plain value rather than observed, so a later change in the error flag
         // only shows when something else triggers recomposition.
-        val isShowError = viewModel.isShowError().value
+        val isShowError = viewModel.isShowError.value
 
         // Keyed on mspId, so the load runs once per composition for a given id and is not repeated
         // on recomposition; a different id would relaunch it.
@@ -115,7 +115,7 @@ class MspDetailsFragment : ComposeFragment() {
                 // A null provider draws nothing below the header, so a failed load relies on the
                 // error card.
                 provider.value?.let { provider ->
-                    MspDetailsScreen(provider) { onActionClick(it) }
+                    MspDetailsScreen(provider, onActionClick = { onActionClick(it) })
                 }
             }
         }
@@ -148,7 +148,7 @@ class MspDetailsFragment : ComposeFragment() {
             is Action.Maas.LinkProvider -> {
                 // Linking a provider needs a logged-in user, so a guest gets the login alert
                 // instead of the action.
-                if (!viewModel.isUserConnected()) {
+                if (!viewModel.isUserConnected) {
                     context?.let {
                         paulAlerts.showLoginNeededAlert(it, onConfirm = {
                             findNavController().navigate(
