@@ -59,13 +59,18 @@ class BookingDetailTest {
 
     @Test
     fun aBookingShowsItsStatusThenOnlyTheRowsItHas() = runBlocking {
-        val detail = getBooking(app, "BOOKING-7", "CARSHARE")!!
+        val detail = getBooking(app, "BOOKING-9", "CARSHARE")!!
 
-        assertEquals(app.getString(Booking.Status.REQUESTED.getStatusName()), detail.status)
+        assertEquals(app.getString(Booking.Status.CONFIRMED.getStatusName()), detail.status)
         assertEquals("Car Share", detail.brand.name)
-        // No end address, end date, driver, vehicle, price or payment: only the start rows.
+        // No end date, driver, vehicle, price or payment: only the rows the booking has.
         assertEquals(
-            listOf(R.string.maas_booking_start_address_title, R.string.maas_booking_start_date_title).map { app.getString(it) },
+            listOf(
+                R.string.maas_booking_start_address_title,
+                R.string.maas_booking_end_address_title,
+                R.string.maas_booking_start_date_title,
+                com.calberio.core.R.string.tod_journey_passengers
+            ).map { app.getString(it) },
             detail.infoList.map { it.title.getString(app).toString() }
         )
         assertEquals("Place de la Gare", detail.infoList[0].text.getString(app).toString())

@@ -70,7 +70,9 @@ class HomeBookingCardsTest {
             UserToken(server.issueAccessToken(), "Bearer", server.issueRefreshToken("alice@example.org"))
         )
 
-        val items = (ongoing() as Result.Success).data
+        val result = ongoing()
+        assertTrue("$result", result is Result.Success)
+        val items = (result as Result.Success).data
 
         assertTrue(items[0] is OngoingTripsItemHeader)
         // The booking of an operator the network does not know is left out.
