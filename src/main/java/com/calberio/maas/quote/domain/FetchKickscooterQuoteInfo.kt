@@ -40,12 +40,12 @@ class FetchKickscooterQuoteInfo(
             val dock = station.docks.firstOrNull { it.id == dockId } ?: error("Could not find the requested kick scooter")
             data = data.copy(
                 title = operator?.name ?: dock.vehicleName ?: dock.name,
-                info = dock.batteryValue?.let { QuoteElement.Battery(it) },
-                elements = listOf(
+                headerInfo = dock.batteryValue?.let { QuoteElement.Battery(it) },
+                items = listOf(
                     QuoteElement.PillList(listOfNotNull(dock.vehicleName?.let { QuoteElement.Pill(it) })),
                     QuoteElement.PriceTableLoading
                 ),
-                primaryAction = dock.typeActions.findPrimary()
+                action = dock.typeActions.findPrimary()
             ).also {
                 emit(Result.Success(it))
             }
@@ -57,7 +57,7 @@ class FetchKickscooterQuoteInfo(
             // A failed price table fetch is emitted as an error result
             val priceTableResult = runCatching {
                 priceTableRepository
-                    .priceTable
+                    .getPriceTable()
                     .get(PriceTableQuery(operator.id, dock.id))
             }.getOrElse { Result.error(it) }
 

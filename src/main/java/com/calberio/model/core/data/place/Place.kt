@@ -172,7 +172,22 @@ sealed class Place {
         override val description: String? = null,
         val availableKickScooters: Int? = null,
         val availableStands: Int? = null,
-    ) : Place()
+        val docks: List<Dock> = emptyList(),
+    ) : Place() {
+        /** A stand of the station and the kick scooter parked at it, if any. */
+        data class Dock(
+            val id: String,
+            val name: String,
+            val vehicleId: String,
+            val vehicleName: String?,
+            val batteryValue: Int?,
+            val status: Status?,
+            val secured: Boolean?,
+            val typeActions: List<Action>,
+        ) {
+            enum class Status { DOCK_AVAILABLE, MAINTENANCE, VEHICLE_AVAILABLE }
+        }
+    }
 
     data class Park(
         override val id: String,

@@ -18,7 +18,19 @@ data class KickScooterStationResponse(
     @SerializedName("city") val city: String? = null,
     @SerializedName("availableKickScooters") val availableKickScooters: Int? = null,
     @SerializedName("availableStands") val availableStands: Int? = null,
-)
+    @SerializedName("docks") val docks: List<DockResponse> = emptyList(),
+) {
+    data class DockResponse(
+        @SerializedName("id") val id: String? = null,
+        @SerializedName("name") val name: String? = null,
+        @SerializedName("vehicleId") val vehicleId: String? = null,
+        @SerializedName("vehicleName") val vehicleName: String? = null,
+        @SerializedName("batteryValue") val batteryValue: Int? = null,
+        @SerializedName("status") val status: String? = null,
+        @SerializedName("secured") val secured: Boolean? = null,
+        @SerializedName("actions") val actions: List<ActionResponse> = emptyList(),
+    )
+}
 
 data class KickScooterStationsResponse(
     @SerializedName("kickScooterStations") val kickScooterStations: List<KickScooterStationResponse> = emptyList(),

@@ -128,6 +128,15 @@ fun KickScooterStationResponse.toKickScooterStation(): Place.KickScooterStation 
         description = description,
         availableKickScooters = availableKickScooters,
         availableStands = availableStands,
+        docks = docks.map { dock ->
+            Place.KickScooterStation.Dock(
+                id = dock.id.require(), name = dock.name.orEmpty(), vehicleId = dock.vehicleId ?: dock.id.require(),
+                vehicleName = dock.vehicleName, batteryValue = dock.batteryValue,
+                status = dock.status?.let { status -> Place.KickScooterStation.Dock.Status.values().firstOrNull { it.name == status } },
+                secured = dock.secured,
+                typeActions = dock.actions.toPlaceTypeAction(parentId = id, id = dock.id, operatorId = operatorId),
+            )
+        },
     )
 }
 
