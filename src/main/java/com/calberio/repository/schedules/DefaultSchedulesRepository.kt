@@ -40,15 +40,15 @@ class DefaultSchedulesRepository(
      */
     private val cachedLines = MutableStateFlow<List<Line>>(emptyList())
 
-    override val lines: Store<Unit, List<Line>> = StoreBuilder.from(
+    override val lines: Store<Unit, List<Line>> = StoreBuilder.from<Unit, List<Line>, List<Line>>(
         fetcher = Fetcher.of { _: Unit ->
             remote.fetchLines(appNetworkManager.id).map {
                 it.lines.map(LineResponse::toLine)
             }.getOrEmpty()
         },
-        sourceOfTruth = SourceOfTruth.ofFlow(
-            { cachedLines },
-            { _, lines ->
+        sourceOfTruth = SourceOfTruth.of<Unit, List<Line>, List<Line>>(
+            reader = { _: Unit -> cachedLines },
+            writer = { _: Unit, lines: List<Line> ->
                 cachedLines.value = lines
             }
         )

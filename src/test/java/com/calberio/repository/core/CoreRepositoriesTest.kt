@@ -61,7 +61,7 @@ class CoreRepositoriesTest {
 
     @Test
     fun lineDirectionsKeepOnlyKnownDirectionsAndPlacedStops() = runBlocking {
-        val directions = lines.linesStops.get("L_A")
+        val directions = (lines.linesStops.get("L_A") as Result.Success).data
 
         assertEquals(listOf(Direction.DirectionType.OUTWARD, Direction.DirectionType.RETURN), directions.map { it.direction })
         assertEquals(listOf("SP_GARE_A", "SP_CAMPUS_A"), directions[0].stopPoints.map { it.id })

@@ -39,5 +39,6 @@ fun StopPointResponse.toStopPoint(): Place.StopPoint = this.let {
         modes = it.modes.firstOrNull()?.let { mode -> Modes.fromEnumNullable(mode) },
         city = city,
         stopAreaId = it.stopArea?.id,
+        extId = it.extid,
     )
 }

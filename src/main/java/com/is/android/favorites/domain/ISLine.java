@@ -23,7 +23,7 @@ public class ISLine implements Serializable {
     protected String imageName;
 
     @SerializedName("imageTimestamp")
-    protected Long imageTimestamp;
+    protected String imageTimestamp;
 
     @SerializedName("color")
     protected String color;
@@ -108,11 +108,11 @@ public class ISLine implements Serializable {
         this.imageName = imageName;
     }
 
-    public Long getImageTimestamp() {
+    public String getImageTimestamp() {
         return imageTimestamp;
     }
 
-    public void setImageTimestamp(Long imageTimestamp) {
+    public void setImageTimestamp(String imageTimestamp) {
         this.imageTimestamp = imageTimestamp;
     }
 

@@ -8,6 +8,7 @@ import com.`is`.android.data.remote.instantRetrofit
 import com.`is`.android.domain.network.location.line.LineManager
 import com.`is`.android.domain.usecases.GetTodZoneDetailUseCase
 import com.`is`.android.views.schedules.stops.LineDetailViewModel
+import com.`is`.android.views.schedules.stops.LineStopPointsDirectionViewModel
 import com.`is`.android.views.schedules.toddetail.TodDetailViewModel
 import com.calberio.core.util.map.MapKitViewModelDelegate
 import org.koin.android.ext.koin.androidContext
@@ -18,8 +19,9 @@ import retrofit2.create
 /**
  * Schedules: the InstantCore web services, the lines, and the view models of the line screens
  * (the line directions come from the ScheduleRepository of flightsModule).
- * HandleFavoriteScheduleClickUseCase (it opens the next departures and timetable screens) and
- * LineStopPointsDirectionViewModel (it reads the LineRepository) join this module when they compile.
+ * HandleFavoriteScheduleClickUseCase (it opens the next departures and timetable screens) joins
+ * this module when it compiles. LineStopPointsDirectionViewModel reads its line from the saved
+ * state (the arguments of LineDetailTabFragment).
  */
 val scheduleModule = module {
 
@@ -37,6 +39,8 @@ val scheduleModule = module {
     viewModel { SharedSchedulesViewModel(get(), get(), get(), get()) }
 
     viewModel { LineDetailViewModel() }
+
+    viewModel { LineStopPointsDirectionViewModel(get(), get(), get()) }
 
     viewModel { SchedulesTabFragmentViewModel() }
 

@@ -52,6 +52,7 @@ sealed class Place {
         val modes: Modes? = null,
         val city: String? = null,
         val stopAreaId: String? = null,
+        val extId: String? = null,
     ) : Place()
 
     data class StopPointWithSchedules(

@@ -31,11 +31,10 @@ internal class DefaultLineRepository(
     private val networkManager: AppNetworkManager,
 ) : LineRepository {
 
-    override val linesStops: Store<String, List<Direction>> = StoreBuilder.from(
+    override val linesStops: Store<String, Result<List<Direction>>> = StoreBuilder.from(
         fetcher = Fetcher.of { lineId: String ->
             service.getLineDirections(networkManager.getId(), lineId, true).parse()
                 .map { response -> response.directions.mapNotNull { it.catching { it.toDirection() } } }
-                .getOrThrow()
         }
     ).build()
 

@@ -10,12 +10,12 @@ import java.util.Date
 
 /**
  * The lines of the current network: the stop points of each direction of a line (keyed by line
- * id) and, for transport-on-demand lines, their zone, pick-up and drop-off points and bookable
+ * id, a failed load kept as its Result.Error) and, for transport-on-demand lines, their zone, pick-up and drop-off points and bookable
  * times. With refresh false an answer already fetched may be served again.
  */
 interface LineRepository {
 
-    val linesStops: Store<String, List<Direction>>
+    val linesStops: Store<String, Result<List<Direction>>>
 
     suspend fun getTodZoneInformation(lineId: String, refresh: Boolean = false): Result<TodZone>
 

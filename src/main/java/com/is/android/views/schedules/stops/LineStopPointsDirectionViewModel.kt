@@ -96,8 +96,8 @@ class LineStopPointsDirectionViewModel(
                                                 // A StopArea is always attached, even when the
                                                 // source has none; its id and city are then null.
                                                 this.stopArea = StopArea().apply {
-                                                    this.id = stopPoint.stopArea?.id
-                                                    this.city = stopPoint.stopArea?.city
+                                                    this.id = stopPoint.stopAreaId
+                                                    this.city = stopPoint.city
                                                 }
                                                 // A missing distance becomes 0 meters, which looks
                                                 // the same as a stop at the current position.

@@ -24,7 +24,7 @@ public interface IFavoriteLine<T> {
 
     String getImageName();
 
-    Long getImageTimestamp();
+    String getImageTimestamp();
 
     ISMode getMode();
 

@@ -18,6 +18,7 @@ import com.`is`.android.data.remote.InstantCoreService
 import com.`is`.android.databinding.SchedulesLinesFragmentBinding
 import com.`is`.android.domain.network.location.Locality
 import com.`is`.android.tools.Tools
+import com.`is`.android.views.MainCalbeRio
 import com.`is`.android.views.schedules.SchedulesTabFragment
 import com.`is`.android.views.schedules.base.IScheduleAdapterItem
 import com.`is`.android.views.schedules.base.ScheduleAdapterItem
@@ -27,6 +28,7 @@ import com.`is`.android.views.schedules.base.ScheduleLoadingDelegate
 import com.`is`.android.views.schedules.base.ScheduleSearchDelegate
 import com.`is`.android.views.schedules.base.SchedulesErrorClickListener
 import com.`is`.android.views.schedules.base.SchedulesItemClickReceiver
+import com.`is`.android.views.schedules.stops.LineDetailTabFragment
 import com.ncapdevi.fragnav.NavigationFragment
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -97,7 +99,7 @@ class LinesFragment : NavigationFragment(false), ILinesView, SearchView.OnQueryT
 
     private fun onLineClicked(view: View) {
         val line = getLineFromAdapter(view) ?: return
-        Timber.i("Line ${line.id} chosen")
+        (activity as? MainCalbeRio)?.let { LineDetailTabFragment.showFragment(it, line) }
     }
 
     override fun onQueryTextChange(newText: String): Boolean {

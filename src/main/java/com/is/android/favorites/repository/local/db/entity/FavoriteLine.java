@@ -87,7 +87,7 @@ public class FavoriteLine implements IFavoriteLine<ISLine> {
     }
 
     @Override
-    public Long getImageTimestamp() {
+    public String getImageTimestamp() {
         return data.getImageTimestamp();
     }
 

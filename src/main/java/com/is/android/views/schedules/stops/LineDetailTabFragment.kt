@@ -1,0 +1,154 @@
+package com.`is`.android.views.schedules.stops
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.calberio.instantbase.model.line.Line
+import com.calberio.instantbase.model.schedules.nextdepartures.v3.ScheduleDirection
+import com.calberio.instantbase.model.stop.StopArea
+import com.calberio.instantbase.model.stop.StopPoint
+import com.`is`.android.databinding.LineStopPointsDirectionFragmentBinding
+import com.`is`.android.domain.network.location.line.getLineName
+import com.`is`.android.views.MainCalbeRio
+import com.`is`.android.views.schedules.showDownloadTimetable
+import com.ncapdevi.fragnav.NavigationFragment
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * The detail of a line: its stop points in one direction at a time (the direction header switches
+ * to the other one), starting with the direction that serves the stop area it was opened for, and
+ * the line's timetables to download. The line comes in the "line" argument.
+ */
+class LineDetailTabFragment : NavigationFragment() {
+
+    private val detailViewModel: LineDetailViewModel by viewModel()
+    private val viewModel: LineStopPointsDirectionViewModel by viewModel()
+
+    private var binding: LineStopPointsDirectionFragmentBinding? = null
+    private val adapter = StopPointsAdapter()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val arguments = requireArguments()
+        detailViewModel.line = arguments.getParcelable(ARG_LINE)
+        detailViewModel.stopArea = arguments.getSerializable(ARG_STOP_AREA) as? StopArea
+        detailViewModel.startTabPos = arguments.getInt(ARG_TAB_POSITION, -1).takeIf { it >= 0 }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        LineStopPointsDirectionFragmentBinding.inflate(inflater, container, false).also { binding = it }.root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = binding ?: return
+        val line = detailViewModel.line
+        activity?.title = line?.getLineName() ?: line?.sname
+        showDownloadTimetable(line?.scheduleFiles, binding.downloadTimetable)
+        binding.stoplist.layoutManager = LinearLayoutManager(requireContext())
+        binding.stoplist.adapter = adapter
+        binding.refreshLayout.setOnRefreshListener { viewModel.fetchLine(refresh = true) }
+        binding.refreshButton.setOnClickListener { viewModel.fetchLine(refresh = true) }
+        binding.layoutStopPointDirection.setListenerChangeDirectionButton {
+            val state = viewModel.lineStops.value
+            val others = state.directions.filter { it.direction != state.selectedDirection?.direction }
+            others.firstOrNull()?.let {
+                binding.layoutStopPointDirection.rotateButton()
+                viewModel.setSelectedDirection(it)
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.lineStops.collect(::render)
+            }
+        }
+        viewModel.fetchLine()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    private fun render(state: LineStopPointsDirectionViewModel.LineStopState) {
+        val binding = binding ?: return
+        binding.refreshLayout.isRefreshing = state.loading
+        binding.errorContainer.isVisible = state.exception != null
+        binding.refreshButton.isVisible = state.exception != null
+        if (state.loading || state.directions.isEmpty()) return
+        val selected = state.selectedDirection
+        if (selected == null) {
+            // First shown: the direction serving the stop area the screen was opened for, else the first one.
+            val stopAreaId = detailViewModel.stopArea?.id
+            viewModel.setSelectedDirection(
+                state.directions.firstOrNull { direction -> direction.stopPoints.any { it.stopArea?.id == stopAreaId } }
+                    ?: state.directions.first()
+            )
+            return
+        }
+        binding.layoutStopPointDirection.setDirectionStopContainerVisibility(true)
+        binding.layoutStopPointDirection.setDestinationStopText(selected.display ?: "--")
+        binding.layoutStopPointDirection.setChangeDirectionButtonVisibility(state.directions.size > 1)
+        adapter.stopPoints = state.directions.firstOrNull { it.direction == selected.direction }?.stopPoints.orEmpty()
+    }
+
+    /** The stop points of the shown direction, by name. */
+    private class StopPointsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        var stopPoints: List<StopPoint> = emptyList()
+            set(value) {
+                field = value
+                notifyDataSetChanged()
+            }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(
+                LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false)
+            ) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            (holder.itemView as TextView).text = stopPoints[position].name
+        }
+
+        override fun getItemCount(): Int = stopPoints.size
+    }
+
+    companion object {
+        /** Read by LineStopPointsDirectionViewModel from its saved state. */
+        const val ARG_LINE = "line"
+        private const val ARG_STOP_AREA = "stop_area"
+        private const val ARG_TAB_POSITION = "tab_position"
+        private const val ARG_FROM_AROUND_ME = "from_around_me"
+
+        /**
+         * Opens the detail of [line] in the main activity; [stopArea] picks the first direction shown,
+         * [tabPosition] the tab to start on.
+         */
+        @JvmOverloads
+        fun showFragment(
+            activity: MainCalbeRio,
+            line: Line,
+            stopArea: StopArea? = null,
+            tabPosition: Int? = null,
+            fromAroundMe: Boolean = false,
+        ) {
+            activity.navController.navigate(
+                LineDetailTabFragment(),
+                bundleOf(
+                    ARG_LINE to line,
+                    ARG_STOP_AREA to stopArea,
+                    ARG_TAB_POSITION to (tabPosition ?: -1),
+                    ARG_FROM_AROUND_ME to fromAroundMe,
+                )
+            )
+        }
+    }
+}
