@@ -84,7 +84,7 @@ class LineDetailTest {
 
         assertEquals(listOf("Gare", "Campus"), waitFor(activity, listOf("Gare", "Campus")))
 
-        activity.findViewById<android.view.View>(R.id.button_change_direction).performClick()
+        activity.findViewById<android.view.View>(R.id.header_direction_stop_container).performClick()
         assertEquals(listOf("Campus", "Gare"), waitFor(activity, listOf("Campus", "Gare")))
     }
 }
