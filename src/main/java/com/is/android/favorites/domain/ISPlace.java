@@ -13,7 +13,10 @@ public class ISPlace implements Serializable {
 
     public enum Type {
         ADDRESS, STOP_AREA, STOPAREA, STOP_POINT, STOPPOINT, POI, POIJO, EXTERNAL_LOCATION, PARK, PARK_AND_RIDE,
-        RIDESHARING_PARK, COMPANY, FLIGHT
+        RIDESHARING_PARK, COMPANY, FLIGHT,
+        // further kinds of places that a favourite can point at (read by FavoritesFactory)
+        RIDE_SHARING_PARK, RIDESHARINGPARK, PARKANDRIDE, BIKE_SHARING_STATION, CAR_SHARING_STATION, CARSHARING,
+        CITY, MUNICIPALITY, POINTOFINTEREST, POINTOFSALE, EVENT, SITE, UNKNOWN
     }
 
     @SerializedName("id")
