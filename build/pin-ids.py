@@ -24,7 +24,11 @@ old = {}
 if os.path.exists(public):
     for m in re.finditer(r'<public type="(\w+)" name="([^"]+)" id="(0x[0-9a-f]+)"', open(public).read()):
         old[(m.group(1), m.group(2))] = m.group(3)
-pins = {k: v for k, v in held.items() if k in defined}
+styles = {}  # R names a style with '_' where its resource name may have '.'
+for f in glob.glob("src/main/res/values*/*.xml"):
+    for n in re.findall(r'<style name="([^"]+)"', open(f).read()):
+        styles[n.replace(".", "_")] = n
+pins = {(t, styles.get(n, n) if t == "style" else n): v for (t, n), v in held.items() if (t, n) in defined}
 pins.update({k: v for k, v in old.items() if k not in pins and k[0] != "attr"})
 with open(public, "w") as f:
     f.write('<?xml version="1.0" encoding="utf-8"?>\n<!-- ids of the hand-kept R.java files (build/pin-ids.py) -->\n<resources>\n')

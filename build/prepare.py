@@ -16,7 +16,8 @@ ROOT, TARGET = (os.path.abspath(a) for a in sys.argv[1:3])
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "com.is.android"
 EXTRA_PACKAGES = ["com.calberio.core", "com.calberio.menu", "com.calberio.instantbase.actions", "com.calberio.instantbase.rocket",
-                  "com.calberio.maps", "com.calberio.sdk", "com.calberio.homearoundme.widgets"]  # modules whose R the sources import but don't hold
+                  "com.calberio.maps", "com.calberio.sdk", "com.calberio.homearoundme.widgets",
+                  "com.calberio.homearoundme.widgets.favorites"]  # modules whose R the sources import but don't hold
 
 
 def pending():
