@@ -40,6 +40,7 @@ public class User implements Serializable {
     private String addressDetail;
     private String country;
     private Preferences preferences;
+    private List<Vehicle> vehicles;
     private Set<String> transitPassesItineraries;
 
     /** Speed profile of walking or cycling in the trip planner. */
@@ -125,6 +126,9 @@ public class User implements Serializable {
     public String getCountry() { return country; }
     public void setCountry(String country) { this.country = country; }
     public Preferences getPreferences() { return preferences; }
+    /** The ride-sharing driver's vehicles, or null. */
+    public List<Vehicle> getVehicles() { return vehicles; }
+    public void setVehicles(List<Vehicle> vehicles) { this.vehicles = vehicles; }
     public void setPreferences(Preferences preferences) { this.preferences = preferences; }
     public Set<String> getTransitPassesItineraries() { return transitPassesItineraries; }
     public void setTransitPassesItineraries(Set<String> transitPassesItineraries) { this.transitPassesItineraries = transitPassesItineraries; }
