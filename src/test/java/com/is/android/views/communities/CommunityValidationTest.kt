@@ -2,8 +2,6 @@ package com.`is`.android.views.communities
 
 import android.app.Application
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.widget.FrameLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -14,6 +12,7 @@ import com.calberio.stubs.backend.StandInServer
 import com.`is`.android.Contents
 import com.`is`.android.Parameters
 import com.`is`.android.views.user.userModule
+import com.`is`.android.MainLooperExecutor
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -29,9 +28,6 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.AbstractExecutorService
-import java.util.concurrent.Executors
-import java.util.concurrent.TimeUnit
 
 /** Job 60: joining a community: the code is sent to an e-mail of its domain, then the received code is checked. */
 @RunWith(RobolectricTestRunner::class)
@@ -115,18 +111,4 @@ class CommunityValidationTest {
     private companion object {
         const val CONTAINER = 0x0A0B0F
     }
-}
-
-/** Runs the asynchronous OkHttp calls made on the main thread, and so their Retrofit callbacks, on the main looper. */
-private class MainLooperExecutor : AbstractExecutorService() {
-    private val handler = Handler(Looper.getMainLooper())
-    private val background = Executors.newCachedThreadPool()
-    override fun execute(command: Runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) handler.post(command) else background.execute(command)
-    }
-    override fun shutdown() = Unit
-    override fun shutdownNow(): MutableList<Runnable> = mutableListOf()
-    override fun isShutdown() = false
-    override fun isTerminated() = false
-    override fun awaitTermination(timeout: Long, unit: TimeUnit) = true
 }

@@ -13,13 +13,9 @@ import com.calberio.stubs.backend.StandInServer
 import com.`is`.android.Contents
 import com.`is`.android.Parameters
 import com.`is`.android.R
-import android.os.Handler
-import android.os.Looper
+import com.`is`.android.MainLooperExecutor
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
-import java.util.concurrent.AbstractExecutorService
-import java.util.concurrent.Executors
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,22 +73,4 @@ class DynamicRideShareReceiverTest {
         ShadowLooper.idleMainLooper()
         assertTrue(server.log.any { it.first == "POST /InstantCore/v1/userjourneys/UJ-DRIVER/requests/ACCEPT" })
     }
-}
-
-/**
- * Runs the asynchronous OkHttp calls made on the main thread, and so their Retrofit callbacks, on
- * the main looper; calls made on other threads (the coroutines of suspending services) run on a
- * thread of their own.
- */
-private class MainLooperExecutor : AbstractExecutorService() {
-    private val handler = Handler(Looper.getMainLooper())
-    private val background = Executors.newCachedThreadPool()
-    override fun execute(command: Runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) handler.post(command) else background.execute(command)
-    }
-    override fun shutdown() = Unit
-    override fun shutdownNow(): MutableList<Runnable> = mutableListOf()
-    override fun isShutdown() = false
-    override fun isTerminated() = false
-    override fun awaitTermination(timeout: Long, unit: TimeUnit) = true
 }
