@@ -52,6 +52,7 @@ sealed class Place {
         val modes: Modes? = null,
         val city: String? = null,
         val stopAreaId: String? = null,
+        val extId: String? = null,
     ) : Place()
 
     data class StopPointWithSchedules(
@@ -160,6 +161,7 @@ sealed class Place {
         val availableBikes: Int? = null,
         val availableStands: Int? = null,
         val realTime: Boolean = false,
+        val isFavorite: Boolean = false,
     ) : Place()
 
     data class KickScooterStation(
@@ -172,7 +174,22 @@ sealed class Place {
         override val description: String? = null,
         val availableKickScooters: Int? = null,
         val availableStands: Int? = null,
-    ) : Place()
+        val docks: List<Dock> = emptyList(),
+    ) : Place() {
+        /** A stand of the station and the kick scooter parked at it, if any. */
+        data class Dock(
+            val id: String,
+            val name: String,
+            val vehicleId: String,
+            val vehicleName: String?,
+            val batteryValue: Int?,
+            val status: Status?,
+            val secured: Boolean?,
+            val typeActions: List<Action>,
+        ) {
+            enum class Status { DOCK_AVAILABLE, MAINTENANCE, VEHICLE_AVAILABLE }
+        }
+    }
 
     data class Park(
         override val id: String,
@@ -269,6 +286,7 @@ sealed class Place {
         val address: String? = null,
         val city: String? = null,
         val subCategory: PointOfInterestSubCategory? = null,
+        val isFavorite: Boolean = false,
     ) : Place() {
         /** A category of points of interest: its kind and the server's label of it. */
         data class Category(val id: PointOfInterestSubCategory, val label: String? = null)
