@@ -3,7 +3,6 @@ package com.calberio.maas.booking.domain
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.calberio.core.koin.coreModule
-import com.calberio.core.okhttpclients.interceptors.TokenInterceptor
 import com.calberio.core.utilities.result.Result
 import com.calberio.maas.booking.data.model.HomeBookingItem
 import com.calberio.maas.booking.data.model.OngoingTripsItemHeader
@@ -37,13 +36,19 @@ class HomeBookingCardsTest {
     private val server = StandInServer.start()
     private val app: Application = ApplicationProvider.getApplicationContext()
 
+    private val token = server.issueAccessToken()
+
     @Before
     fun startModules() {
         stopKoin()
         startKoin {
             androidContext(app)
             modules(coreModules + coreModule + maasModule + module {
-                single { OkHttpClient.Builder().addInterceptor(TokenInterceptor(get(), app)).build() }
+                single {
+                    OkHttpClient.Builder().addInterceptor { chain ->
+                        chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
+                    }.build()
+                }
                 // as homeBookingModule declares it
                 factory { GetOngoingHomeBookingsUseCase(repository = get(), tokenRepository = get()) }
             })
@@ -67,7 +72,7 @@ class HomeBookingCardsTest {
     @Test
     fun aSignedInUserSeesTheHeaderThenTheBookingsOfKnownOperators() = runBlocking {
         GlobalContext.get().get<TokenRepository>().saveUserToken(
-            UserToken(server.issueAccessToken(), "Bearer", server.issueRefreshToken("alice@example.org"))
+            UserToken(token, "Bearer", server.issueRefreshToken("alice@example.org"))
         )
 
         val result = ongoing()

@@ -33,6 +33,8 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import okhttp3.OkHttpClient
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -55,7 +57,7 @@ class MaasServiceModulesTest {
         stopKoin()
         startKoin {
             androidContext(app)
-            modules(coreModules + coreModule + serverActionViewModules + maas)
+            modules(coreModules + coreModule + serverActionViewModules + maas + module { single { OkHttpClient() } })
         }
         val koin = GlobalContext.get()
 
@@ -78,7 +80,7 @@ class MaasServiceModulesTest {
         stopKoin()
         startKoin {
             androidContext(app)
-            modules(coreModules + coreModule + serverActionViewModules + maas)
+            modules(coreModules + coreModule + serverActionViewModules + maas + module { single { OkHttpClient() } })
         }
         val detail = GlobalContext.get().get<CommercialBrandItemDetailInterface> { parametersOf(ItemDetailContext.ReturnCode("CARSHARE")) }
 
