@@ -52,6 +52,7 @@ sealed class Place {
         val modes: Modes? = null,
         val city: String? = null,
         val stopAreaId: String? = null,
+        val extId: String? = null,
     ) : Place()
 
     data class StopPointWithSchedules(
@@ -160,6 +161,7 @@ sealed class Place {
         val availableBikes: Int? = null,
         val availableStands: Int? = null,
         val realTime: Boolean = false,
+        val isFavorite: Boolean = false,
     ) : Place()
 
     data class KickScooterStation(
@@ -284,6 +286,7 @@ sealed class Place {
         val address: String? = null,
         val city: String? = null,
         val subCategory: PointOfInterestSubCategory? = null,
+        val isFavorite: Boolean = false,
     ) : Place() {
         /** A category of points of interest: its kind and the server's label of it. */
         data class Category(val id: PointOfInterestSubCategory, val label: String? = null)
