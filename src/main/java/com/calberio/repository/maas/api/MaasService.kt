@@ -126,7 +126,7 @@ interface MaasService {
     @GET("networks/{networkId}/bookings")
     suspend fun getBookingsAsync(
         @Path("networkId") networkId: Int,
-        @Query(value = "statuses") statuses: List<Booking.Status>
+        @Query(value = "statuses") statuses: List<@JvmSuppressWildcards Booking.Status>
     ): Response<BookingResponseWrapper>
 
     @GET("networks/{networkId}/bookings/{provider}/{bookingId}")
