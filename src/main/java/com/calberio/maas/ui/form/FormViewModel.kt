@@ -223,7 +223,7 @@ class FormViewModel(
             println("Did post the new view name: ${form.label}")
             _updateViewName.postValue(Event(form.label))
             // Build the section views and collect the form components
-            _interactionData.postValue(
+            _interactionData.setValue(
                 form.sections.map { section ->
                     ViewInfo.Section(
                         label = section.label,

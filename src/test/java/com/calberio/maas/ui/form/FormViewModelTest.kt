@@ -74,8 +74,8 @@ class FormViewModelTest {
         stopKoin()
     }
 
-    private fun loadedForm(): FormViewModel {
-        val model: FormViewModel = GlobalContext.get().get { parametersOf(SavedStateHandle(mapOf("formName" to "search-car-sharing"))) }
+    private fun loadedForm(vararg state: Pair<String, Any>): FormViewModel {
+        val model: FormViewModel = GlobalContext.get().get { parametersOf(SavedStateHandle(mapOf("formName" to "search-car-sharing", *state))) }
         repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             if (model.interactionData.value != null) return model
@@ -116,5 +116,17 @@ class FormViewModelTest {
         assertEquals(1 to "CARSHARE", body["passengers"] to body["provider"])
         val picker = (model.interactionData.value!![0] as ViewInfo.Section).data.single() as ViewInfo.LocationPicker
         assertEquals("STOP|45.19,5.71" to gare, picker.id to picker.poi)
+    }
+
+    @Test
+    fun aPlaceHandedToTheFormFillsItsFieldAndItsView() {
+        val gare = Poi(name = "Gare", type = "STOP", latLng = LatLng(45.19, 5.71), id = "SA_GARE")
+        val model = loadedForm("INTENT_PRE_FILL_from" to gare)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("SA_GARE", model.tryGetCurrentFrom()!!.id)
+        val sections = model.interactionData.value!!.map { it as ViewInfo.Section }
+        assertEquals(2, sections.size)
+        assertEquals(gare, (sections[0].data.single() as ViewInfo.LocationPicker).poi)
     }
 }
