@@ -207,7 +207,8 @@ class MainCalbeRio : BaseActivity(), NavListener, BottomSheetFlowListener {
         }
         val selected = bottomMenuViewModel.onItemClicked(index, navController, bottomNavigation.menu)
         if (selected) {
-            navController.switchTab(index)
+            // The item's own navigation may have switched to its tab already (its add is still pending).
+            if (navController.currentTab != index) navController.switchTab(index)
             bottomMenuViewModel.onTabChange(index, bottomNavigation.menu)
         }
         return selected

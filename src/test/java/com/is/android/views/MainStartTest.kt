@@ -62,4 +62,19 @@ class MainStartTest {
         val titles = listOf(S.start_menu_home, S.start_menu_schedules, null, S.start_menu_ticketing, S.start_menu_menu)
         assertEquals(titles.map { id -> id?.let { context.getString(it) }.orEmpty() }, tabs)
     }
+
+    @Test
+    fun aTabOfTheBottomBarOpensItsScreen() {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putString("KEY_ADDRESS_IP_CUSTOM_2", StandInServer.start().url).commit()
+        launch()
+        val main = launch()
+        val bar = main.findViewById<BottomNavigationView>(R.id.main_bottom_navigation)
+        val opened = listOf(1, 4).map { tab ->
+            bar.selectedItemId = bar.menu.getItem(tab).itemId
+            shadowOf(Looper.getMainLooper()).idle()
+            main.navController.currentFragment?.javaClass?.simpleName
+        }
+        assertEquals(listOf("SchedulesTabFragment", "MenuFragment"), opened)
+    }
 }
