@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.calberio.core.koin.coreModule
 import com.calberio.core.utilities.result.Result
+import com.calberio.maas.signedInClient
 import com.calberio.maps.model.LatLng
 import com.calberio.model.core.data.place.Poi
 import com.calberio.repository.core.koin.coreModules
@@ -16,7 +17,6 @@ import com.calberio.tod.data.toTodTripQuotes
 import com.calberio.tod.koin.todModule
 import java.util.Date
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,11 +53,7 @@ class TodSearchTest {
         startKoin {
             androidContext(app)
             modules(coreModules + coreModule + maasModule + todModule + module {
-                single {
-                    OkHttpClient.Builder().addInterceptor { chain ->
-                        chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
-                    }.build()
-                }
+                single { signedInClient(token) }
             })
         }
     }

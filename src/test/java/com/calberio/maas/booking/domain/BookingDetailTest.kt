@@ -6,12 +6,12 @@ import com.calberio.core.koin.coreModule
 import com.calberio.maas.R
 import com.calberio.maas.booking.data.model.getStatusName
 import com.calberio.maas.booking.koin.bookingModule
+import com.calberio.maas.signedInClient
 import com.calberio.model.maas.data.booking.Booking
 import com.calberio.repository.core.koin.coreModules
 import com.calberio.repository.maas.koin.maasModule
 import com.calberio.stubs.backend.StandInServer
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -41,11 +41,7 @@ class BookingDetailTest {
         startKoin {
             androidContext(app)
             modules(coreModules + coreModule + maasModule + bookingModule + module {
-                single {
-                    OkHttpClient.Builder().addInterceptor { chain ->
-                        chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
-                    }.build()
-                }
+                single { signedInClient(token) }
             })
         }
     }

@@ -6,6 +6,7 @@ import com.calberio.core.koin.coreModule
 import com.calberio.core.utilities.result.Result
 import com.calberio.maas.booking.data.model.HomeBookingItem
 import com.calberio.maas.booking.data.model.OngoingTripsItemHeader
+import com.calberio.maas.signedInClient
 import com.calberio.model.core.data.token.UserToken
 import com.calberio.repository.core.data.token.TokenRepository
 import com.calberio.repository.core.koin.coreModules
@@ -13,7 +14,6 @@ import com.calberio.sdk.data.commons.RequireUserException
 import com.calberio.repository.maas.koin.maasModule
 import com.calberio.stubs.backend.StandInServer
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,11 +44,7 @@ class HomeBookingCardsTest {
         startKoin {
             androidContext(app)
             modules(coreModules + coreModule + maasModule + module {
-                single {
-                    OkHttpClient.Builder().addInterceptor { chain ->
-                        chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
-                    }.build()
-                }
+                single { signedInClient(token) }
                 // as homeBookingModule declares it
                 factory { GetOngoingHomeBookingsUseCase(repository = get(), tokenRepository = get()) }
             })

@@ -6,6 +6,7 @@ import com.calberio.core.utilities.result.Result
 import com.calberio.maas.koin.GetCarSharingStationVehicleInfoUseCaseDefinition
 import com.calberio.maas.koin.GetCarSharingStationsUseCaseDefinition
 import com.calberio.maas.koin.SelectCarSharingStationUseCaseDefinition
+import com.calberio.maas.signedInClient
 import com.calberio.maps.model.LatLng
 import com.calberio.model.core.data.action.Action
 import com.calberio.core.koin.coreModule
@@ -14,7 +15,6 @@ import com.calberio.repository.maas.koin.maasModule
 import com.calberio.stubs.backend.StandInServer
 import java.util.Date
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,11 +44,7 @@ class CarSharingStationsTest {
         startKoin {
             androidContext(app)
             modules(coreModules + coreModule + maasModule + module {
-                single {
-                    OkHttpClient.Builder().addInterceptor { chain ->
-                        chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
-                    }.build()
-                }
+                single { signedInClient(token) }
                 factory(definition = GetCarSharingStationsUseCaseDefinition)
                 factory(definition = SelectCarSharingStationUseCaseDefinition)
                 factory(definition = GetCarSharingStationVehicleInfoUseCaseDefinition)

@@ -5,10 +5,10 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.calberio.core.koin.coreModule
 import com.calberio.maas.koin.QrCodeOperatorsViewModelDefinition
+import com.calberio.maas.signedInClient
 import com.calberio.repository.core.koin.coreModules
 import com.calberio.repository.maas.koin.maasModule
 import com.calberio.stubs.backend.StandInServer
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -38,11 +38,7 @@ class QrCodeOperatorsViewModelTest {
         startKoin {
             androidContext(app)
             modules(coreModules + coreModule + maasModule + module {
-                single {
-                    OkHttpClient.Builder().addInterceptor { chain ->
-                        chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
-                    }.build()
-                }
+                single { signedInClient(token) }
                 factory(definition = QrCodeOperatorsViewModelDefinition)
             })
         }
