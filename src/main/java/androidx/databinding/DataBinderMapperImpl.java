@@ -8,6 +8,6 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper("$fr.cityway.maas.leticket.DataBinderMapperImpl");
+    addMapper("$fr.cityway.maas.leticket"); // MergedDataBinderMapper appends ".DataBinderMapperImpl"
   }
 }
