@@ -1,0 +1,93 @@
+package com.calberio.android.eticketing.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.calberio.android.eticketing.BR;
+import com.calberio.android.eticketing.R;
+
+/**
+ * Data binding of R.layout.profile_credit_cards_fragment. Bit i of mDirtyFlags marks the i-th variable changed, bit 1 a
+ * full rebind; any set bit rebinds all the views.
+ */
+public class ProfileCreditCardsFragmentBindingImpl extends ProfileCreditCardsFragmentBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  private static final SparseIntArray sViewsWithIds;
+  private long mDirtyFlags = -1L;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.credit_cards_list, 1);
+    sViewsWithIds.put(R.id.no_credit_card_layout, 2);
+    sViewsWithIds.put(R.id.loading, 3);
+  }
+
+  public ProfileCreditCardsFragmentBindingImpl(DataBindingComponent component, View view) {
+    this(component, view, mapBindings(component, view, 4, sIncludes, sViewsWithIds));
+  }
+
+  private ProfileCreditCardsFragmentBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
+    super(component, view, 0, (androidx.recyclerview.widget.RecyclerView) bindings[1], (android.widget.ProgressBar) bindings[3], (android.widget.TextView) bindings[2]);
+    setRootTag(view);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (mDirtyFlags != 0L) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.isLoading == variableId) {
+      setIsLoading((Boolean) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void setIsLoading(boolean isLoading) {
+    this.mIsLoading = isLoading;
+    synchronized (this) {
+      mDirtyFlags |= 1L;
+    }
+    notifyPropertyChanged(BR.isLoading);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags;
+    synchronized (this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0L;
+    }
+    boolean isLoading = this.mIsLoading;
+    if (dirtyFlags != 0L) {
+      loading.setVisibility(isLoading ? View.VISIBLE : View.GONE);
+    }
+  }
+}
