@@ -17,7 +17,7 @@ FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "com.is.android"
 EXTRA_PACKAGES = ["com.calberio.core", "com.calberio.menu", "com.calberio.instantbase.actions", "com.calberio.instantbase.rocket",
                   "com.calberio.maps", "com.calberio.sdk", "com.calberio.homearoundme.widgets",
-                  "com.calberio.homearoundme.widgets.favorites"]  # modules whose R the sources import but don't hold
+                  "com.calberio.homearoundme.widgets.favorites", "com.is.android.favorites"]  # modules whose R the sources import but don't hold
 
 
 def pending():
