@@ -83,6 +83,11 @@ public class Place implements Serializable {
     public Double getNewlat() { return newlat; }
     public Double getNewlon() { return newlon; }
 
+    /** The name to show for the place (SearchPlace has its own). */
+    public String getRestrictedName() {
+        return name;
+    }
+
     /** Whether a check of saved places found that this place changed: it was given a new id. */
     public boolean hasChanged() {
         return newid != null && !newid.equals(id);

@@ -3,7 +3,15 @@ package com.calberio.instantbase.model.poi;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import android.content.Context;
+
 import com.calberio.instantbase.model.Place;
+import com.calberio.model.core.data.place.Poi;
+import com.calberio.model.core.data.transport.Modes;
+import com.is.android.favorites.domain.ISPlace;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A point of interest the user picked (search result, favorite...): the place itself, its type
@@ -64,4 +72,45 @@ public class POI implements Parcelable {
     public void setFavorite(boolean favorite) { this.favorite = favorite; }
     public int getDrawableIdRes() { return drawableIdRes; }
     public void setDrawableIdRes(int drawableIdRes) { this.drawableIdRes = drawableIdRes; }
+
+    /** The type number: the 1-based position of the place's kind in ISPlace.Type. */
+    public int getMode() { return type; }
+
+    /** The place's id led by its kind ("STOP_AREA|42"); an id that already has a prefix stays as it is. */
+    public String getIdWithPrefix(Context context) {
+        String id = data.getId();
+        if (id == null || id.contains("|") || data.getType() == null) {
+            return id;
+        }
+        return data.getType() + "|" + id;
+    }
+
+    /** A legacy POI for a place picked in the search; its type number follows ISPlace.Type (UNKNOWN when the kind is not one). */
+    public static POI fromNewPoi(Poi poi) {
+        Place place = new Place();
+        place.setId(poi.getId());
+        place.setName(poi.getName());
+        place.setType(poi.getType());
+        place.setAddress(poi.getAddress());
+        place.setCity(poi.getCity());
+        place.setPostCode(poi.getPostalCode());
+        place.setLat(poi.getLatLng().latitude);
+        place.setLon(poi.getLatLng().longitude);
+        List<String> modes = new ArrayList<>();
+        for (Modes mode : poi.getModes()) {
+            modes.add(mode.getMode());
+        }
+        place.setModes(modes);
+        ISPlace.Type type = ISPlace.Type.UNKNOWN;
+        if (Poi.TYPE_ADDRESS.equals(poi.getType()) || Poi.TYPE_USER_POSITION.equals(poi.getType())) {
+            type = ISPlace.Type.ADDRESS;
+        } else {
+            for (ISPlace.Type t : ISPlace.Type.values()) {
+                if (t.name().equals(poi.getType())) {
+                    type = t;
+                }
+            }
+        }
+        return new POI(type.ordinal() + 1, place);
+    }
 }

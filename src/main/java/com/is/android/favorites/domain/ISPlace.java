@@ -16,7 +16,13 @@ public class ISPlace implements Serializable {
         RIDESHARING_PARK, COMPANY, FLIGHT,
         // further kinds of places that a favourite can point at (read by FavoritesFactory)
         RIDE_SHARING_PARK, RIDESHARINGPARK, PARKANDRIDE, BIKE_SHARING_STATION, CAR_SHARING_STATION, CARSHARING,
-        CITY, MUNICIPALITY, POINTOFINTEREST, POINTOFSALE, EVENT, SITE, UNKNOWN
+        CITY, MUNICIPALITY, POINTOFINTEREST, POINTOFSALE, EVENT, SITE, UNKNOWN;
+
+        /** The kind at this position; UNKNOWN out of range. */
+        public static Type fromOrdinal(int ordinal) {
+            Type[] values = values();
+            return ordinal >= 0 && ordinal < values.length ? values[ordinal] : UNKNOWN;
+        }
     }
 
     @SerializedName("id")

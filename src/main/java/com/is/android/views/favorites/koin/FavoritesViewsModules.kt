@@ -1,6 +1,9 @@
 package com.`is`.android.views.favorites.koin
 
+import com.`is`.android.tools.ISGeocoder
+import com.`is`.android.views.favorites.favoritedestinations.viewmodel.FavoriteDestinationCreateActivityViewModel
 import com.`is`.android.views.favorites.favoritedestinations.viewmodel.FavoriteDestinationsListViewModel
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -10,4 +13,5 @@ import org.koin.dsl.module
 val favoriteViewsModule = module {
 
     viewModel { FavoriteDestinationsListViewModel(get(), get(), get(), get(), get()) }
+    viewModel { FavoriteDestinationCreateActivityViewModel(get(), get(), get(), ISGeocoder(androidContext())) }
 }
