@@ -13,8 +13,8 @@ public class ISDestination implements Serializable {
     @SerializedName("id")
     protected String id;
 
-    @SerializedName("name")
-    protected String name;
+    @SerializedName("display")
+    protected String display;
 
     @SerializedName("direction")
     protected ISDirection.Type direction;
@@ -27,12 +27,12 @@ public class ISDestination implements Serializable {
         this.id = id;
     }
 
-    public String getName() {
-        return name;
+    public String getDisplay() {
+        return display;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setDisplay(String display) {
+        this.display = display;
     }
 
     public ISDirection.Type getDirection() {

@@ -16,7 +16,7 @@ public class ISPlace implements Serializable {
         RIDESHARING_PARK, COMPANY, FLIGHT,
         // further kinds of places that a favourite can point at (read by FavoritesFactory)
         RIDE_SHARING_PARK, RIDESHARINGPARK, PARKANDRIDE, BIKE_SHARING_STATION, CAR_SHARING_STATION, CARSHARING,
-        CITY, MUNICIPALITY, POINTOFINTEREST, POINTOFSALE, EVENT, SITE, UNKNOWN;
+        CITY, MUNICIPALITY, POINTOFINTEREST, POINTOFSALE, EVENT, SITE, UNKNOWN, EXTERNAL;
 
         /** The kind at this position; UNKNOWN out of range. */
         public static Type fromOrdinal(int ordinal) {

@@ -1,6 +1,7 @@
 package com.`is`.android.domain.network.location.stop
 
 import com.calberio.core.util.location.FusedLocationClient
+import com.calberio.instantbase.model.stop.StopArea
 import com.`is`.android.data.remote.InstantCoreService
 
 /**
@@ -10,4 +11,14 @@ import com.`is`.android.data.remote.InstantCoreService
 class StopAreaManager(
     val fusedLocationClient: FusedLocationClient,
     val service: InstantCoreService
-)
+) {
+    private val stopAreas = java.util.concurrent.ConcurrentHashMap<String, StopArea>()
+
+    /** The stop area of this id among those known, or null. */
+    fun getStopArea(id: String?): StopArea? = id?.let { stopAreas[it] }
+
+    /** Makes these stop areas known (those without id are skipped). */
+    fun putStopAreas(areas: Collection<StopArea>) {
+        areas.forEach { area -> area.id?.let { stopAreas[it] = area } }
+    }
+}
