@@ -32,7 +32,7 @@ class GetProximityBikeStationBikeDetailUseCase(
             // A failed fetch is turned into null here rather than thrown, so the cache is left
             // untouched and the `!!` below throws instead.
             place = runCatching {
-                placeRepository.getBikeSharingStation().get(itemId)
+                placeRepository.bikeSharingStation.get(itemId)
             }.getOrNull()
             // A station with no distance is cached with distance 0.
             place?.also {
@@ -104,14 +104,14 @@ class GetProximityBikeStationBikeDetailUseCase(
 
         return ItemDetailInfo(
             id = id,
-            itemId = title,
-            name = name1,
-            company = company,
-            location = location,
-            properties = properties,
+            name = title,
+            description = name1,
+            brand = company,
+            latLng = location,
+            infoList = properties,
             primaryAction = primaryAction,
             secondaryActions = secondaryActions,
-            tertiaryAction = tertiaryAction
+            infoAction = tertiaryAction
         )
     }
 

@@ -21,7 +21,7 @@ class GetProximityBikeStationBikesUseCase(
         var place = repository.getProximityPlaceItemFromCache(itemId)?.place as? Place.BikeSharingStation
         if (place == null) {
             place = runCatching {
-                placeRepository.getBikeSharingStation().get(itemId)
+                placeRepository.bikeSharingStation.get(itemId)
             }.getOrNull()
             place?.also {
                 repository.writeProximityPlaceItemIntoCache(Proximity.ProximityPlace(it.distance ?: 0, it))

@@ -36,11 +36,11 @@ class GetProximityKickScooterStationKickScooterDetailUseCase(
                 ?: runCatching {
                     // Lookup order: cache, then the station store by proximityItemId, then by
                     // itemId; the first non-null result wins.
-                    placeRepository.getKickScooterStation().get(proximityItemId)
+                    placeRepository.kickScooterStation.get(proximityItemId)
                 }
                     .getOrNull()
                 ?: runCatching {
-                    placeRepository.getKickScooterStation().get(itemId)
+                    placeRepository.kickScooterStation.get(itemId)
                 }
                     .getOrNull()
                     ?.also {
@@ -64,22 +64,22 @@ class GetProximityKickScooterStationKickScooterDetailUseCase(
                 // itemId.
                 ItemDetailInfo(
                     id = vehicleId,
-                    networkId = vehicleName ?: "",
-                    operator = brands[kickScooterStationPlace.brandId]!!,
-                    station = StringResource(resources.getString(R.string.transport_bikestation_bike_title) + " " + name),
-                    geopoint = kickScooterStationPlace.latLng,
-                    info = buildList {
+                    name = vehicleName ?: "",
+                    brand = brands[kickScooterStationPlace.brandId]!!,
+                    description = StringResource(resources.getString(R.string.transport_bikestation_bike_title) + " " + name),
+                    latLng = kickScooterStationPlace.latLng,
+                    infoList = buildList {
                         // A null battery value is shown as "0%", the same as an empty battery.
                         add(
                             DetailInfoItem(
-                                icon = StringResource(R.string.free_floating_vehicle_autonomy),
-                                value = StringResource((batteryValue?.toString() ?: "0") + '%')
+                                title = StringResource(R.string.free_floating_vehicle_autonomy),
+                                text = StringResource((batteryValue?.toString() ?: "0") + '%')
                             )
                         )
                         add(
                             DetailInfoItem(
-                                icon = StringResource(R.string.free_floating_vehicle_status),
-                                value = StringResource(
+                                title = StringResource(R.string.free_floating_vehicle_status),
+                                text = StringResource(
                                     resources.getString(
                                         when (status) {
                                             // Statuses not listed fall back to the generic error
@@ -99,8 +99,8 @@ class GetProximityKickScooterStationKickScooterDetailUseCase(
                         {
                             add(
                                 DetailInfoItem(
-                                    icon = StringResource(R.string.transport_vehiclestation_bike_state),
-                                    value = if (secured == false) {
+                                    title = StringResource(R.string.transport_vehiclestation_bike_state),
+                                    text = if (secured == false) {
                                         StringResource(R.string.transport_vehiclestation_bike_locked)
                                     } else {
                                         StringResource(R.string.transport_vehiclestation_bike_unlocked)
@@ -108,10 +108,10 @@ class GetProximityKickScooterStationKickScooterDetailUseCase(
                                 )
                             )
                         }
-                    },
-                    actions = typeActions.find { it.type == Action.Type.PRIMARY },
-                    moreActions = typeActions.filter { it.type == Action.Type.SECONDARY },
-                    notAvailableAction = typeActions.find { it.type == Action.Type.TERTIARY }
+                    }.toMutableList(),
+                    primaryAction = typeActions.find { it.type == Action.Type.PRIMARY },
+                    secondaryActions = typeActions.filter { it.type == Action.Type.SECONDARY },
+                    infoAction = typeActions.find { it.type == Action.Type.TERTIARY }
                 )
             }
             ?: throw NullPointerException()

@@ -162,7 +162,22 @@ sealed class Place {
         val availableStands: Int? = null,
         val realTime: Boolean = false,
         val isFavorite: Boolean = false,
-    ) : Place()
+        val docks: List<Dock> = emptyList(),
+    ) : Place() {
+        /** A stand of the station and the bike docked at it, if any. */
+        data class Dock(
+            val id: String,
+            val name: String,
+            val bikeId: String?,
+            val bikeName: String?,
+            val batteryValue: Int?,
+            val status: Status?,
+            val secured: Boolean?,
+            val typeActions: List<Action>,
+        ) {
+            enum class Status { BIKE_AVAILABLE, BIKE_BOOKED, BIKE_DISABLED, DOCK_AVAILABLE, MAINTENANCE }
+        }
+    }
 
     data class KickScooterStation(
         override val id: String,
@@ -315,13 +330,21 @@ sealed class Place {
             val id: String,
             val status: Status,
             val connectors: List<Connector> = emptyList(),
+            val capabilities: List<Capabilities> = emptyList(),
         ) {
             enum class Status { AVAILABLE, CHARGING, UNKNOWN, REMOVED, INOPERATIVE }
 
+            enum class Capabilities { RFID_READER, REMOTE_START_STOP_CAPABLE }
+
             data class Connector(
-                val type: String?,
-                val maxPower: Double? = null,
-            )
+                val standard: Standard,
+                val kwPower: Double? = null,
+                val powerType: PowerType,
+            ) {
+                enum class Standard { DOMESTIC_E, IEC_62196_T2, IEC_62196_T3A, CHADEMO, COMBO }
+
+                enum class PowerType { AC_1_PHASE, AC_3_PHASE }
+            }
         }
     }
 

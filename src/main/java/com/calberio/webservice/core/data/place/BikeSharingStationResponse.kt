@@ -19,7 +19,19 @@ data class BikeSharingStationResponse(
     @SerializedName("availableBikes") val availableBikes: Int? = null,
     @SerializedName("availableStands") val availableStands: Int? = null,
     @SerializedName("realTime") val realTime: Boolean? = null,
-)
+    @SerializedName("docks") val docks: List<DockResponse> = emptyList(),
+) {
+    data class DockResponse(
+        @SerializedName("id") val id: String? = null,
+        @SerializedName("name") val name: String? = null,
+        @SerializedName("bikeId") val bikeId: String? = null,
+        @SerializedName("bikeName") val bikeName: String? = null,
+        @SerializedName("batteryValue") val batteryValue: Int? = null,
+        @SerializedName("status") val status: String? = null,
+        @SerializedName("secured") val secured: Boolean? = null,
+        @SerializedName("actions") val actions: List<ActionResponse> = emptyList(),
+    )
+}
 
 data class BikeSharingStationsResponse(
     @SerializedName("bikeSharingStations") val bikeSharingStations: List<BikeSharingStationResponse> = emptyList(),

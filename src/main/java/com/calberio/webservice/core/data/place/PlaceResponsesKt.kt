@@ -80,6 +80,15 @@ fun BikeSharingStationResponse.toBikeSharingStation(): Place.BikeSharingStation 
         availableBikes = availableBikes,
         availableStands = availableStands,
         realTime = realTime ?: false,
+        docks = docks.map { dock ->
+            Place.BikeSharingStation.Dock(
+                id = dock.id.require(), name = dock.name.orEmpty(), bikeId = dock.bikeId, bikeName = dock.bikeName,
+                batteryValue = dock.batteryValue,
+                status = dock.status?.let { status -> Place.BikeSharingStation.Dock.Status.values().firstOrNull { it.name == status } },
+                secured = dock.secured,
+                typeActions = dock.actions.toPlaceTypeAction(parentId = id, id = dock.id, operatorId = operatorId),
+            )
+        },
     )
 }
 
@@ -112,7 +121,19 @@ fun ChargingStationResponse.toChargingStation(): Place.ChargingStation {
                     id = evse.id.require(),
                     status = Place.ChargingStation.Evse.Status.entries.firstOrNull { it.name == evse.status }
                         ?: Place.ChargingStation.Evse.Status.UNKNOWN,
-                    connectors = evse.connectors.map { Place.ChargingStation.Evse.Connector(it.type, it.maxPower) },
+                    // A connector of a standard or power type the app does not know is left out.
+                    connectors = evse.connectors.mapNotNull { connector ->
+                        val standard = Place.ChargingStation.Evse.Connector.Standard.entries.firstOrNull { it.name == connector.type }
+                        val powerType = Place.ChargingStation.Evse.Connector.PowerType.entries.firstOrNull { it.name == connector.powerType }
+                        if (standard != null && powerType != null) {
+                            Place.ChargingStation.Evse.Connector(standard, connector.maxPower, powerType)
+                        } else {
+                            null
+                        }
+                    },
+                    capabilities = evse.capabilities.mapNotNull { capability ->
+                        Place.ChargingStation.Evse.Capabilities.entries.firstOrNull { it.name == capability }
+                    },
                 )
             }
         },
