@@ -1,4 +1,4 @@
-package com.`4`
+package com.`is`.android.views.home.bottomsheet.adapter
 
 import android.content.Context
 import android.view.Gravity
@@ -60,7 +60,7 @@ class ActiveTripsPagerAdapter(
                     if (request.status != "REFUSED" && request.status != "CANCELED") {
                         val imageView = ImageView(context)
                         imageView.layoutParams = layoutParams
-                        imageView.load(request.otheruser?.imageUrl) {
+                        imageView.load(request.otherUser?.imageUrl) {
                             transformations(CircleCropTransformation())
                         }
                         binding.iconsArea.addView(imageView)

@@ -1,4 +1,4 @@
-package com.`4`
+package com.`is`.android.views.home.bottomsheet.adapter
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes

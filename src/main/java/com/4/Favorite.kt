@@ -1,4 +1,4 @@
-package com.`4`
+package com.`is`.android.views.home.bottomsheet.adapter
 
 import android.content.Context
 import android.content.res.Resources

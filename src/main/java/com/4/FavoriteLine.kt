@@ -1,4 +1,4 @@
-package com.`4`
+package com.`is`.android.views.home.bottomsheet.adapter
 
 import com.calberio.core.feature.home.HomeItem
 import com.calberio.core.feature.home.HomeItem.Card

@@ -1,4 +1,4 @@
-package com.`4`
+package com.`is`.android.views.home.bottomsheet.adapter
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -32,6 +32,7 @@ import com.`is`.android.databinding.HomeBottomSheetItemSettingsBinding
 import com.`is`.android.databinding.HomeBottomSheetItemUnsetFavoriteBinding
 import com.`is`.android.databinding.HomeBottomSheetItemUserJourneyTodBinding
 import com.`is`.android.sharedextensions.isNotEmpty
+import kotlin.jvm.internal.Ref
 
 const val MAX_COUNT_TRAJETS = 3
 
@@ -87,7 +88,7 @@ private fun infoDelegate(listener: HomeItemInteraction) =
             more.setOnClickListener { listener.onInfoItemMenuClick(item) }
         }
 
-        bind { binding.bind(item) }
+        bind(InfoDelegateLambda(this))
     }
 
 private fun disruptionDelegate(listener: HomeItemInteraction) =
@@ -142,7 +143,7 @@ private fun journeyDelegate(
             journeyOptions.setOnClickListener { listener.onJourneyItemMenuClick(item) }
         }
 
-        bind { binding.bind(item, operators) }
+        bind(JourneyDelegateLambda(this, operators))
     }
 
 private fun journeyV2Delegate(
@@ -159,7 +160,7 @@ private fun journeyV2Delegate(
             journeyOptions.setOnClickListener { listener.onJourneyV2ItemMenuClick(item) }
         }
 
-        bind { binding.bind(item, operators) }
+        bind(JourneyV2DelegateLambda(this, operators))
     }
 
 private fun favoriteDelegate(listener: HomeItemInteraction) =
@@ -182,7 +183,7 @@ private fun unsetFavoriteDelegate(listener: HomeItemInteraction) =
             add.setOnClickListener { listener.onFavoriteItemAddClick(item) }
         }
 
-        bind { binding.bind(item) }
+        bind(HomeUnsetFavoriteDelegateBinder(this))
     }
 
 private fun recentDelegate(listener: HomeItemInteraction) =
@@ -194,7 +195,7 @@ private fun recentDelegate(listener: HomeItemInteraction) =
             more.setOnClickListener { listener.onRecentItemMenuClick(item) }
         }
 
-        bind { binding.bind(item) }
+        bind(HomeRecentDelegateBinder(this))
     }
 
 private fun proximityDelegate(listener: HomeItemInteraction) =
@@ -216,7 +217,7 @@ private fun proximityDelegate(listener: HomeItemInteraction) =
         }
 
         // bind passes the listener so the row can wire up its own inner controls.
-        bind { binding.bind(item, showAccessibility) }
+        bind(HomeProximityDelegateBinder(this, Ref.ObjectRef<Boolean?>().apply { element = showAccessibility }))
     }
 
 private fun guidingDelegate(listener: HomeItemInteraction) =
@@ -247,7 +248,7 @@ private fun proposedTripsDelegate(listener: HomeItemInteraction) =
         with(binding) {
             ButtonProposeTrip.setOnClickListener { listener.onCreateTripClick(item) }
         }
-        bind { binding.bind(item, listener) }
+        bind(ProposedTripsDelegateLambda(this, listener))
     }
 
 private fun activeTripsDelegate(listener: HomeItemInteraction) =

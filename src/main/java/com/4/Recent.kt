@@ -1,4 +1,4 @@
-package com.`4`
+package com.`is`.android.views.home.bottomsheet.adapter
 
 import com.calberio.core.feature.home.HomeItem
 import com.calberio.instantbase.model.poi.POI
@@ -9,6 +9,8 @@ data class Recent(
     override val cardOptions: HomeItem.CardOptions? = null
 ) : HomeItem(),
     HomeItem.Card {
+    var accessibilityDescription: String? = null
+
     /**
      * Any recent or favorite card counts as the same row, so switching between them animates in
      * place instead of remove and insert.

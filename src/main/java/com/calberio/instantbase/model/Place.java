@@ -1,6 +1,10 @@
 package com.calberio.instantbase.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.util.List;
@@ -8,7 +12,7 @@ import java.util.List;
 /**
  * A place of the Instant Base API (address, stop area, POI...): type holds the server's type name.
  */
-public class Place implements Serializable {
+public class Place implements Serializable, Parcelable {
     protected String id;
     protected String name;
     protected String type;
@@ -104,5 +108,16 @@ public class Place implements Serializable {
             return null;
         }
         return new LatLng(lat, lon);
+    }
+
+    /** Parcelled as its JSON, like Line; a subclass read back from a parcel needs its own CREATOR. */
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
     }
 }

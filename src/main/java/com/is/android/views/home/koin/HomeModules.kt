@@ -4,7 +4,7 @@ import org.koin.dsl.module
 
 /*
  * Koin modules of the legacy home screen, always loaded (ISAppInjection.defaultModules). The
- * legacy home bottom sheet builds its adapter (com.`4`.homeAdapter) and delegate binders itself,
+ * legacy home bottom sheet builds its adapter (com/4/HomeAdapter.kt, package views.home.bottomsheet.adapter) and delegate binders itself,
  * and takes its extra delegates from the HomeItemDelegate definitions of the feature modules, so
  * these modules declare nothing of their own in this build.
  */

@@ -8,7 +8,7 @@ import com.calberio.core.R as coreR
 
 internal class JourneyDelegateLambda(
     private val holder: AdapterDelegateViewBindingViewHolder<Journey, HomeBottomSheetItemJourneyBinding>,
-    private val operators: Map<String, AppNetwork.Operator>
+    private val operators: Map<String, AppNetwork.Operator?>
 ) : (List<Any>) -> Unit {
 
 
@@ -35,7 +35,7 @@ internal class JourneyDelegateLambda(
             // the old ones.
             clear()
             setItems(holder.item.lineModeItems, operators)
-            contentDescription =  holder.item.lineModeItems.contentDescriptionForModeLineItems(this.context)
+            contentDescription =  contentDescriptionForModeLineItems(holder.item.lineModeItems, this.context)
         }
         holder.item.cardOptions?.let { cardOptions ->
             cardOptions.applyOptionsToView(holder.binding.itemContainer)

@@ -9,7 +9,7 @@ import com.calberio.core.R as coreR
 
 internal class JourneyV2DelegateLambda(
     private val holder: AdapterDelegateViewBindingViewHolder<JourneyV2, HomeBottomSheetItemJourneyV2Binding>,
-    private val operators: Map<String, AppNetwork.Operator>
+    private val operators: Map<String, AppNetwork.Operator?>
 ) : (List<Any>) -> Unit {
 
     /**
@@ -34,7 +34,7 @@ internal class JourneyV2DelegateLambda(
                 LayoutInflater.from(holder.binding.root.context)
             )
             // Here this is the context from apply, not the delegate.
-            holder.binding.flowLayout.contentDescription = holder.item.lineModeItems.contentDescriptionForModeLineItems(this)
+            holder.binding.flowLayout.contentDescription = contentDescriptionForModeLineItems(holder.item.lineModeItems, this)
             holder.item.cardOptions?.let { cardOptions ->
                 cardOptions.applyOptionsToView(holder.binding.itemContainer)
             }

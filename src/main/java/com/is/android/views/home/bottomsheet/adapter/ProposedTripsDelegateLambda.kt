@@ -23,7 +23,7 @@ internal class ProposedTripsDelegateLambda(
 
         holder.binding.root.apply {
             holder.binding.setData(holder.item)
-            val adapter = holder.binding.root.context.ridesharingTripAdapter(ProposedTripsAdapterLambda(listener))
+            val adapter = ridesharingTripAdapter(holder.binding.root.context, ProposedTripsAdapterLambda(listener))
             holder.binding.viewPager.adapter = adapter
             // Only the first three ads are shown, which matches the offscreen page limit, so every
             // page stays laid out.

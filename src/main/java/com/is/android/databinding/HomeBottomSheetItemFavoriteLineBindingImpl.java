@@ -1,0 +1,29 @@
+package com.is.android.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.is.android.R;
+import android.widget.LinearLayout;
+import com.is.android.views.home.bottomsheet.adapter.FavoriteLine;
+
+/** Finds the views of home_bottom_sheet_item_favorite_line by id; setData shows the item on them. */
+public class HomeBottomSheetItemFavoriteLineBindingImpl extends HomeBottomSheetItemFavoriteLineBinding {
+  public HomeBottomSheetItemFavoriteLineBindingImpl(@NonNull View rootView) {
+    super(rootView,
+        (LinearLayout) rootView.findViewById(R.id.itemContainer),
+        HomeBottomSheetItemFavoriteLineDisruptionBinding.bind(rootView.findViewById(R.id.lineDisruptionView)));
+  }
+
+  @Override
+  public void setData(@Nullable FavoriteLine data) {
+    mData = data;
+    if (data == null) {
+      return;
+    }
+    lineDisruptionView.lineName.setText(data.getLine().getSname());
+    lineDisruptionView.subtitle.setText(data.getLine().getLname());
+  }
+}

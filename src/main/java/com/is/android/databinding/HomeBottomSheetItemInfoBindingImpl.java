@@ -1,0 +1,34 @@
+package com.is.android.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.is.android.R;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.is.android.views.home.bottomsheet.adapter.Info;
+
+/** Finds the views of home_bottom_sheet_item_info by id; setData shows the item on them. */
+public class HomeBottomSheetItemInfoBindingImpl extends HomeBottomSheetItemInfoBinding {
+  public HomeBottomSheetItemInfoBindingImpl(@NonNull View rootView) {
+    super(rootView,
+        (LinearLayout) rootView.findViewById(R.id.itemContainer),
+        (ImageView) rootView.findViewById(R.id.icon),
+        (TextView) rootView.findViewById(R.id.title),
+        (TextView) rootView.findViewById(R.id.description),
+        (ImageView) rootView.findViewById(R.id.more));
+  }
+
+  @Override
+  public void setData(@Nullable Info data) {
+    mData = data;
+    if (data == null) {
+      return;
+    }
+    title.setText(data.getTitle());
+    title.setVisibility(data.getTitle() == null ? View.GONE : View.VISIBLE);
+  }
+}
