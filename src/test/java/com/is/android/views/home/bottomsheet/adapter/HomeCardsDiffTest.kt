@@ -1,4 +1,4 @@
-package com.`4`
+package com.`is`.android.views.home.bottomsheet.adapter
 
 import com.calberio.instantbase.model.line.Line
 import com.`is`.android.domain.disruptions.LinesDisruption
