@@ -105,4 +105,17 @@ public class Place implements Serializable {
         }
         return new LatLng(lat, lon);
     }
+
+    /** The name to show: the name, else the address; "" when the place has neither. */
+    public String getDisplayName() {
+        if (name != null && !name.trim().isEmpty()) return name;
+        return address == null ? "" : address;
+    }
+
+    /** "Name, City"; the city is left out when missing or already part of the name. */
+    public String getNameAndCity() {
+        String shown = getDisplayName();
+        if (city == null || city.trim().isEmpty() || shown.toLowerCase().contains(city.toLowerCase())) return shown;
+        return shown.isEmpty() ? city : shown + ", " + city;
+    }
 }

@@ -30,6 +30,9 @@ public class Journey implements Serializable {
     private Integer totalcost;
     private List<JourneyFareInformation> fareinformations = new ArrayList<>();
     private String co2 = "";
+    private String carco2;
+    private List<String> partners;
+    private List<Double> elevationData;
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
@@ -57,6 +60,31 @@ public class Journey implements Serializable {
     public void setFareinformations(List<JourneyFareInformation> fareinformations) { this.fareinformations = fareinformations; }
     public String getCo2() { return co2 == null ? "" : co2; }
     public void setCo2(String co2) { this.co2 = co2; }
+
+    /** The CO2 the same trip would emit by car; null when not given. */
+    public String getCarco2() { return carco2; }
+    public void setCarco2(String carco2) { this.carco2 = carco2; }
+    /** Names of the partners that took part in the journey (e.g. a bike routing partner). */
+    public List<String> getPartners() { return partners; }
+    public void setPartners(List<String> partners) { this.partners = partners; }
+    /** Altitudes in metres along the route, for the elevation chart of bike journeys; null without. */
+    public List<Double> getElevationData() { return elevationData; }
+    public void setElevationData(List<Double> elevationData) { this.elevationData = elevationData; }
+
+    /**
+     * What a journey by private car costs, in cents: its pricing's total, else its total cost; null
+     * when the journey has no car step or no cost.
+     */
+    public static Integer getCarPriceInformation(Journey journey) {
+        if (journey.steps == null) return null;
+        boolean hasCar = false;
+        for (Step step : journey.steps) {
+            if (step != null && step.getMode() == com.calberio.model.core.data.transport.Modes.CAR) hasCar = true;
+        }
+        if (!hasCar) return null;
+        if (journey.pricing != null && journey.pricing.getTotalCost() != null) return journey.pricing.getTotalCost();
+        return journey.totalcost;
+    }
 
     public boolean isJourneyRideSharing() {
         return journeyType == TYPE_RIDESHARING;

@@ -27,6 +27,7 @@ public class Step implements Parcelable, TimelineAdapterItem {
     protected String arrivalHour;
     protected Transport transport;
     protected Via via;
+    protected String origin;
 
     public Step() {
     }
@@ -46,6 +47,7 @@ public class Step implements Parcelable, TimelineAdapterItem {
         arrivalHour = in.readString();
         transport = Transport.Companion.from(in.readString());
         via = (Via) in.readSerializable();
+        origin = in.readString();
     }
 
     @Override
@@ -63,6 +65,7 @@ public class Step implements Parcelable, TimelineAdapterItem {
         dest.writeString(arrivalHour);
         dest.writeString(transportName(transport));
         dest.writeSerializable(via);
+        dest.writeString(origin);
     }
 
     @Override
@@ -122,6 +125,19 @@ public class Step implements Parcelable, TimelineAdapterItem {
         if (transport instanceof Transport.Step) return ((Transport.Step) transport).getName();
         return null;
     }
+
+    /** Where the step was computed (e.g. a routing partner's name); null for the planner's own. */
+    public String getOrigin() { return origin; }
+    public void setOrigin(String origin) { this.origin = origin; }
+
+    /** The duration the roadmap timeline shows, in seconds (not minutes): the step's duration. */
+    public int getTimelineDurationInSec() { return getDuration(); }
+
+    /** Whether the timeline row can unfold intermediate stops; none by default. */
+    public boolean hasTimelineIntermediateSteps() { return false; }
+
+    /** The label of the intermediate stops ("5 stops"); none by default. */
+    public String getTimelineIntermediateStepsLabel(android.content.Context context) { return null; }
 
     /** The operator of this step; none by default. */
     public String getStepOperatorId() {

@@ -7,4 +7,4 @@ import com.calberio.instantbase.model.trip.results.step.Step
 class TimelineDepartureAdapterItem : TimelineAdapterItem
 
 /** The end of the timeline, after [arrivalStep], the last step of the journey. */
-data class TimelineArrivalAdapterItem(val arrivalStep: Step?) : TimelineAdapterItem
+data class TimelineArrivalAdapterItem(val arrivalStep: Step) : TimelineAdapterItem

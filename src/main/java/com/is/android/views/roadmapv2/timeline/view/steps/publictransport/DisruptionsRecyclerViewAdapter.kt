@@ -91,34 +91,34 @@ internal class DisruptionsRecyclerViewAdapter(
                         holder.disruptionPatterns,
                         item.patterns,
                         com.calberio.model.core.data.transport.Line(
-                            operatorid = line.operatorid,
+                            operatorId = line.operatorid.orEmpty(),
                             id = line.id,
-                            sname = line.sname,
-                            lname = line.lname,
+                            sName = line.sname,
+                            lName = line.lname,
                             imageTimestamp = line.imageTimestamp,
-                            imagePrefix = line.imageName,
+                            imageName = line.imageName,
                             mode = Modes.valueOf(line.mode),
-                            coloururl = line.coloururl,
-                            textcoloururl = line.textcoloururl,
+                            color = line.coloururl,
+                            textColor = line.textcoloururl,
                             scheduleSearchModes = line.scheduleSearchModes.orEmpty(),
                             favoriteModes = line.favoriteModes.orEmpty(),
+                            codes = emptyList(),
                             hasTwitter = line.hasTwitter,
-                            twitter = runCatching { XLineInfos(line.xUrl!!, line.xAccount!!) }.getOrNull(),
+                            xLineInfos = runCatching { XLineInfos(line.xUrl!!, line.xAccount!!) }.getOrNull(),
                             hasVehicleMonitoring = line.hasVehicleMonitoring!!,
                             disruptions = line.disruptions?.let { recap ->
                                 DisruptionRecap(
                                     category = recap.category,
                                     criticity = recap.criticity,
-                                    currents = recap.currents.map { DisruptionLinkId(it.id) },
-                                    futures = recap.futures.map { DisruptionLinkId(it.id) },
-                                    punctualities = emptyList()
+                                    currents = recap.currents.map { DisruptionLinkId(it.id.orEmpty()) },
+                                    futures = recap.futures.map { DisruptionLinkId(it.id.orEmpty()) }
                                 )
                             },
                             mobilityFacility = LineMobilityFacility(
-                                audioInformation = line.mobilityfacility?.audioinformation,
-                                visualInformation = line.mobilityfacility?.visualinformation,
-                                suitableForWheelchairs = line.mobilityfacility?.suitableforwheelchairs,
-                                bikeOnBoard = line.mobilityfacility?.bikeOnBoard
+                                audio = line.mobilityfacility?.audioinformation,
+                                visual = line.mobilityfacility?.visualinformation,
+                                wheelchairs = line.mobilityfacility?.suitableforwheelchairs?.let { if (it == "NO_INFO") null else it == "YES" },
+                                bike = line.mobilityfacility?.bikeOnBoard
                             )
                         )
                     )

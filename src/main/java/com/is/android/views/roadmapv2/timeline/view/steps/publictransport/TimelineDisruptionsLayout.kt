@@ -92,7 +92,7 @@ class TimelineDisruptionsLayout : LinearLayout {
         val disruption = disruptions.first()
 
         stepDisruptionAlertLabel.setCompoundDrawablesWithIntrinsicBounds(
-          disruption.drawable,
+          disruption.getDrawable(),
           0,
           0,
           0

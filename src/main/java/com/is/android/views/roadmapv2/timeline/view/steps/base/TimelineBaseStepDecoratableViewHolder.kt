@@ -1,0 +1,26 @@
+package com.`is`.android.views.roadmapv2.timeline.view.steps.base
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.calberio.design.compose.ui.ComposeViewModel
+
+/**
+ * A step row of the roadmap timeline that the timeline decoration draws beside: the departure point
+ * at the height of [getDeparturePointYAnchorView], and a point for each intermediate stop at the
+ * heights of [getIntermediatesPointsY]. [composeViewModel] carries the theme of the Compose parts of
+ * the rows.
+ */
+abstract class TimelineBaseStepDecoratableViewHolder(
+    itemView: View,
+    protected val composeViewModel: ComposeViewModel,
+) : RecyclerView.ViewHolder(itemView) {
+
+    /** The view whose vertical centre is the step's departure point on the timeline. */
+    abstract fun getDeparturePointYAnchorView(): View
+
+    /** Y of each intermediate stop point, relative to the row; none by default. */
+    open fun getIntermediatesPointsY(): IntArray = IntArray(0)
+
+    /** Alpha (0 hidden, 1 shown) of each point of [getIntermediatesPointsY]; none by default. */
+    open fun getIntermediatesPointsYVisibility(): FloatArray = FloatArray(0)
+}

@@ -1,0 +1,72 @@
+package com.`is`.android.views.roadmapv2.timeline.view.steps.base
+
+import android.content.Context
+import android.content.res.Resources
+import android.view.View
+import android.widget.TextView
+import com.calberio.core.util.date.CoreFormatTools
+import com.`is`.android.R
+import com.`is`.android.sharedextensions.toDateFromIso8601
+import com.`is`.android.views.roadmapv2.timeline.view.steps.base.stops.TimelineIntermediateStepsLayoutStops
+
+/**
+ * Texts and positions that the roadmap timeline rows share.
+ */
+object TimelineViewHolderHelper {
+
+    /** A step duration ([durationInSec] seconds) as the timeline shows it: hours and minutes. */
+    @JvmStatic
+    fun formatDuration(durationInSec: Int, resources: Resources): CharSequence =
+        CoreFormatTools.formatDurationToDisplay(
+            durationInSec,
+            resources,
+            CoreFormatTools.DurationDepth.Hour,
+            hideSecondsNumbers = true
+        )
+
+    /** "Towards <destination>", or nothing when there is no destination. */
+    @JvmStatic
+    fun formatSubtitle(destination: String?, context: Context): CharSequence =
+        if (destination.isNullOrBlank()) "" else context.getString(R.string.roadmap_v2_timeline_subtitle, destination)
+
+    /** Hides [textView] while it has no text, shows it otherwise. */
+    @JvmStatic
+    fun hideTextViewIfEmpty(textView: TextView) {
+        textView.visibility = if (textView.text.isNullOrEmpty()) View.GONE else View.VISIBLE
+    }
+
+    /**
+     * "<time> <location>, <city>": the time of [floatingHour] (an ISO 8601 date, else shown as
+     * given), then the place and its city, each left out when missing; the city is left out too
+     * when the location already names it.
+     */
+    @JvmStatic
+    fun getDepartureInfos(floatingHour: String?, location: String?, cityName: String?, context: Context): CharSequence {
+        val hour = floatingHour?.takeIf { it.isNotBlank() }?.let { value ->
+            value.toDateFromIso8601()?.let { CoreFormatTools.getHours(it) } ?: value
+        }
+        val place = listOfNotNull(
+            location?.takeIf { it.isNotBlank() },
+            cityName?.takeIf { it.isNotBlank() && location?.contains(it, ignoreCase = true) != true }
+        ).joinToString(", ")
+        return listOfNotNull(hour, place.takeIf { it.isNotEmpty() }).joinToString(" ")
+    }
+
+    /** Y of each shown intermediate stop of [stopsLayout], relative to [itemView]. */
+    @JvmStatic
+    fun getIntermediatesPointsY(itemView: View, stopsLayout: TimelineIntermediateStepsLayoutStops): IntArray =
+        stopsLayout.stopViews().map { stop ->
+            var y = stop.top + stop.height / 2
+            var parent = stop.parent as? View
+            while (parent != null && parent !== itemView) {
+                y += parent.top
+                parent = parent.parent as? View
+            }
+            y
+        }.toIntArray()
+
+    /** 1 for each intermediate stop of [stopsLayout] that is shown, 0 while the panel is folded. */
+    @JvmStatic
+    fun getIntermediatesPointsYVisibility(itemView: View, stopsLayout: TimelineIntermediateStepsLayoutStops): FloatArray =
+        stopsLayout.stopViews().map { if (stopsLayout.isExpanded && stopsLayout.visibility == View.VISIBLE) 1f else 0f }.toFloatArray()
+}
