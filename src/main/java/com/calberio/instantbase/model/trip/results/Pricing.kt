@@ -12,7 +12,7 @@ data class Pricing(
     val fareAvailability: FareAvailability? = null,
     val fareSubscriptionCoverage: FareSubscriptionCoverage? = null,
     val pricingInformation: PricingInformation? = null,
-    val fareInformation: List<JourneyFareInformation>? = null,
+    val fareInformation: List<JourneyFareInformation> = emptyList(),
     /** Whether the roadmap shows the fares the price is made of. */
     val displayFareDetails: Boolean? = null,
 ) : Serializable

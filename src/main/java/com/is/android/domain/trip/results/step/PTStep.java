@@ -70,6 +70,27 @@ public class PTStep extends Step implements StepWithLineDisruption {
         }
     }
 
+    /** The stops passed between boarding and getting off, in order. */
+    public List<Stop> getIntermediateStops() {
+        List<Stop> stops = getSteps();
+        return stops.size() <= 2 ? new ArrayList<>() : new ArrayList<>(stops.subList(1, stops.size() - 1));
+    }
+
+    @Override
+    public boolean hasTimelineIntermediateSteps() {
+        return !getIntermediateStops().isEmpty();
+    }
+
+    /** "n stops": how many stops the ride goes, null for a ride with no known stops. */
+    @Override
+    public String getTimelineIntermediateStepsLabel(android.content.Context context) {
+        int count = getSteps().size() - 1;
+        if (count <= 0 || context == null) {
+            return null;
+        }
+        return context.getResources().getQuantityString(com.is.android.R.plurals.roadmap_v2_timeline_intermediate_stops, count, count);
+    }
+
     @Override
     public String getStepOperatorId() {
         return line == null ? null : line.getOperatorid();

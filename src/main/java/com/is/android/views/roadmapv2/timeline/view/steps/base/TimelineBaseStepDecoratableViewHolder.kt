@@ -7,12 +7,12 @@ import com.calberio.design.compose.ui.ComposeViewModel
 /**
  * A step row of the roadmap timeline that the timeline decoration draws beside: the departure point
  * at the height of [getDeparturePointYAnchorView], and a point for each intermediate stop at the
- * heights of [getIntermediatesPointsY]. [composeViewModel] carries the theme of the Compose parts of
- * the rows.
+ * heights of [getIntermediatesPointsY]. The rows keep the [ComposeViewModel] (theme of their Compose
+ * parts) themselves when they use it.
  */
 abstract class TimelineBaseStepDecoratableViewHolder(
     itemView: View,
-    protected val composeViewModel: ComposeViewModel,
+    composeViewModel: ComposeViewModel,
 ) : RecyclerView.ViewHolder(itemView) {
 
     /** The view whose vertical centre is the step's departure point on the timeline. */

@@ -24,7 +24,7 @@ class TimelinePublicTransportStepAdapterDelegate(
   private val attendanceInterop: AttendanceInterop?,
   private val patternAndroidViewFactory: DisruptionPatternAndroidViewFactory?,
   private val composeViewModel: ComposeViewModel
-) : AbsListItemAdapterDelegate<TimelineAdapterItem, PTStep, TimelinePublicTransportStepViewHolder>() {
+) : AbsListItemAdapterDelegate<PTStep, TimelineAdapterItem, TimelinePublicTransportStepViewHolder>() {
 
   /**
    * Only PTStep items are handled here; every other timeline item goes to another delegate.
