@@ -104,6 +104,26 @@ class TripsJobsTest {
         assertEquals("search-gare", koin.get<PlaceRepository>().getCachedResultId())
     }
 
+    @Test
+    fun aSearchThatFindsNothingShowsTheNoResultRow() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val activity = Robolectric.buildActivity(
+            Class.forName(Search.SEARCH_ACTIVITY).asSubclass(AppCompatActivity::class.java),
+            Search.intent(context, Search.SearchMode.DESTINATION)
+        ).setup().get()
+        val input = findFirst(activity.window.decorView, EditText::class.java)!!
+        val list = findFirst(activity.window.decorView, RecyclerView::class.java)!!
+        input.setText("gare")
+        waitUntil { list.adapter?.itemCount == 2 }
+        input.setText("zzz")
+        waitUntil { list.adapter?.itemCount == 1 }
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+
+        val title = findFirst(list.getChildAt(0), TextView::class.java)!!
+        assertEquals(context.getString(com.calberio.search.R.string.search_no_result_header), title.text.toString())
+    }
+
     private fun <T : View> findFirst(view: View, type: Class<T>): T? = when {
         type.isInstance(view) -> type.cast(view)
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findFirst(view.getChildAt(it), type) }

@@ -77,6 +77,8 @@ public class Place implements Serializable {
     }
     public boolean isFlight() { return isFlight; }
     public void setIsFlight(boolean isFlight) { this.isFlight = isFlight; }
+    /** Whether this place is an event (a destination with a start date). */
+    public boolean isEvent() { return this instanceof com.calberio.instantbase.model.event.Event; }
     public String getNewid() { return newid; }
     public String getNewname() { return newname; }
     public String getNewtype() { return newtype; }

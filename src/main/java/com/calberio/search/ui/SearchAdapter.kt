@@ -89,7 +89,7 @@ internal fun headerDelegate() = adapterDelegateViewBinding<
     }
 ) {
     bind {
-        binding.title.text = item.title
+        binding.title.setText(item.title)
     }
 }
 
@@ -100,8 +100,8 @@ internal fun noResultDelegate() = adapterDelegateViewBinding<
     { inflater, parent -> SearchItemNoResultsBinding.inflate(inflater, parent, false) }
 ) {
     bind {
-        binding.title.text = item.title
-        binding.description.text = item.description
+        binding.title.setText(item.title)
+        binding.description.setText(item.description)
     }
 }
 
@@ -292,8 +292,7 @@ internal fun placeDelegate(
             // The subcategory id picks the circle drawable; an unknown id is passed through
             // PointOfInterestSubCategory.fromString as is.
             SearchItem.Place.Icon.POINTOFINTEREST -> {
-                drawable = getSearchDrawableCircle(
-                    subCategoryId = PointOfInterestSubCategory.fromString(item.subCategoryId),
+                drawable = PointOfInterestSubCategory.fromString(item.subCategoryId).getSearchDrawableCircle(
                     context = context
                 )
                 iconRes = null
@@ -302,8 +301,7 @@ internal fun placeDelegate(
                 type = context.getString(com.calberio.core.R.string.search_place)
             }
             SearchItem.Place.Icon.POIJO -> {
-                drawable = getSearchDrawableCircle(
-                    subCategoryId = PointOfInterestSubCategory.fromString(item.subCategoryId),
+                drawable = PointOfInterestSubCategory.fromString(item.subCategoryId).getSearchDrawableCircle(
                     context = context
                 )
                 iconRes = null
@@ -313,7 +311,7 @@ internal fun placeDelegate(
             }
             SearchItem.Place.Icon.FAVORITE_POIJO -> {
                 iconRes = null
-                drawable = AppCompatResources.getDrawable(context, com.`is`.android.favorites.R.drawable.ic_fav_poijo)
+                drawable = AppCompatResources.getDrawable(context, com.`is`.android.R.drawable.ic_fav_poijo)
                 backgroundTintAttr = null
                 backgroundTintColor = null
                 type = context.getString(com.calberio.core.R.string.favorites_places_types_default)

@@ -1,7 +1,10 @@
 package com.calberio.webservice.route.data
 
 import androidx.annotation.Keep
+import androidx.annotation.VisibleForTesting
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
+import com.google.gson.reflect.TypeToken
 import com.calberio.model.core.data.schedules.DisruptionPattern
 import com.calberio.model.core.data.transport.Line
 import com.calberio.webservice.actions.data.ActionResponse
@@ -10,6 +13,7 @@ import com.calberio.webservice.core.data.StopPointResponse
 import com.calberio.webservice.core.data.msp.FleetInfoResponse
 import com.calberio.webservice.core.data.place.RideSharingAdResponse.Address
 import com.calberio.webservice.core.data.place.RideSharingAdResponse.Rating
+import org.intellij.lang.annotations.Language
 
 /**
  * Gson builds these objects without running Kotlin constructors unless a no-arg path exists, so
@@ -1404,5 +1408,30 @@ data class JourneysResponse(
                 }
             }
         }
+    }
+
+    data class Place(
+        @SerializedName("id")
+        val id: String? = null,
+        @SerializedName("lat")
+        val lat: Double? = null,
+        @SerializedName("lon")
+        val lon: Double? = null
+    )
+
+    @VisibleForTesting
+    inline fun create(@Language("JSON") jsonSTR: String): JourneysResponse? {
+
+
+        /**
+         * The anonymous TypeToken subclass captures the full generic type, so nested generic lists
+         * such as List<Group> keep their element types when Gson deserializes.
+         */
+        val typeToken = object : TypeToken<JourneysResponse>() {}.type
+        /**
+         * Gson returns null for empty input and throws JsonSyntaxException for malformed JSON;
+         * callers must handle both.
+         */
+        return Gson().fromJson(jsonSTR, typeToken)
     }
 }

@@ -8,6 +8,7 @@ import com.calberio.model.core.data.place.Poi
 import com.calberio.model.core.data.transport.Line
 import com.calberio.model.core.data.transport.Modes
 import com.calberio.model.search.data.SearchPlace
+import com.calberio.search.R
 
 /**
  * The ids in the companion object are fixed per singleton item; a place id equal to one of them
@@ -118,7 +119,10 @@ sealed class SearchItem constructor(open val id: String) {
             newItem is SearchMap && id == newItem.id
     }
 
-    object NoResult : SearchItem(NO_RESULT_ID)
+    object NoResult : SearchItem(NO_RESULT_ID) {
+        @StringRes val title: Int = R.string.search_no_result_header
+        @StringRes val description: Int = R.string.search_no_result_message
+    }
 
 
     /** Converts this item to a [Poi]; only places and the user position can be converted. **/
