@@ -311,7 +311,7 @@ internal fun placeDelegate(
             }
             SearchItem.Place.Icon.FAVORITE_POIJO -> {
                 iconRes = null
-                drawable = AppCompatResources.getDrawable(context, com.`is`.android.R.drawable.ic_fav_poijo)
+                drawable = AppCompatResources.getDrawable(context, com.`is`.android.favorites.R.drawable.ic_fav_poijo)
                 backgroundTintAttr = null
                 backgroundTintColor = null
                 type = context.getString(com.calberio.core.R.string.favorites_places_types_default)

@@ -39,22 +39,22 @@ class ToggleAllSubscriptionsInCategoryTest {
 
     /** The account as the device keeps it: what is set is what is read next. */
     private class Account(passes: Set<String>) : UserRepository {
-        val user = MutableStateFlow<UserInfo?>(
+        private val stored = MutableStateFlow<UserInfo?>(
             UserInfo.Default(
                 id = "u1", firstname = "Ann", lastname = "Lee", imageUrl = "", email = "ann@example.org", birthdate = null,
                 phone = "", preferences = UserPreferences(), transitPassesItinerary = passes.map { TransitPassesItinerary(it) }.toSet(),
                 address = UserAdress(null, null, null, null, null)
             )
         )
-        val passIds get() = (user.value as UserInfo.Default).transitPassesItinerary.orEmpty().map { it.id }.toSet()
-        override fun getUser() = user
-        override suspend fun refreshUser() = Result.Success(user.value!!)
+        val passIds get() = (stored.value as UserInfo.Default).transitPassesItinerary.orEmpty().map { it.id }.toSet()
+        override fun getUser() = stored
+        override suspend fun refreshUser() = Result.Success(stored.value!!)
         override suspend fun setTransitPasses(passes: Set<TransitPassesItinerary>) {
-            user.value = (user.value as UserInfo.Default).copy(transitPassesItinerary = passes)
+            stored.value = (stored.value as UserInfo.Default).copy(transitPassesItinerary = passes)
         }
         override suspend fun saveTransitPasses() = Result.Success(Unit)
         override fun getLegacyUser(): UserInfo.RideSharing? = null
-        override suspend fun clear() { user.value = null }
+        override suspend fun clear() { stored.value = null }
     }
 
     private fun toggleAll(account: Account) = ToggleAllSubscriptionsInCategory(
