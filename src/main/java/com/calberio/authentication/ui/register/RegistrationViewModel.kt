@@ -317,7 +317,7 @@ class RegistrationViewModel(
             }
         }
 
-    fun getCguUrl(): String {
+    val cguUrl: String get() {
         return LocaleHelper.formatLinkWithNetworkIdAndLang(
             com.calberio.core.R.string.url_disclamer,
             networkManager.id,
@@ -326,7 +326,7 @@ class RegistrationViewModel(
         )
     }
 
-    fun getPrivacyUrl(): String {
+    val privacyUrl: String get() {
         return LocaleHelper.formatLinkWithNetworkIdAndLang(
             R.string.privacy_link,
             networkManager.id,
