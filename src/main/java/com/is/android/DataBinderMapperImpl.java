@@ -6,18 +6,32 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.is.android.databinding.KickscooterStationAvailableItemBindingImpl;
+import com.is.android.databinding.KickscooterStationUnavailableItemBindingImpl;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The data-binding mapper of this module, listed by the app's mapper. It maps the layouts whose
- * binding classes are built; none of this module's is yet, so it maps no layout (each one built
- * later gets its layout id here, as the other modules' mappers do).
+ * binding classes are built (each one built later gets its layout id here, as the other modules'
+ * mappers do).
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    Object tag = view.getTag();
+    if (layoutId == R.layout.kickscooter_station_available_item) {
+      if ("layout/kickscooter_station_available_item_0".equals(tag))
+        return new KickscooterStationAvailableItemBindingImpl(component, view);
+      throw new IllegalArgumentException("The tag for kickscooter_station_available_item is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.kickscooter_station_unavailable_item) {
+      if ("layout/kickscooter_station_unavailable_item_0".equals(tag))
+        return new KickscooterStationUnavailableItemBindingImpl(component, view);
+      throw new IllegalArgumentException("The tag for kickscooter_station_unavailable_item is invalid. Received: " + tag);
+    }
     return null;
   }
 
@@ -28,6 +42,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
+    if ("layout/kickscooter_station_available_item_0".equals(tag)) return R.layout.kickscooter_station_available_item;
+    if ("layout/kickscooter_station_unavailable_item_0".equals(tag)) return R.layout.kickscooter_station_unavailable_item;
     return 0;
   }
 
