@@ -15,6 +15,7 @@ import com.calberio.homearoundme.ui.home.DefaultHomeFabDelegate
 import com.calberio.homearoundme.ui.home.FavoritesDelegate
 import com.calberio.homearoundme.ui.home.HomeFabDelegate
 import com.calberio.homearoundme.ui.home.HomeViewModel
+import com.calberio.homearoundme.ui.widgets.HomeWidgetsViewModel
 import com.calberio.repository.aroundme.v2.AroundMeV2Repository
 import com.calberio.repository.aroundme.v2.LocalAroundMeV2Datasource
 import com.calberio.repository.aroundme.v2.database.AroundMeDatabase
@@ -72,8 +73,21 @@ val homeAroundMeModule = module {
     factory { GetHomeSettingsCardsUseCase(layoutsRepository = get()) }
     factory<GetFavoriteNameUseCase> { DialogGetFavoriteNameUseCase() }
 
-    // Left out until they compile: HomeWidgetsViewModel (waits on FavoriteDestinationCreateActivity),
-    // GetProximityListItemsUseCase,
+    // Every WidgetDataProvider bound in any module (favourites, bookings, news...) feeds the
+    // widgets, grouped by the panel each one provides.
+    viewModel { handle ->
+        HomeWidgetsViewModel(
+            context = androidContext(),
+            sdkTagManager = get(),
+            handle = handle.get(),
+            getHomeCard = get(),
+            widgetDataProviders = getAll(),
+            favoriteRepository = get(),
+            getFavoriteNameUseCase = get(),
+        )
+    }
+
+    // Left out until they compile: GetProximityListItemsUseCase,
     // GetProximityDetailedItemUseCase, GetProximityDetailUseCase, GetFreeFloatingFloatingDetailUseCase
     // and the car sharing, charging, kick scooter and parking info use cases.
     factory { GetStopPointDetailUseCase(get()) }

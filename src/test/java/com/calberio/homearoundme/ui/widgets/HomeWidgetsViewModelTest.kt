@@ -18,6 +18,8 @@ import com.`is`.android.favorites.koin.favoriteModule
 import com.`is`.android.favorites.repository.FavoriteRepository
 import com.`is`.android.favorites.repository.local.db.entity.FavoritePlace
 import com.`is`.android.views.favorites.koin.legacyFavoritesModule
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,12 +64,12 @@ class HomeWidgetsViewModelTest {
 
         viewModel.onPoiFromSearchPicked(Poi(name = "Gare de Grenoble", city = "Grenoble", latLng = LatLng(45.1914, 5.7146)))
         val repository: FavoriteRepository = koin.get()
-        var places = repository.favPlaces
+        var places = favPlaces(repository)
         for (i in 0 until 50) {
             if (places.isNotEmpty()) break
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
-            places = repository.favPlaces
+            places = favPlaces(repository)
         }
 
         val place = places.single()
@@ -78,4 +80,7 @@ class HomeWidgetsViewModelTest {
         viewModel.closeFavoritesAdded()
         assertFalse(viewModel.favoritesAdded.value)
     }
+
+    // Room refuses reads on the main thread.
+    private fun favPlaces(repository: FavoriteRepository) = runBlocking(Dispatchers.IO) { repository.favPlaces }
 }
