@@ -22,6 +22,10 @@ import com.calberio.repository.aroundme.v2.database.AroundMeDatabase
 import com.calberio.repository.core.data.transport.TransportDatabase
 import com.calberio.sdk.data.commons.BaseUrlString
 import com.calberio.sdk.data.commons.createJsonConverterFactory
+import com.`is`.android.domain.usecases.GetProximityBikeStationBikeDetailUseCase
+import com.`is`.android.domain.usecases.GetProximityBikeStationBikesUseCase
+import com.`is`.android.domain.usecases.GetProximityChargingStationDocksUseCase
+import com.`is`.android.domain.usecases.GetProximityKickScooterStationKickScooterDetailUseCase
 import com.google.gson.Gson
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -91,6 +95,11 @@ val homeAroundMeModule = module {
     // GetProximityDetailedItemUseCase, GetProximityDetailUseCase, GetFreeFloatingFloatingDetailUseCase
     // and the car sharing, charging, kick scooter and parking info use cases.
     factory { GetStopPointDetailUseCase(get()) }
+    // The details of a bike sharing, kick scooter or charging station's docks.
+    factory { GetProximityBikeStationBikesUseCase(repository = get(), placeRepository = get()) }
+    factory { GetProximityBikeStationBikeDetailUseCase(getOrNull(), get(), get(), androidContext().resources) }
+    factory { GetProximityKickScooterStationKickScooterDetailUseCase(getOrNull(), get(), get(), androidContext().resources) }
+    factory { GetProximityChargingStationDocksUseCase(repository = get()) }
     factory { GetGroupedPointSchedulesUseCase(get()) }
 
     single { AroundMeDatabase.create(androidContext()) }
