@@ -3,8 +3,10 @@ package com.`is`.android.domain.usecases
 import com.calberio.instantbase.model.user.User
 import com.calberio.model.authentication.data.user.UserAdress
 import com.calberio.model.authentication.data.user.UserInfo
+import com.calberio.model.authentication.data.user.TransitPassesItinerary
 import com.calberio.model.authentication.data.user.UserPreferences
 import com.calberio.model.core.data.journey.Profile
+import com.calberio.model.core.data.transport.Modes
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -24,7 +26,7 @@ internal class UserInfoMapper<T>(  private val collector: FlowCollector<UserInfo
             // Nullable text fields become empty strings; birthdate, id and address parts pass
             // through unchanged.
             UserInfo.Default(
-                id = id,
+                id = id.toString(),
                 firstname = firstname.orEmpty(),
                 lastname = lastname.orEmpty(),
                 imageUrl = imageUrl.orEmpty(),
@@ -38,11 +40,11 @@ internal class UserInfoMapper<T>(  private val collector: FlowCollector<UserInfo
                             walkProfile = Profile.valueOf(tripPlanner.walkProfile.name),
                             showAccessibility = tripPlanner.showAccessibility,
                             wheelchairAccessible = tripPlanner.wheelchairAccessible,
-                            excludedModes = tripPlanner.excludedModes
+                            excludedModes = tripPlanner.excludedModes.orEmpty().mapNotNull { Modes.fromEnumNullable(it) }
                         )
                     } ?: com.calberio.model.core.data.journey.TripPlanner()
                 ),
-                transitPassesItineraries = transitPassesItineraries,
+                transitPassesItinerary = transitPassesItineraries?.map { TransitPassesItinerary(it) }?.toSet(),
                 address = UserAdress(address = address, addressDetail = addressDetail, city = city, country = country, postalcode = postalcode)
             )
         })

@@ -43,16 +43,15 @@ data class BikePark(override val id: String,
         get() = Modes.BIKEPARK.getColorRes(com.calberio.design.R.color.mode_bike_park)
 
 
-    override val detailInfo: DetailViewInfo
-        get() = DetailViewInfo(iconRes = iconRes,
-                               modeColorRes = colorRes,
-                               title = StringResource(com.calberio.homearoundme.R.string.proximity_mode_bikepark),
-                               brandImageUrl = brand?.logoUrl,
-                               mainText = name,
-                               lineText = null,
+    override fun getDetailInfo(): DetailViewInfo = DetailViewInfo(iconRes = iconRes,
+                               colorRes = colorRes,
+                               subTitle = StringResource(com.calberio.homearoundme.R.string.proximity_mode_bikepark),
+                               imageUrl = brand?.logoUrl,
+                               title = name,
+                               address = null,
                                distance = distance,
                                description = description,
-                               info = infoBlock)
+                               infoBlocks = infoBlock)
 
     /**
      * This is rebuilt on every read, and detailInfo reads it each time, so each DetailViewInfo
@@ -66,8 +65,8 @@ data class BikePark(override val id: String,
             // may come back empty.
             if (capacity != -1) {
                 list += DetailViewInfo.InfoBlock.Default(
-                    first = StringResource(R.string.capacity),
-                    second = StringResource(com.calberio.homearoundme.R.plurals.around_me_capacity, capacity)
+                    title = StringResource(R.string.capacity),
+                    value = StringResource(com.calberio.homearoundme.R.plurals.around_me_capacity, capacity)
                 )
             }
 

@@ -30,4 +30,4 @@ fun Place.BikePark.toBikePark(resources: Resources,
              categories = categories,
              description = this.description,
              name = this.name.setNullIfBlank() ?: resources.getString(R.string.bike_park),
-             capacity = this.capacity)
+             capacity = this.capacity ?: -1)

@@ -51,19 +51,18 @@ data class Park(
     override val colorRes: Int
         get() = DesignR.color.mode_park
 
-    override val detailInfo: DetailViewInfo
-        get() = DetailViewInfo(
+    override fun getDetailInfo(): DetailViewInfo = DetailViewInfo(
             iconRes = iconRes,
-            iconColor = colorRes,
-            title = StringResource(R.string.mode_park),
-            operatorLogoUrl = brand?.logoUrl,
-            stationName = name,
-            stationAddress = address,
-            stationDistance = distance,
-            subtitle = if (this.brand == null) {
+            colorRes = colorRes,
+            subTitle = StringResource(R.string.mode_park),
+            imageUrl = brand?.logoUrl,
+            title = name,
+            address = address,
+            distance = distance,
+            description = if (this.brand == null) {
                 description
             } else name,
-            infoBlock = infoBlock
+            infoBlocks = infoBlock
         )
 
     /**
@@ -95,7 +94,7 @@ data class Park(
                             HomeAroundMeR.plurals.around_me_capacity_stand,
                             availableParks
                         ),
-                        valueColor = ColorResource(
+                        color = ColorResource(
                             if(availableParks == 0) {
                                 DesignR.color.real_time_red
                             } else {
@@ -124,7 +123,7 @@ data class Park(
                             HomeAroundMeR.plurals.around_me_capacity_stand,
                             availableParksPRM
                         ),
-                        valueColor = ColorResource(
+                        color = ColorResource(
                             if(availableParksPRM == 0) {
                                 DesignR.color.real_time_red
                             } else {
@@ -142,7 +141,7 @@ data class Park(
                     DetailViewInfo.InfoBlock.Default(
                         title = StringResource(R.string.priceinfo),
                         value = StringResource(it),
-                        valueColor = ColorResource(DesignR.color.real_time_green)
+                        color = ColorResource(DesignR.color.real_time_green)
                     )
                 )
             }

@@ -43,13 +43,13 @@ data class ParkAndRide(
     Actions,
     Modded {
 
-    @DrawableRes
-    override fun getIconRes(): Int = Drawable.ic_mode_parkandride
+    @get:DrawableRes
+    override val iconRes: Int get() = Drawable.ic_mode_parkandride
 
-    @ColorRes
-    override fun getColorRes(): Int = Color.mode_parkandride
+    @get:ColorRes
+    override val colorRes: Int get() = Color.mode_parkandride
 
-    override fun getMode() = Modes.PARKANDRIDE
+    override val mode get() = Modes.PARKANDRIDE
 
     override fun getDetailInfo(): DetailViewInfo {
         // The mode image name wins over the operator logo; with neither, the URL is null.
@@ -64,8 +64,8 @@ data class ParkAndRide(
             title = name,
             address = address,
             distance = distance,
-            subtitle = if (brand == null) description else name,
-            infoBlock = getInfoBlock()
+            description = if (brand == null) description else name,
+            infoBlocks = getInfoBlock()
         )
     }
 
@@ -79,7 +79,7 @@ data class ParkAndRide(
             add(
                 DetailViewInfo.InfoBlock.Default(
                     title = StringResource(R.string.capacity),
-                    subtitle = StringResource(com.calberio.homearoundme.R.plurals.around_me_capacity, capacity)
+                    value = StringResource(com.calberio.homearoundme.R.plurals.around_me_capacity, capacity)
                 )
             )
         }
@@ -89,8 +89,8 @@ data class ParkAndRide(
             add(
                 DetailViewInfo.InfoBlock.Default(
                     title = StringResource(R.string.proximity_detail_bikesharingstation_title_stands),
-                    subtitle = StringResource(com.calberio.homearoundme.R.plurals.around_me_capacity_stand, availableParks),
-                    icon = ColorResource(if (availableParks == 0) Color.real_time_red else Color.real_time_green)
+                    value = StringResource(com.calberio.homearoundme.R.plurals.around_me_capacity_stand, availableParks),
+                    color = ColorResource(if (availableParks == 0) Color.real_time_red else Color.real_time_green)
                 )
             )
         }
@@ -99,13 +99,13 @@ data class ParkAndRide(
         if (capacityPRM != -1) {
             add(
                 DetailViewInfo.InfoBlock.Default(title = StringResource(R.string.capacity_prm),
-                    subtitle = StringResource(com.calberio.homearoundme.R.plurals.around_me_capacity, capacityPRM)
+                    value = StringResource(com.calberio.homearoundme.R.plurals.around_me_capacity, capacityPRM)
                 )
             )
             add(
                 DetailViewInfo.InfoBlock.Default(title = StringResource(R.string.proximity_detail_prm_available_stands_title),
-                    subtitle = StringResource(com.calberio.homearoundme.R.plurals.around_me_capacity_stand, availableParksPRM),
-                    icon = ColorResource(if (availableParksPRM == 0) Color.real_time_red else Color.real_time_green)
+                    value = StringResource(com.calberio.homearoundme.R.plurals.around_me_capacity_stand, availableParksPRM),
+                    color = ColorResource(if (availableParksPRM == 0) Color.real_time_red else Color.real_time_green)
                 )
             )
         }

@@ -45,21 +45,21 @@ data class SecureBikePark(
     /**
      * Falls back to the built-in secure bike park icon when the mode has no configured drawable.
      */
-    override fun getIconRes(): Int = Modes.SECUREBIKEPARK.getDrawable() ?: CoreR.drawable.ic_mode_secure_bike_park
+    override val iconRes: Int get() = Modes.SECUREBIKEPARK.getDrawable() ?: CoreR.drawable.ic_mode_secure_bike_park
 
-    override fun getColorRes(): Int = Modes.SECUREBIKEPARK.getColorRes(DesignR.color.mode_secure_bike_park)
+    override val colorRes: Int get() = Modes.SECUREBIKEPARK.getColorRes(DesignR.color.mode_secure_bike_park)
 
     override fun getDetailInfo(): DetailViewInfo {
         return DetailViewInfo(
-            icon = getIconRes(),
-            iconBackgroundColor = getColorRes(),
-            title = StringResource(R.string.proximity_mode_securebikepark),
-            logoUrl = brand?.logoUrl,
-            locationName = name,
+            iconRes = iconRes,
+            colorRes = colorRes,
+            subTitle = StringResource(R.string.proximity_mode_securebikepark),
+            imageUrl = brand?.logoUrl,
+            title = name,
             address = address,
             distance = distance,
             description = description,
-            blocks = getInfoBlock()
+            infoBlocks = getInfoBlock()
         )
     }
 
@@ -99,7 +99,7 @@ data class SecureBikePark(
             add(
                 DetailViewInfo.InfoBlock.Default(
                     StringResource(CoreR.string.proximity_detail_bikesharingstation_title_stands),
-                    resource = StringResource(R.plurals.around_me_capacity_stand, availableStands),
+                    value = StringResource(R.plurals.around_me_capacity_stand, availableStands),
                     color = ColorResource(
                         if (availableStands == 0) DesignR.color.real_time_red else DesignR.color.real_time_green
                     )
