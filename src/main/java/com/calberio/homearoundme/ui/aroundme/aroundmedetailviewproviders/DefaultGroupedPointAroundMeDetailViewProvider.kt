@@ -18,8 +18,8 @@ class DefaultGroupedPointAroundMeDetailViewProvider : AroundMeDetailViewProvider
         fragment: NavigationFragment,
         view: AroundMeDetailViewProviderViewBinding,
         item: GroupedPoint,
-        onAddAsFavorite: (suspend () -> Result<FavoriteResult>)?,
-        onRemoveFromFavorites: (suspend () -> Result<Unit>)?,
+        onAddAsFavorite: suspend () -> Result<FavoriteResult>,
+        onRemoveFromFavorites: suspend () -> Result<Unit>,
     ) {
         // Grouped points add nothing to the detail view.
     }

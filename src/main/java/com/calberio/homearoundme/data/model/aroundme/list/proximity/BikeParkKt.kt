@@ -18,7 +18,7 @@ import kotlin.Triple
 fun Place.BikePark.toBikePark(resources: Resources,
                               distance: Int,
                               brand: AppNetwork.Operator?,
-                              actions: Triple<Action, List<Action>, Action>,
+                              actions: Triple<Action?, List<Action>, Action?>,
                               categories: List<ProximityFilters.Category>): BikePark =
     BikePark(id = this.id,
              distance = this.distance ?: distance,
