@@ -81,6 +81,8 @@ public class Place implements Serializable, Parcelable {
     }
     public boolean isFlight() { return isFlight; }
     public void setIsFlight(boolean isFlight) { this.isFlight = isFlight; }
+    /** Whether this place is an event (a destination with a start date). */
+    public boolean isEvent() { return this instanceof com.calberio.instantbase.model.event.Event; }
     public String getNewid() { return newid; }
     public String getNewname() { return newname; }
     public String getNewtype() { return newtype; }
@@ -124,5 +126,18 @@ public class Place implements Serializable, Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(new Gson().toJson(this));
+    }
+
+    /** The name to show: the name, else the address; "" when the place has neither. */
+    public String getDisplayName() {
+        if (name != null && !name.trim().isEmpty()) return name;
+        return address == null ? "" : address;
+    }
+
+    /** "Name, City"; the city is left out when missing or already part of the name. */
+    public String getNameAndCity() {
+        String shown = getDisplayName();
+        if (city == null || city.trim().isEmpty() || shown.toLowerCase().contains(city.toLowerCase())) return shown;
+        return shown.isEmpty() ? city : shown + ", " + city;
     }
 }
