@@ -5,6 +5,8 @@ import android.content.res.Resources
 import android.view.View
 import android.widget.TextView
 import com.calberio.core.util.date.CoreFormatTools
+import com.calberio.instantbase.model.WheelChairBoarding
+import com.calberio.instantbase.model.trip.results.step.Step
 import com.`is`.android.R
 import com.`is`.android.sharedextensions.toDateFromIso8601
 import com.`is`.android.views.roadmapv2.timeline.view.steps.base.stops.TimelineIntermediateStepsLayoutStops
@@ -50,6 +52,17 @@ object TimelineViewHolderHelper {
             cityName?.takeIf { it.isNotBlank() && location?.contains(it, ignoreCase = true) != true }
         ).joinToString(", ")
         return listOfNotNull(hour, place.takeIf { it.isNotEmpty() }).joinToString(" ")
+    }
+
+    /**
+     * The header of a step: its departure time and place ([getDepartureInfos]), followed by the
+     * wheelchair mark when [showPMRIcons] and the place is accessible.
+     */
+    @JvmStatic
+    fun formatHeaderTitle(step: Step, showPMRIcons: Boolean, context: Context): CharSequence {
+        val infos = getDepartureInfos(step.departureHour, step.from?.name, step.from?.city, context)
+        val accessible = step.from?.wheelchairboarding == WheelChairBoarding.AVAILABLE
+        return if (showPMRIcons && accessible) "$infos ${context.getString(R.string.roadmap_v2_timeline_accessible_mark)}" else infos
     }
 
     /** Y of each shown intermediate stop of [stopsLayout], relative to [itemView]. */

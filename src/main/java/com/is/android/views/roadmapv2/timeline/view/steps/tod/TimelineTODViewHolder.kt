@@ -76,7 +76,7 @@ class TimelineTODViewHolder(parent: ViewGroup,
             addedBlocks += DetailViewInfo.InfoBlock.Default(
                 title = StringResource(com.calberio.core.R.string.proximity_todzone_indicator_booking_duration),
                 value = StringResource(CoreFormatTools.formatDurationToDisplay(it.toLong(), fragment.resources).toString()),
-                valueColor = ColorResource(com.calberio.design.R.color.black)
+                color = ColorResource(com.calberio.design.R.color.black)
             )
         }
 
@@ -99,7 +99,7 @@ class TimelineTODViewHolder(parent: ViewGroup,
             addedBlocks += DetailViewInfo.InfoBlock.Default(
                 title = StringResource(com.calberio.core.R.string.free_floating_vehicle_price),
                 value = StringResource(it),
-                valueColor = ColorResource(R.color.roadmap_v2_timeline_price_color)
+                color = ColorResource(R.color.roadmap_v2_timeline_price_color)
             )
         }
 
@@ -107,14 +107,14 @@ class TimelineTODViewHolder(parent: ViewGroup,
         // points must be located before binding.
         val from = Poi(
             name = step.from.name,
-            placeId = step.from.id,
-            location = LatLng(step.from.lat!!, step.from.lon!!)
+            id = step.from.id,
+            latLng = LatLng(step.from.lat!!, step.from.lon!!)
         )
 
         val to = Poi(
             name = step.to.name,
-            placeId = step.to.id,
-            location = LatLng(step.to.lat!!, step.to.lon!!)
+            id = step.to.id,
+            latLng = LatLng(step.to.lat!!, step.to.lon!!)
         )
 
         // Place actions are null when the step has no actions; the raw and converted lists both go
