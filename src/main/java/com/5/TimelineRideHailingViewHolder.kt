@@ -78,7 +78,7 @@ class TimelineRideHailingViewHolder(
         val serviceAlreadyUsedOperator = step.rideHailingInfo.fleetInfo?.toOperatorModel()
         // Either source may yield null; the operator's id and primary colour are read null-safely
         // below.
-        val operator = serviceAlreadyUsedOperator ?: appNetworkManager.network.brands[step.rideHailingInfo.operatorid]
+        val operator = serviceAlreadyUsedOperator ?: appNetworkManager.network.brands[step.rideHailingInfo.operatorId]
         bindOperatorInfo(operator, step, modeText, operatorText, operatorImg)
 
         // waitingTime is divided by 60 with integer division, so 150 shows as 2 and anything under
@@ -95,7 +95,7 @@ class TimelineRideHailingViewHolder(
                 add(
                     DetailViewInfo.InfoBlock.Default(
                         title = StringResource(CoreR.string.vtc_service),
-                        value = StringResource(step.rideHailingInfo.serviceName),
+                        value = StringResource(step.rideHailingInfo.serviceName.orEmpty()),
                         color = ColorResource(DesignR.color.black)
                     )
                 )
@@ -148,29 +148,29 @@ class TimelineRideHailingViewHolder(
                         val from = Poi(
                             name = step.from.name,
                             id = step.from.id,
-                            coordinates = LatLng(step.from.lat!!, step.from.lon!!)
+                            latLng = LatLng(step.from.lat!!, step.from.lon!!)
                         )
                         val to = Poi(
                             name = step.to.name,
                             id = step.to.id,
-                            coordinates = LatLng(step.to.lat!!, step.to.lon!!)
+                            latLng = LatLng(step.to.lat!!, step.to.lon!!)
                         )
                         // Only this action type goes through the taxi search request; all others
                         // are converted locally.
                         if (it.actionType == "MaasUsageTaxiWebserviceAction") {
                             val action = TaxiSearchRequest.Action(
-                                type = it.elementType!!,
-                                isPrimary = it.enabled!!,
-                                label = it.labelKey!!
+                                elementTypeAction = it.elementType!!,
+                                enabledAction = it.enabled!!,
+                                labelKeyAction = it.labelKey!!
                             )
 
                             maasRepository.getTaxiAction(
                                 request = TaxiSearchRequest(
                                     from = TaxiSearchRequest.From(from),
                                     to = TaxiSearchRequest.To(to),
-                                    operatorId = step.rideHailingInfo.operatorid,
-                                    vehicleId = step.rideHailingInfo.id!!,
-                                    departure = step.departure,
+                                    providerId = step.rideHailingInfo.operatorId!!,
+                                    quoteId = step.rideHailingInfo.id!!,
+                                    startDate = step.departure,
                                     action = action
                                 )
                             )

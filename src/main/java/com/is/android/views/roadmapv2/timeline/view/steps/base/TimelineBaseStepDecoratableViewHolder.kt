@@ -10,7 +10,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calberio.core.R as CoreR
 import com.calberio.core.data.actions.ActionInterop
+import coil.load
+import com.calberio.core.data.transport.getModeName
 import com.calberio.design.compose.ui.ComposeViewModel
+import com.calberio.instantbase.model.trip.results.step.Step
+import com.calberio.model.core.data.network.AppNetwork
 import com.calberio.model.core.data.action.Action
 import com.calberio.sdk.tools.Formats
 import com.calberio.webservice.actions.data.ActionResponse
@@ -89,6 +93,52 @@ abstract class TimelineBaseStepDecoratableViewHolder(
         val info = all.firstOrNull { it.type == Action.Type.TERTIARY }
         bind(moreInfoActionButton, null, info)
         moreInfoClickZone?.let { bind(it, null, info) }
+    }
+
+    /** [setActionsButtons] for a booking row: [bookButton] holds the primary action. */
+    protected fun setActionsButtons(
+        bookButton: MaterialButton,
+        bookProgress: ProgressBar,
+        secondaryButton: MaterialButton,
+        infoView: ImageView,
+        moreInfoClickZone: View?,
+        actions: List<ActionResponse>?,
+        maasActions: List<Action>?,
+        fragment: NavigationFragment,
+        primaryColorHex: String?,
+        timelineListener: RoadmapV2TimelineListener?,
+    ) = setActionsButtons(
+        primaryButton = bookButton,
+        primaryProgress = bookProgress,
+        secondaryButton = secondaryButton,
+        moreInfoActionButton = infoView,
+        actions = actions,
+        placeTypeActions = maasActions,
+        navController = fragment,
+        listener = timelineListener,
+        moreInfoClickZone = moreInfoClickZone,
+        primaryColorHex = primaryColorHex,
+    )
+
+    /**
+     * The operator of the step: its name (else the step's operator id) on [operatorText] and its
+     * logo on [imageStep] (hidden without one); [textMode] gets the step's mode when it shows
+     * nothing yet.
+     */
+    open fun bindOperatorInfo(
+        operator: AppNetwork.Operator?,
+        step: Step,
+        textMode: TextView,
+        operatorText: TextView,
+        imageStep: ImageView,
+    ) {
+        if (textMode.text.isNullOrEmpty()) {
+            step.mode.getModeName()?.let { textMode.setText(it) }
+        }
+        operatorText.text = operator?.name ?: step.stepOperatorId.orEmpty()
+        val logo = operator?.logoUrl
+        imageStep.visibility = if (logo.isNullOrEmpty()) View.GONE else View.VISIBLE
+        if (!logo.isNullOrEmpty()) imageStep.load(logo)
     }
 
     /**
