@@ -121,6 +121,35 @@ abstract class TimelineBaseStepDecoratableViewHolder(
     )
 
     /**
+     * [setActionsButtons] for a row that may also offer a search of other places ([searchView],
+     * left as the row sets it).
+     */
+    protected fun setActionsButtons(
+        primaryButton: MaterialButton,
+        primaryProgress: ProgressBar,
+        secondaryButton: MaterialButton,
+        infoView: ImageView,
+        searchView: ImageView?,
+        actions: List<ActionResponse>?,
+        primaryActionV2: List<Action>?,
+        fragment: NavigationFragment,
+        operatorColor: String?,
+        timelineListener: RoadmapV2TimelineListener?,
+        moreInfoClickZone: View?,
+    ) = setActionsButtons(
+        primaryButton = primaryButton,
+        primaryProgress = primaryProgress,
+        secondaryButton = secondaryButton,
+        moreInfoActionButton = infoView,
+        actions = actions,
+        placeTypeActions = primaryActionV2,
+        navController = fragment,
+        listener = timelineListener,
+        moreInfoClickZone = moreInfoClickZone,
+        primaryColorHex = operatorColor,
+    )
+
+    /**
      * The operator of the step: its name (else the step's operator id) on [operatorText] and its
      * logo on [imageStep] (hidden without one); [textMode] gets the step's mode when it shows
      * nothing yet.

@@ -115,7 +115,7 @@ open class TimelineCarRentalViewHolder(parent: ViewGroup, layout: Int, val appNe
                 Poi(
                     id = it.id,
                     name = it.name,
-                    location = LatLng(it.lat.toDouble(), it.lon.toDouble()),
+                    latLng = LatLng(it.lat.toDouble(), it.lon.toDouble()),
                 )
             },
             operatorId = operator?.id,
