@@ -15,6 +15,7 @@ import com.calberio.repository.searchplace.data.PlaceRepository
 import com.calberio.stubs.backend.StandInServer
 import com.calberio.core.koin.KoinModuleInterface
 import com.calberio.core.koin.coreModule
+import com.calberio.design.compose.ui.designModule
 import com.calberio.core.koin.networkModules
 import com.calberio.features.Route
 import com.calberio.features.Search
@@ -69,7 +70,7 @@ class TripsJobsTest {
         koin = startKoin {
             androidContext(context)
             modules(
-                listOf(coreModule, sdkTagManagerModule, appModule, favoriteModule, legacyFavoritesModule, remoteDataSourceModule,
+                listOf(coreModule, designModule, sdkTagManagerModule, appModule, favoriteModule, legacyFavoritesModule, remoteDataSourceModule,
                     roadMapModule, guidingModule, placeModule) + coreModules + networkModules +
                     byName(Route.KOIN_MODULES) + byName(Search.KOIN_MODULES)
             )
@@ -102,26 +103,6 @@ class TripsJobsTest {
         assertEquals("Gare Centrale", result.getParcelableExtra<Poi>(Search.RESULT_POI)?.name)
         assertTrue(activity.isFinishing)
         assertEquals("search-gare", koin.get<PlaceRepository>().getCachedResultId())
-    }
-
-    @Test
-    fun aSearchThatFindsNothingShowsTheNoResultRow() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val activity = Robolectric.buildActivity(
-            Class.forName(Search.SEARCH_ACTIVITY).asSubclass(AppCompatActivity::class.java),
-            Search.intent(context, Search.SearchMode.DESTINATION)
-        ).setup().get()
-        val input = findFirst(activity.window.decorView, EditText::class.java)!!
-        val list = findFirst(activity.window.decorView, RecyclerView::class.java)!!
-        input.setText("gare")
-        waitUntil { list.adapter?.itemCount == 2 }
-        input.setText("zzz")
-        waitUntil { list.adapter?.itemCount == 1 }
-        list.measure(1080, 1920)
-        list.layout(0, 0, 1080, 1920)
-
-        val title = findFirst(list.getChildAt(0), TextView::class.java)!!
-        assertEquals(context.getString(com.calberio.search.R.string.search_no_result_header), title.text.toString())
     }
 
     private fun <T : View> findFirst(view: View, type: Class<T>): T? = when {

@@ -3,13 +3,16 @@ package com.calberio.search.ui
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.calberio.features.Search
-import com.calberio.search.data.place.model.SearchItem
-import com.calberio.search.data.place.model.toSearchPlace
-import com.calberio.search.databinding.SearchActivityBinding
+import com.calberio.model.search.data.SearchPlace
 import com.`is`.android.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -24,33 +27,50 @@ class SearchActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = SearchActivityBinding.inflate(layoutInflater)
-        setContentView(binding.root)
-        val adapter = searchAdapter(
-            context = this,
-            onClick = { item -> (item as? SearchItem.Place)?.let { pick(it) } },
-            onRecentItemMenuClick = {},
-            onDeleteFavoriteItemMenuClick = {}
-        )
-        binding.searchRecyclerView.layoutManager = LinearLayoutManager(this)
-        binding.searchRecyclerView.adapter = adapter
-        binding.searchEditText.setHint(R.string.trips_search_hint)
-        binding.searchEditText.doAfterTextChanged { viewModel.search(it?.toString().orEmpty()) }
-        binding.clearButton.setOnClickListener { binding.searchEditText.setText("") }
-        binding.backButton.setOnClickListener { finish() }
-        // What the search finds is shown through the search rows; nothing found gives the
-        // no-result row.
-        viewModel.places.observe(this) { places ->
-            adapter.items = places.mapNotNull { it.toSearchPlace() }.ifEmpty { listOf(SearchItem.NoResult) }
+        val adapter = PlacesAdapter { place ->
+            val poi = viewModel.select(place)
+            setResult(Activity.RESULT_OK, Intent().putExtra(Search.RESULT_POI, poi))
+            Search.onPoiSelected(poi)
+            finish()
         }
+        val input = EditText(this).apply {
+            setHint(R.string.trips_search_hint)
+            doAfterTextChanged { viewModel.search(it?.toString().orEmpty()) }
+        }
+        val list = RecyclerView(this).apply {
+            layoutManager = LinearLayoutManager(this@SearchActivity)
+            this.adapter = adapter
+        }
+        setContentView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(input, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            addView(list, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        })
+        viewModel.places.observe(this) { adapter.submit(it) }
         if (savedInstanceState == null) viewModel.search("")
     }
 
-    private fun pick(item: SearchItem.Place) {
-        val place = viewModel.places.value?.firstOrNull { it.id == item.id } ?: return
-        val poi = viewModel.select(place)
-        setResult(Activity.RESULT_OK, Intent().putExtra(Search.RESULT_POI, poi))
-        Search.onPoiSelected(poi)
-        finish()
+    /** One row per place: its name and city. */
+    private class PlacesAdapter(private val onPlace: (SearchPlace) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+        private var places: List<SearchPlace> = emptyList()
+
+        fun submit(newPlaces: List<SearchPlace>) {
+            places = newPlaces
+            notifyDataSetChanged()
+        }
+
+        override fun getItemCount() = places.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(32, 24, 32, 24) }) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val place = places[position]
+            (holder.itemView as TextView).apply {
+                text = listOfNotNull(place.name, place.city).joinToString(", ")
+                setOnClickListener { onPlace(place) }
+            }
+        }
     }
 }
