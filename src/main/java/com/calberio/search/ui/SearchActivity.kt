@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.doAfterTextChanged
@@ -13,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calberio.features.Search
 import com.calberio.model.search.data.SearchPlace
+import com.calberio.search.databinding.SearchActivityBinding
 import com.`is`.android.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -33,19 +32,16 @@ class SearchActivity : AppCompatActivity() {
             Search.onPoiSelected(poi)
             finish()
         }
-        val input = EditText(this).apply {
-            setHint(R.string.trips_search_hint)
-            doAfterTextChanged { viewModel.search(it?.toString().orEmpty()) }
-        }
-        val list = RecyclerView(this).apply {
-            layoutManager = LinearLayoutManager(this@SearchActivity)
-            this.adapter = adapter
-        }
-        setContentView(LinearLayout(this).apply {
-            orientation = LinearLayout.VERTICAL
-            addView(input, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            addView(list, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        })
+        // The screen of search_activity: its search field, clear and back buttons and result list;
+        // the map picking parts stay hidden.
+        val binding = SearchActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.searchEditText.setHint(R.string.trips_search_hint)
+        binding.searchEditText.doAfterTextChanged { viewModel.search(it?.toString().orEmpty()) }
+        binding.clearButton.setOnClickListener { binding.searchEditText.setText("") }
+        binding.backButton.setOnClickListener { finish() }
+        binding.searchRecyclerView.layoutManager = LinearLayoutManager(this)
+        binding.searchRecyclerView.adapter = adapter
         viewModel.places.observe(this) { adapter.submit(it) }
         if (savedInstanceState == null) viewModel.search("")
     }
