@@ -3,14 +3,12 @@ package com.calberio.search.ui
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.calberio.features.Search
-import com.calberio.model.search.data.SearchPlace
+import com.calberio.search.data.place.model.SearchItem
+import com.calberio.search.data.place.model.toSearchPlace
 import com.calberio.search.databinding.SearchActivityBinding
 import com.`is`.android.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -26,47 +24,34 @@ class SearchActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val adapter = PlacesAdapter { place ->
-            val poi = viewModel.select(place)
-            setResult(Activity.RESULT_OK, Intent().putExtra(Search.RESULT_POI, poi))
-            Search.onPoiSelected(poi)
-            finish()
-        }
         // The screen of search_activity: its search field, clear and back buttons and result list;
         // the map picking parts stay hidden.
         val binding = SearchActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        val adapter = searchAdapter(
+            context = this,
+            onClick = { item -> (item as? SearchItem.Place)?.let { pick(it) } },
+            onRecentItemMenuClick = {},
+            onDeleteFavoriteItemMenuClick = {}
+        )
         binding.searchEditText.setHint(R.string.trips_search_hint)
         binding.searchEditText.doAfterTextChanged { viewModel.search(it?.toString().orEmpty()) }
         binding.clearButton.setOnClickListener { binding.searchEditText.setText("") }
         binding.backButton.setOnClickListener { finish() }
         binding.searchRecyclerView.layoutManager = LinearLayoutManager(this)
         binding.searchRecyclerView.adapter = adapter
-        viewModel.places.observe(this) { adapter.submit(it) }
+        // The places found are shown as search rows; nothing found gives the no-result row.
+        viewModel.places.observe(this) { places ->
+            adapter.items = places.mapNotNull { it.toSearchPlace() }.ifEmpty { listOf(SearchItem.NoResult) }
+        }
         if (savedInstanceState == null) viewModel.search("")
     }
 
-    /** One row per place: its name and city. */
-    private class PlacesAdapter(private val onPlace: (SearchPlace) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-
-        private var places: List<SearchPlace> = emptyList()
-
-        fun submit(newPlaces: List<SearchPlace>) {
-            places = newPlaces
-            notifyDataSetChanged()
-        }
-
-        override fun getItemCount() = places.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(32, 24, 32, 24) }) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val place = places[position]
-            (holder.itemView as TextView).apply {
-                text = listOfNotNull(place.name, place.city).joinToString(", ")
-                setOnClickListener { onPlace(place) }
-            }
-        }
+    private fun pick(item: SearchItem.Place) {
+        val place = viewModel.places.value?.firstOrNull { it.id == item.id } ?: return
+        val poi = viewModel.select(place)
+        setResult(Activity.RESULT_OK, Intent().putExtra(Search.RESULT_POI, poi))
+        Search.onPoiSelected(poi)
+        finish()
     }
 }

@@ -1,10 +1,5 @@
 package com.calberio.search.ui
 
-// Waits on the data-binding registry ($fr/cityway/maas/leticket/DataBinderMapperImpl, pending on the
-// ticketing mappers): until it compiles, the search rows' data-binding layouts don't inflate.
-// Once it does, SearchActivity can show its rows through searchAdapter, and this test moves to
-// src/test/java.
-
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
