@@ -24,6 +24,8 @@ class SearchActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The screen of search_activity: its search field, clear and back buttons and result list;
+        // the map picking parts stay hidden.
         val binding = SearchActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val adapter = searchAdapter(
@@ -32,14 +34,13 @@ class SearchActivity : AppCompatActivity() {
             onRecentItemMenuClick = {},
             onDeleteFavoriteItemMenuClick = {}
         )
-        binding.searchRecyclerView.layoutManager = LinearLayoutManager(this)
-        binding.searchRecyclerView.adapter = adapter
         binding.searchEditText.setHint(R.string.trips_search_hint)
         binding.searchEditText.doAfterTextChanged { viewModel.search(it?.toString().orEmpty()) }
         binding.clearButton.setOnClickListener { binding.searchEditText.setText("") }
         binding.backButton.setOnClickListener { finish() }
-        // What the search finds is shown through the search rows; nothing found gives the
-        // no-result row.
+        binding.searchRecyclerView.layoutManager = LinearLayoutManager(this)
+        binding.searchRecyclerView.adapter = adapter
+        // The places found are shown as search rows; nothing found gives the no-result row.
         viewModel.places.observe(this) { places ->
             adapter.items = places.mapNotNull { it.toSearchPlace() }.ifEmpty { listOf(SearchItem.NoResult) }
         }
