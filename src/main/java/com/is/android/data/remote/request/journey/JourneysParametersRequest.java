@@ -217,14 +217,14 @@ public class JourneysParametersRequest {
             language(Locale.getDefault().toString());
             displayFacilities(true);
             debug(tripParameter);
-            accessible(tripParameter.getOptionWheelchairBoarding().getValue());
+            accessible(tripParameter.getOptionWheelchairBoarding());
             criterion(tripParameter.getCriteria());
             useSchool(tripParameter.isUseSchool());
-            walk(new WalkParameters.Builder().speed(tripParameter.getOptionWalkSpeed().getValue()).build());
+            walk(new WalkParameters.Builder().speed(tripParameter.getOptionWalkSpeed()).build());
             // Replaces any bike block set earlier, including bike-sharing stations from bike(int,
             // JourneyFromTo, JourneyFromTo). Call that overload after this method to keep the
             // stations.
-            bike(new BikeParameters.Builder().speed(tripParameter.getOptionBikeSpeed().getValue()).build());
+            bike(new BikeParameters.Builder().speed(tripParameter.getOptionBikeSpeed()).build());
             return this;
         }
 

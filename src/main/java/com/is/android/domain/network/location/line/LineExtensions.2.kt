@@ -1,3 +1,6 @@
+@file:JvmName("LineExtensionsKt")
+@file:JvmMultifileClass
+
 package com.`is`.android.domain.network.location.line
 
 import android.content.Context
