@@ -12,6 +12,8 @@ import com.calberio.authentication.ui.register.DefaultRegistrationFlowDelegate
 import com.calberio.authentication.ui.register.RegistrationFlowDelegate
 import com.calberio.authentication.ui.register.RegistrationViewModel
 import com.calberio.core.koin.KoinModuleInterface
+import com.calberio.feature.interop.auth.GetUserUseCase
+import com.calberio.sdk.feature.auth.UserRepository
 import com.calberio.repository.authentication.koin.authRepositoryModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -34,6 +36,8 @@ val authenticationModule = module {
     factory { ConfirmValidationCodeUseCase(get(), get()) }
     factory { RegisterCredentialsUseCase(get(), get()) }
     factory { ResetPasswordUseCase(get()) }
+    // The signed-in user as the other features read it (MaaS operator pages, menu, subscriptions).
+    factory { get<UserRepository>().let { users -> GetUserUseCase { users.getUser() } } }
     viewModel { RegistrationViewModel(androidContext(), get(), get(), get(), get(), get(), get()) }
     viewModel { ResetPasswordLinkViewModel(get(), get()) }
     viewModel { KeycloakLoginViewModel(get()) }

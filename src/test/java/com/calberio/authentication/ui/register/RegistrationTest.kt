@@ -4,8 +4,6 @@ import android.app.Application
 import android.os.Bundle
 import android.os.Looper
 import android.widget.FrameLayout
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.MergedDataBinderMapper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -66,10 +64,6 @@ class RegistrationTest {
 
     @Before
     fun start() {
-        // DataBindingUtil's registry gets the module mappers from the app's mapper, which waits on
-        // other modules' bindings in this build: the test lists the authentication mapper as it does.
-        val registry = DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }
-        (registry.get(null) as MergedDataBinderMapper).addMapper(com.calberio.authentication.DataBinderMapperImpl())
         stopKoin()
         startKoin {
             androidContext(app)
