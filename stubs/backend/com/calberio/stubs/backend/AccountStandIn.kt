@@ -15,7 +15,9 @@ import java.util.concurrent.ConcurrentHashMap
  * data/account/InstantCore/v1/networks/<id>/userjourneys.json with the sent statuses applied), and
  * joining a community (InstantUser: the communities of data/account/InstantUser/v1/communities/;
  * the code is sent only to an e-mail of the community's domain, and the code of validation.json
- * is the valid one). Nothing is sent anywhere.
+ * is the valid one), and the ride-sharing wallet (InstantUser: created on request, empty; a top-up
+ * gives a payment page and credits nothing; a bank transfer is refused for want of an identity
+ * document). Nothing is sent anywhere.
  */
 object AccountStandIn : PartStandIn {
 
@@ -24,10 +26,14 @@ object AccountStandIn : PartStandIn {
     /** Accounts by e-mail: password, first name, last name. */
     private val accounts = ConcurrentHashMap<String, Map<String, String?>>()
 
+    /** The ride-sharing wallets by e-mail: their balance in cents. */
+    private val wallets = ConcurrentHashMap<String, Int>()
+
     /** The account each access token issued here belongs to. */
     private val owners = ConcurrentHashMap<String, String>()
 
     override fun register(server: StandInServer) {
+        wallets.clear()
         // Signing in, registering and resetting a password happen before any user token exists.
         server.userOnlyPaths = server.userOnlyPaths.filterNot { it.pattern == "/User/.*" } + Regex("$BASE/me.*")
         server.dataFile("base-data", "auth/users.json")?.let { file ->
@@ -70,6 +76,35 @@ object AccountStandIn : PartStandIn {
                 }
                 server.json(200, journeys.toString())
             }
+        }
+
+        // The ride-sharing wallet (InstantUser): none until created; a top-up answers the payment
+        // page and credits nothing (payment answers unpaid); a bank transfer needs an identity
+        // document, which nobody has here. Errors carry the legacy {code, message} body.
+        fun legacyError(status: Int, code: String) = server.json(status, JsonObject().apply {
+            addProperty("code", code)
+            addProperty("message", code)
+        }.toString())
+        fun wallet(amount: Int) = server.json(200, JsonObject().apply {
+            addProperty("amount", amount)
+            addProperty("freeAmount", 0)
+        }.toString())
+        server.route("GET", "/InstantUser/v1/users/([^/]+)/wallet") { request ->
+            wallets[request.groups[0]]?.let { wallet(it) } ?: legacyError(404, "WALLET_NOT_FOUND")
+        }
+        server.route("POST", "/InstantUser/v1/users/([^/]+)/wallet") { request ->
+            wallets.putIfAbsent(request.groups[0], 0)
+            wallet(wallets[request.groups[0]]!!)
+        }
+        server.route("POST", "/InstantUser/v1/users/([^/]+)/wallet/credit") { request ->
+            if (!wallets.containsKey(request.groups[0])) legacyError(404, "WALLET_NOT_FOUND")
+            else server.json(200, JsonObject().apply {
+                addProperty("redirectUrl", server.url + "payment/wallet/" + request.groups[0])
+            }.toString())
+        }
+        server.route("POST", "/InstantUser/v1/users/([^/]+)/wallet/transfer") { legacyError(400, "ANY") }
+        server.route("GET", "/InstantUser/v1/users/([^/]+)/wallet/transactions") { request ->
+            if (!wallets.containsKey(request.groups[0])) legacyError(404, "WALLET_NOT_FOUND") else server.json(200, "[]")
         }
 
         fun community(id: String) = server.dataFile("account", "InstantUser/v1/communities/$id.json")

@@ -37,15 +37,21 @@ class CreditCardScanningViewModel(
     private var working = false
 
     init {
-        val future = ProcessCameraProvider.getInstance(context)
-        future.addListener({
-            try {
-                _processCameraProvider.value = future.get()
-            } catch (e: Exception) {
-                Timber.e(e)
-                onScanError(e)
-            }
-        }, ContextCompat.getMainExecutor(context))
+        try {
+            val future = ProcessCameraProvider.getInstance(context)
+            future.addListener({
+                try {
+                    _processCameraProvider.value = future.get()
+                } catch (e: Exception) {
+                    Timber.e(e)
+                    onScanError(e)
+                }
+            }, ContextCompat.getMainExecutor(context))
+        } catch (e: IllegalStateException) {
+            // No camera implementation is configured: the screen shows the error state.
+            Timber.e(e)
+            onScanError(e)
+        }
     }
 
     fun setWorkflowState(state: WorkflowState) {

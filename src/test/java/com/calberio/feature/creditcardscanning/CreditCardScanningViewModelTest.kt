@@ -1,7 +1,6 @@
 package com.calberio.feature.creditcardscanning
 
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.calberio.commonservices.Task
 import com.calberio.feature.recognizer.data.WorkflowState
@@ -13,7 +12,6 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -34,7 +32,9 @@ class CreditCardScanningViewModelTest {
     @Test
     fun aReadCardIsOfferedOnceUntilTheUserAnswers() {
         val model = CreditCardScanningViewModel(ApplicationProvider.getApplicationContext(), reader)
-        shadowOf(Looper.getMainLooper()).idle()
+        // No camera under the test runner: the scanner starts in its error state, and retry resumes.
+        assertEquals(WorkflowState.NOT_FOUND, model.workflowState.value)
+        model.setWorking(false)
         assertEquals(WorkflowState.DETECTING, model.workflowState.value)
 
         model.onCreditCardsRead(emptyList())

@@ -8,6 +8,7 @@ import com.calberio.core.koin.KoinModuleInterface
 import com.calberio.core.koin.coreModule
 import com.calberio.features.Maas
 import com.calberio.repository.core.koin.coreModules
+import com.calberio.sdktagmanager.koin.sdkTagManagerModule
 import com.calberio.stubs.backend.StandInServer
 import com.`is`.android.views.serveractionviews.serverActionViewModules
 import okhttp3.OkHttpClient
@@ -41,7 +42,7 @@ class MspDetailsViewModelTest {
         stopKoin()
         startKoin {
             androidContext(app)
-            modules(coreModules + coreModule + serverActionViewModules + maas + AuthenticationModules().koinModules() + module { single { OkHttpClient() } })
+            modules(coreModules + coreModule + serverActionViewModules + maas + AuthenticationModules().koinModules() + sdkTagManagerModule + module { single { OkHttpClient() } })
         }
     }
 
