@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.NavController
+import com.ncapdevi.fragnav.NavController
 import com.calberio.core.feature.maas.MaasRepository
 import com.calberio.design.compose.ui.ComposeViewModel
 import com.calberio.design.compose.ui.DefaultThemeDelegate
@@ -69,19 +69,19 @@ class RoadmapBookableStepsTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = NavigationFragment()
         activity.supportFragmentManager.beginTransaction().add(fragment, "roadmap").commitNow()
-        val holder = TimelineRideHailingViewHolder(
-            FrameLayout(activity), AppNetworkManager(activity) { error("not read") }, maas,
-            ComposeViewModel(readTheme(activity, DefaultThemeDelegate()))
-        )
+        val compose = ComposeViewModel(readTheme(activity, DefaultThemeDelegate()))
+        fun row() = TimelineRideHailingViewHolder(FrameLayout(activity), AppNetworkManager(activity) { error("not read") }, maas, compose)
 
+        val holder = row()
         holder.bindItem(ride("Berline", 2350), null, fragment, listener)
         val texts = shownTexts(holder.itemView)
         listOf("Taxi Grenoble", "Service", "Berline", "Estimated wait: 2 min", "Price", "23.50 €", "15 min").forEach {
             assertTrue("$it in $texts", texts.any { text -> text.contains(it) })
         }
 
-        holder.bindItem(ride(null, null), null, fragment, listener)
-        val bare = shownTexts(holder.itemView)
+        val bareRow = row()
+        bareRow.bindItem(ride(null, null), null, fragment, listener)
+        val bare = shownTexts(bareRow.itemView)
         assertFalse(bare.toString(), bare.contains("Service") || bare.contains("Price"))
         assertTrue(bare.toString(), bare.any { it.contains("Estimated wait: 2 min") })
     }
