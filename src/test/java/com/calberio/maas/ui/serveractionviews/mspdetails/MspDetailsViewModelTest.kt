@@ -7,11 +7,11 @@ import com.calberio.authentication.koin.AuthenticationModules
 import com.calberio.core.koin.KoinModuleInterface
 import com.calberio.core.koin.coreModule
 import com.calberio.features.Maas
+import com.calberio.maas.signedInClient
 import com.calberio.repository.core.koin.coreModules
 import com.calberio.sdktagmanager.koin.sdkTagManagerModule
 import com.calberio.stubs.backend.StandInServer
 import com.`is`.android.views.serveractionviews.serverActionViewModules
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 47: an operator's detail page, from the Maas and Authentication features' modules and the stand-in, and its error card. */
+/** Job 47: a signed-in user's operator detail page, from the Maas and Authentication features' modules and the stand-in, and its error card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MspDetailsViewModelTest {
@@ -42,7 +42,7 @@ class MspDetailsViewModelTest {
         stopKoin()
         startKoin {
             androidContext(app)
-            modules(coreModules + coreModule + serverActionViewModules + maas + AuthenticationModules().koinModules() + sdkTagManagerModule + module { single { OkHttpClient() } })
+            modules(coreModules + coreModule + serverActionViewModules + maas + AuthenticationModules().koinModules() + sdkTagManagerModule + module { single { signedInClient(server.issueAccessToken()) } })
         }
     }
 
