@@ -15,6 +15,7 @@ import com.calberio.repository.searchplace.data.PlaceRepository
 import com.calberio.stubs.backend.StandInServer
 import com.calberio.core.koin.KoinModuleInterface
 import com.calberio.core.koin.coreModule
+import com.calberio.design.compose.ui.designModule
 import com.calberio.core.koin.networkModules
 import com.calberio.features.Route
 import com.calberio.features.Search
@@ -69,7 +70,7 @@ class TripsJobsTest {
         koin = startKoin {
             androidContext(context)
             modules(
-                listOf(coreModule, sdkTagManagerModule, appModule, favoriteModule, legacyFavoritesModule, remoteDataSourceModule,
+                listOf(coreModule, designModule, sdkTagManagerModule, appModule, favoriteModule, legacyFavoritesModule, remoteDataSourceModule,
                     roadMapModule, guidingModule, placeModule) + coreModules + networkModules +
                     byName(Route.KOIN_MODULES) + byName(Search.KOIN_MODULES)
             )

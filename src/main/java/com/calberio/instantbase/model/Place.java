@@ -1,6 +1,10 @@
 package com.calberio.instantbase.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.util.List;
@@ -8,7 +12,7 @@ import java.util.List;
 /**
  * A place of the Instant Base API (address, stop area, POI...): type holds the server's type name.
  */
-public class Place implements Serializable {
+public class Place implements Serializable, Parcelable {
     protected String id;
     protected String name;
     protected String type;
@@ -77,6 +81,8 @@ public class Place implements Serializable {
     }
     public boolean isFlight() { return isFlight; }
     public void setIsFlight(boolean isFlight) { this.isFlight = isFlight; }
+    /** Whether this place is an event (a destination with a start date). */
+    public boolean isEvent() { return this instanceof com.calberio.instantbase.model.event.Event; }
     public String getNewid() { return newid; }
     public String getNewname() { return newname; }
     public String getNewtype() { return newtype; }
@@ -109,5 +115,29 @@ public class Place implements Serializable {
             return null;
         }
         return new LatLng(lat, lon);
+    }
+
+    /** Parcelled as its JSON, like Line; a subclass read back from a parcel needs its own CREATOR. */
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
+    }
+
+    /** The name to show: the name, else the address; "" when the place has neither. */
+    public String getDisplayName() {
+        if (name != null && !name.trim().isEmpty()) return name;
+        return address == null ? "" : address;
+    }
+
+    /** "Name, City"; the city is left out when missing or already part of the name. */
+    public String getNameAndCity() {
+        String shown = getDisplayName();
+        if (city == null || city.trim().isEmpty() || shown.toLowerCase().contains(city.toLowerCase())) return shown;
+        return shown.isEmpty() ? city : shown + ", " + city;
     }
 }

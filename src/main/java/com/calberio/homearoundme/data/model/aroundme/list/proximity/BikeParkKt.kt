@@ -18,7 +18,7 @@ import kotlin.Triple
 fun Place.BikePark.toBikePark(resources: Resources,
                               distance: Int,
                               brand: AppNetwork.Operator?,
-                              actions: Triple<Action, List<Action>, Action>,
+                              actions: Triple<Action?, List<Action>, Action?>,
                               categories: List<ProximityFilters.Category>): BikePark =
     BikePark(id = this.id,
              distance = this.distance ?: distance,
@@ -30,4 +30,4 @@ fun Place.BikePark.toBikePark(resources: Resources,
              categories = categories,
              description = this.description,
              name = this.name.setNullIfBlank() ?: resources.getString(R.string.bike_park),
-             capacity = this.capacity)
+             capacity = this.capacity ?: -1)
