@@ -15,12 +15,17 @@ import com.calberio.homearoundme.ui.home.DefaultHomeFabDelegate
 import com.calberio.homearoundme.ui.home.FavoritesDelegate
 import com.calberio.homearoundme.ui.home.HomeFabDelegate
 import com.calberio.homearoundme.ui.home.HomeViewModel
+import com.calberio.homearoundme.ui.widgets.HomeWidgetsViewModel
 import com.calberio.repository.aroundme.v2.AroundMeV2Repository
 import com.calberio.repository.aroundme.v2.LocalAroundMeV2Datasource
 import com.calberio.repository.aroundme.v2.database.AroundMeDatabase
 import com.calberio.repository.core.data.transport.TransportDatabase
 import com.calberio.sdk.data.commons.BaseUrlString
 import com.calberio.sdk.data.commons.createJsonConverterFactory
+import com.`is`.android.domain.usecases.GetProximityBikeStationBikeDetailUseCase
+import com.`is`.android.domain.usecases.GetProximityBikeStationBikesUseCase
+import com.`is`.android.domain.usecases.GetProximityChargingStationDocksUseCase
+import com.`is`.android.domain.usecases.GetProximityKickScooterStationKickScooterDetailUseCase
 import com.google.gson.Gson
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -72,11 +77,29 @@ val homeAroundMeModule = module {
     factory { GetHomeSettingsCardsUseCase(layoutsRepository = get()) }
     factory<GetFavoriteNameUseCase> { DialogGetFavoriteNameUseCase() }
 
-    // Left out until they compile: HomeWidgetsViewModel (waits on FavoriteDestinationCreateActivity),
-    // GetProximityListItemsUseCase,
+    // Every WidgetDataProvider bound in any module (favourites, bookings, news...) feeds the
+    // widgets, grouped by the panel each one provides.
+    viewModel { handle ->
+        HomeWidgetsViewModel(
+            context = androidContext(),
+            sdkTagManager = get(),
+            handle = handle.get(),
+            getHomeCard = get(),
+            widgetDataProviders = getAll(),
+            favoriteRepository = get(),
+            getFavoriteNameUseCase = get(),
+        )
+    }
+
+    // Left out until they compile: GetProximityListItemsUseCase,
     // GetProximityDetailedItemUseCase, GetProximityDetailUseCase, GetFreeFloatingFloatingDetailUseCase
     // and the car sharing, charging, kick scooter and parking info use cases.
     factory { GetStopPointDetailUseCase(get()) }
+    // The details of a bike sharing, kick scooter or charging station's docks.
+    factory { GetProximityBikeStationBikesUseCase(repository = get(), placeRepository = get()) }
+    factory { GetProximityBikeStationBikeDetailUseCase(getOrNull(), get(), get(), androidContext().resources) }
+    factory { GetProximityKickScooterStationKickScooterDetailUseCase(getOrNull(), get(), get(), androidContext().resources) }
+    factory { GetProximityChargingStationDocksUseCase(repository = get()) }
     factory { GetGroupedPointSchedulesUseCase(get()) }
 
     single { AroundMeDatabase.create(androidContext()) }
