@@ -1,7 +1,6 @@
 package com.calberio.feature.creditcardscanning
 
 import android.Manifest
-import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -14,10 +13,6 @@ import androidx.camera.core.SurfaceOrientedMeteringPointFactory
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import com.google.android.material.snackbar.Snackbar
-import com.google.android.material.snackbar.Snackbar.LENGTH_INDEFINITE
-import com.calberio.core.util.views.setMaxLines
-import com.calberio.core.util.views.withTextColor
 import com.calberio.feature.creditcardscanning.creditcarddetection.CreditCardScannerProcessor
 import com.calberio.feature.recognizer.BaseRecognizerActivity
 import com.calberio.feature.recognizer.RecognizerPermission
@@ -25,7 +20,6 @@ import com.calberio.feature.recognizer.data.WorkflowState
 import com.calberio.feature.recognizer.databinding.CreditCardScannerLayoutBinding
 import com.calberio.log.Timber
 import com.calberio.sdk.result.observeEvent
-import com.`is`.android.sharedextensions.getCompatColor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -108,15 +102,6 @@ class CreditCardScanningActivity :
     }
 
     override fun setViewModel() {
-        viewModel.processCameraProvider.observe(this) { provider ->
-            cameraProvider = provider
-            // The provider and the permissions can arrive in either order. Use cases are bound
-            // only once both are present.
-            if (permissionsAreReady) {
-                bindAllCameraUseCases()
-            }
-        }
-
         viewModel.workflowState.observe(this) { workflowState ->
             if (workflowState == null || currentWorkflowState == workflowState) {
                 return@observe
@@ -142,21 +127,7 @@ class CreditCardScanningActivity :
                 WorkflowState.DETECTING -> {
                     bindPreviewUseCase()
                 }
-                WorkflowState.NOT_FOUND -> {
-                    onErrorState = true
-                   Snackbar.make(
-                        binding.root,
-                        viewModel.errorName ?: getString(com.calberio.core.R.string.error_generic),
-                        LENGTH_INDEFINITE
-                    ).withTextColor(Color.WHITE)
-                        .setBackgroundTint(getCompatColor(com.calberio.design.R.color.red_error))
-                        .setMaxLines(4)
-                        .setActionTextColor(Color.WHITE)
-                        .setAction(com.calberio.core.R.string.retry) {
-                            onErrorState = false
-                            viewModel.setWorkflowState(WorkflowState.DETECTING)
-                        }.show()
-                }
+                WorkflowState.NOT_FOUND -> showScanError()
                 else -> {
                     // No-op
                 }

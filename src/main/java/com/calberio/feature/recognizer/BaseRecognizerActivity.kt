@@ -1,6 +1,7 @@
 package com.calberio.feature.recognizer
 
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.Toast
@@ -12,22 +13,27 @@ import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
+import com.`is`.android.sharedextensions.getCompatColor
 import com.calberio.commonservices.TaskExecutors
+import com.calberio.core.util.views.setMaxLines
+import com.calberio.core.util.views.withTextColor
 import com.calberio.feature.recognizer.data.WorkflowState
 import com.calberio.features.Recognizer
+import com.calberio.log.Timber
 import com.calberio.vision.processor.VisionImageProcessor
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.snackbar.Snackbar
 import java.util.concurrent.Executor
 
 /**
  * Base of the camera scanner screens: asks for the screen's [permissions], then binds the camera
  * preview and the frame analysis (the subclass's [bindAnalysisUseCase]) to the activity's
- * lifecycle once both the permissions and the camera provider are there. A refused permission
- * closes the screen with [Recognizer.RESULT_MISSING_PERMISSION].
+ * lifecycle once both the permissions and the camera provider ([RecognizerViewModel]) are there; a
+ * camera that can't be bound (none on the device) is a scan error. A refused permission closes the
+ * screen with [Recognizer.RESULT_MISSING_PERMISSION].
  */
-abstract class BaseRecognizerActivity<B : ViewBinding, VM : ViewModel> : AppCompatActivity() {
+abstract class BaseRecognizerActivity<B : ViewBinding, VM : RecognizerViewModel> : AppCompatActivity() {
 
     abstract var binding: B
     abstract val viewModel: VM
@@ -65,6 +71,12 @@ abstract class BaseRecognizerActivity<B : ViewBinding, VM : ViewModel> : AppComp
         setContentView(binding.root)
         setView()
         setViewModel()
+        viewModel.processCameraProvider.observe(this) { provider ->
+            cameraProvider = provider
+            // The provider and the permissions can arrive in either order. Use cases are bound
+            // only once both are present.
+            if (permissionsAreReady) bindAllCameraUseCases()
+        }
         requestPermissions()
     }
 
@@ -107,8 +119,31 @@ abstract class BaseRecognizerActivity<B : ViewBinding, VM : ViewModel> : AppComp
 
     /** Binds the preview and the analysis of the frames. */
     protected fun bindAllCameraUseCases() {
-        bindPreviewUseCase()
-        bindAnalysisUseCase()
+        try {
+            bindPreviewUseCase()
+            bindAnalysisUseCase()
+        } catch (e: IllegalArgumentException) {
+            // No camera answers the selector (a device without a back camera).
+            Timber.e(e)
+            viewModel.onScanError(e)
+        }
+    }
+
+    /**
+     * The error state of the scan (NOT_FOUND): its reason, and a retry that resumes the scan. State
+     * changes are ignored while it is shown.
+     */
+    protected fun showScanError() {
+        onErrorState = true
+        Snackbar.make(binding.root, viewModel.errorName ?: getString(com.calberio.core.R.string.error_generic), Snackbar.LENGTH_INDEFINITE)
+            .withTextColor(Color.WHITE)
+            .setBackgroundTint(getCompatColor(com.calberio.design.R.color.red_error))
+            .setMaxLines(4)
+            .setActionTextColor(Color.WHITE)
+            .setAction(com.calberio.core.R.string.retry) {
+                onErrorState = false
+                viewModel.setWorkflowState(WorkflowState.DETECTING)
+            }.show()
     }
 
     /** (Re)binds the camera preview to the screen's surface. */

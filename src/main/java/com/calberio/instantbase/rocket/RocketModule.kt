@@ -1,5 +1,6 @@
 package com.calberio.instantbase.rocket
 
+import com.calberio.core.feature.rocket.IRocketHubItemsDelegate
 import com.calberio.instantbase.rocket.ui.RocketHubViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -11,6 +12,7 @@ import org.koin.dsl.module
  */
 val rocketModule = module {
     factory { GetRocketListUseCase(get()) }
+    single<IRocketHubItemsDelegate> { DefaultRocketHubItemsDelegate() }
     viewModel {
         RocketHubViewModel(
             context = androidContext(),

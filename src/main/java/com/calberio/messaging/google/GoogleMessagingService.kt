@@ -8,6 +8,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import com.calberio.feature.interop.maas.BookingNotification
 import com.calberio.log.Timber
 import com.`2`.UpdatePushTokenUseCase
 import com.`is`.android.fcm.FcmMessageType
@@ -21,8 +22,9 @@ import org.koin.core.component.get
 
 /**
  * Receives the Firebase push messages: a new token is sent through UpdatePushTokenUseCase; a
- * ride-sharing message (its "type" is a FcmMessageType) becomes a FcmMessage notification; any
- * other message with a notification part is shown on the fallback channel.
+ * ride-sharing message (its "type" is a FcmMessageType) becomes a FcmMessage notification; a booking
+ * message goes to the BookingNotification handler; any other message with a notification part is
+ * shown on the fallback channel.
  */
 class GoogleMessagingService : FirebaseMessagingService(), KoinComponent {
 
@@ -45,12 +47,21 @@ class GoogleMessagingService : FirebaseMessagingService(), KoinComponent {
             FcmMessage(type, data).showNotification(this)
             return
         }
+        // Booking messages (their "bookingId") go to the booking handler of the build, when it has one.
+        val bookings = getKoin().getOrNull<BookingNotification>()
+        if (bookings != null && data.containsKey(BOOKING_ID_KEY)) {
+            bookings.processMessage(this, data)
+            return
+        }
         val notification = message.notification ?: return
         showFallbackNotification(this, notification.title, notification.body)
     }
 
     companion object {
         const val FALLBACK_CHANNEL_ID = "messaging_fallback"
+
+        /** The key of the booking id in a booking message's data. */
+        private const val BOOKING_ID_KEY = "bookingId"
 
         fun showFallbackNotification(context: Context, title: String?, body: String?) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -22,7 +22,9 @@ import com.calberio.features.InstantBase
 import com.calberio.features.Widget
 import com.calberio.features.navigateToFeatureFragment
 import com.calberio.log.Timber
+import com.calberio.instantbase.rocket.ui.RocketHubFragment
 import com.calberio.menu.bottommenu.BottomMenuViewModel
+import com.calberio.menu.bottommenu.data.model.BottomMenuItem
 import com.calberio.navigation.bottomsheet.BottomSheetFlowListener
 import com.calberio.sdk.result.observeEvent
 import com.google.android.material.appbar.AppBarLayout
@@ -72,6 +74,7 @@ class MainCalbeRio : BaseActivity(), NavListener, BottomSheetFlowListener {
         private set
     private lateinit var bottomNavigation: BottomNavigationView
     private lateinit var fab: FloatingActionButton
+    private lateinit var rocketButton: FloatingActionButton
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
 
     /** Menu item of each tab, in the order of the tabs of [navController]. */
@@ -95,6 +98,9 @@ class MainCalbeRio : BaseActivity(), NavListener, BottomSheetFlowListener {
         tabLayout = findViewById(R.id.main_tab_layout)
         bottomNavigation = findViewById(R.id.main_bottom_navigation)
         fab = findViewById(R.id.main_fab)
+        rocketButton = findViewById(R.id.main_rocket_button)
+        // The central button of the bottom bar's ROCKET slot opens the rocket hub.
+        rocketButton.setOnClickListener { displayInBottomSheet(RocketHubFragment()) }
         bottomSheetBehavior = BottomSheetBehavior.from(findViewById<View>(R.id.main_bottom_sheet_container))
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
         bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
@@ -114,7 +120,7 @@ class MainCalbeRio : BaseActivity(), NavListener, BottomSheetFlowListener {
         // Home extras of the launching intent are the arguments of the first tab's screen.
         tabs.firstOrNull()?.second?.let { home -> homeExtras(intent)?.let { home.arguments = it } }
         navController.initialize(tabs.map { it.second })
-        bottomNavigation.isVisible = tabs.isNotEmpty()
+        showBottomBar(tabs.isNotEmpty())
         bottomNavigation.setOnItemSelectedListener { item -> onTabClicked(item) }
         bottomMenuViewModel.showLoginDialog.observeEvent(this) { showLoginDialog() }
 
@@ -248,9 +254,14 @@ class MainCalbeRio : BaseActivity(), NavListener, BottomSheetFlowListener {
     }
 
     private fun onFragmentShown(fragment: Fragment, tabIndex: Int) {
-        bottomNavigation.isVisible = tabItems.isNotEmpty() && fragment !in startFlowFragments
+        showBottomBar(tabItems.isNotEmpty() && fragment !in startFlowFragments)
         tabItems.getOrNull(tabIndex)?.let { if (!it.isChecked) it.isChecked = true }
         applyNavComponents(fragment)
+    }
+
+    private fun showBottomBar(visible: Boolean) {
+        bottomNavigation.isVisible = visible
+        rocketButton.isVisible = visible && bottomMenuViewModel.bottomMenuItems.any { it is BottomMenuItem.RocketSpacing }
     }
 
     override fun fragmentResumed(fragment: Fragment, enableAnimations: Boolean) {

@@ -32,9 +32,7 @@ class CreditCardScanningViewModelTest {
     @Test
     fun aReadCardIsOfferedOnceUntilTheUserAnswers() {
         val model = CreditCardScanningViewModel(ApplicationProvider.getApplicationContext(), reader)
-        // No camera under the test runner: the scanner starts in its error state, and retry resumes.
-        assertEquals(WorkflowState.NOT_FOUND, model.workflowState.value)
-        model.setWorking(false)
+        // The scan starts detecting (a camera that can't be bound is the screen's error, see MenuScreensTest).
         assertEquals(WorkflowState.DETECTING, model.workflowState.value)
 
         model.onCreditCardsRead(emptyList())

@@ -1,6 +1,7 @@
 package com.calberio.feature.recognizer.koin
 
 import com.calberio.core.koin.KoinModuleInterface
+import com.calberio.feature.barcode.BarcodeScanningViewModel
 import com.calberio.feature.creditcardscanning.CreditCardScanningViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -18,4 +19,5 @@ class RecognizerModule : KoinModuleInterface {
 
 val recognizerModule = module {
     viewModel { CreditCardScanningViewModel(androidContext(), get()) }
+    viewModel { BarcodeScanningViewModel(androidContext(), get()) }
 }

@@ -84,7 +84,7 @@ class MenuItemHandler(private val context: Context) {
 /**
  * What the entry shows (title, icon) and opens. An [override] of json/menu.json replaces the screen
  * by its web page (webUrl) or hands its url to another app (appUrl). Throws for an entry that this
- * build does not offer (callers leave it out).
+ * build does not offer or whose screen class it does not hold (callers leave it out).
  */
 internal fun MenuIdentifier.getTarget(
     context: Context,
@@ -110,21 +110,26 @@ internal fun MenuIdentifier.getTarget(
             title, icon, activityRedirector = handler.webPage(screen.url, title),
             action = MenuTarget.Action.WEB_URL, tag = tag
         )
-        screen.fragment != null -> MenuTarget(
-            title, icon, fragmentRedirector = { FeatureRedirection(screen.fragment(it)) }, tag = tag
-        )
+        // A screen that this build does not hold throws here (ClassNotFoundException): the entry is left out.
+        screen.fragment != null -> Class.forName(screen.fragment(context)).let {
+            MenuTarget(title, icon, fragmentRedirector = { FeatureRedirection(screen.fragment(it)) }, tag = tag)
+        }
+        screen.activity != null -> Class.forName(screen.activity).let {
+            MenuTarget(title, icon, activityRedirector = { ActivityRedirection(screen.activity) }, tag = tag)
+        }
         // Shown without a screen of its own (the signed-in user's card).
         else -> MenuTarget(title, icon, tag = tag)
     }
 }
 
-/** Title, tab icons (default, selected) and what an entry opens: a fragment by name, a web page or an action. */
+/** Title, tab icons (default, selected) and what an entry opens: a fragment or an activity by name, a web page or an action. */
 private class Screen(
     val title: Int,
     val icon: Pair<Int, Int>? = null,
     val fragment: ((Context) -> String)? = null,
     val url: String? = null,
     val action: MenuTarget.Action? = null,
+    val activity: String? = null,
 )
 
 private fun fragment(name: String): (Context) -> String = { name }
@@ -172,9 +177,17 @@ private fun MenuIdentifier.screen(context: Context): Screen = when (this) {
     MenuIdentifier.CONTACT, MenuIdentifier.CONTACT_18, MenuIdentifier.CONTACT_43 -> Screen(
         R.string.start_menu_contact, action = MenuTarget.Action.CONTACT
     )
+    MenuIdentifier.FAVORITES, MenuIdentifier.FAVORITES_18 -> Screen(
+        R.string.start_menu_favorites, activity = FAVORITES_ACTIVITY
+    )
+    MenuIdentifier.OPEN_SOURCE_LIBRARIES, MenuIdentifier.LICENSES -> Screen(
+        R.string.start_menu_licences, fragment = fragment(LICENSES_FRAGMENT)
+    )
     else -> throw IllegalStateException("No screen for menu item $this")
 }
 
 private const val TICKETING_FRAGMENT = "com.calberio.android.eticketing.ui.ETicketingFragment"
 private const val MENU_FRAGMENT = "com.calberio.menu.menu.ui.MenuFragment"
 private const val BOOKINGS_FRAGMENT = "com.calberio.maas.booking.ui.BookingsFragment"
+private const val FAVORITES_ACTIVITY = "com.is.android.views.favorites.favoritedestinations.FavoriteDestinationListActivity"
+private const val LICENSES_FRAGMENT = "com.calberio.menu.menu.licences.LicensesFragment"

@@ -1,8 +1,13 @@
 package com.calberio.vision.google.koin
 
 import com.calberio.core.koin.KoinModuleInterface
+import com.calberio.vision.barcode.BarcodeScanner
+import com.calberio.vision.barcode.BarcodeScannerOptions
 import com.calberio.vision.creditcard.CreditCardScanner
+import com.calberio.vision.google.barcode.GoogleBarcodeScanner
+import com.calberio.vision.google.barcode.toGoogle
 import com.calberio.vision.google.creditcard.GoogleCreditCardScanner
+import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.text.TextRecognition
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import org.koin.core.module.Module
@@ -18,4 +23,9 @@ class VisionModule : KoinModuleInterface {
 val googleVisionModule = module {
     // Each scanner screen gets its own recognizer, closed with the scanner.
     factory<CreditCardScanner> { GoogleCreditCardScanner(TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)) }
+    // The formats to look for may be given (else ML Kit's default formats).
+    factory<BarcodeScanner> { params ->
+        val options = params.getOrNull<BarcodeScannerOptions>() ?: BarcodeScannerOptions(emptyList())
+        GoogleBarcodeScanner(BarcodeScanning.getClient(options.toGoogle()))
+    }
 }

@@ -10,7 +10,6 @@ import com.`is`.android.data.remote.InstantCoreService
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** Job 61: the network's notification feed, read through the InstantCore service from the backend stand-in. */
+/** Job 61: the network's notification feed (the screen is tested in MenuScreensTest): a network without one is an error. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationRemoteDataSourceTest {
 
@@ -37,15 +36,6 @@ class NotificationRemoteDataSourceTest {
     fun stop() = server.stop()
 
     private val source get() = NotificationRemoteDataSource(service, network)
-
-    @Test
-    fun theFeedIsReadAndMissingTextsBecomeEmpty() = runBlocking {
-        val items = (source.loadNotifications() as Result.Success).data
-
-        assertEquals(listOf("N1", "N2"), items.map { it.id })
-        assertEquals("Works on line 2", items[0].title)
-        assertEquals("", items[1].title)
-    }
 
     @Test
     fun aNetworkWithoutFeedGivesAnError() = runBlocking {
