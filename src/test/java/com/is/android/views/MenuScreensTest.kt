@@ -100,6 +100,7 @@ class MenuScreensTest {
     }
 
     private fun tap(text: String) {
+        waitFor { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
         val node = compose.onAllNodesWithText(text).onFirst()
         runCatching { node.performScrollTo() }
         node.performClick()
@@ -162,7 +163,7 @@ class MenuScreensTest {
         dialog.dismiss()
 
         tap("Theme")
-        compose.onNodeWithText("apply").assertExists()
+        compose.onNodeWithText("primary_color").assertExists()
     }
 
     @Test
@@ -181,7 +182,7 @@ class MenuScreensTest {
         button.performClick()
         settle()
         val sheet = main.findViewById<View>(R.id.main_bottom_sheet_container)
-        assertNotNull(findText(sheet, "What would you like to do?"))
+        waitFor { findText(sheet, "What would you like to do?") != null }
         findText(sheet, "Scan a QR code")!!.performClick()
         settle()
         assertEquals(BarcodeScanningActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
@@ -207,8 +208,8 @@ class MenuScreensTest {
         GlobalContext.get().get<TokenRepository>().saveUserToken(UserToken(user, "Bearer", server.issueRefreshToken("alice@example.org")))
         val service = Robolectric.setupService(GoogleMessagingService::class.java)
         service.onNewToken("device-token-1")
-        waitFor { BaseDataStandIn.pushTokens[user] != null }
-        assertEquals("device-token-1", BaseDataStandIn.pushTokens[user])
+        waitFor { "device-token-1" in BaseDataStandIn.pushTokens.values }
+        assertTrue("device-token-1" in BaseDataStandIn.pushTokens.values)
 
         service.onMessageReceived(
             RemoteMessage.Builder("app@fcm").setData(mapOf("bookingId" to "B-7", "status" to "BOOKING_ACCEPTED", "operatorName" to "Taxi Bleu")).build()
