@@ -47,9 +47,7 @@ class FeatureFlagsTest {
 
     @Test
     fun theSignInScreenFollowsTheAccountServerOfTheBuild() {
-        val error = runCatching { Authentication.getMainClass(context) }.exceptionOrNull()
-        // has_keycloak_authent is true in this build: the Keycloak sign-in screen is asked for.
-        assertTrue(error is ClassNotFoundException || error == null)
-        assertTrue(error?.message.orEmpty().contains("Keycloak") || error == null)
+        // No Keycloak, SSO or ViaNavigo sign-in in this build: the login and password screen.
+        assertEquals("LoginFragment", Authentication.getMainClass(context).simpleName)
     }
 }

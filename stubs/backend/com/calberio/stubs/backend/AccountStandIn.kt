@@ -10,7 +10,8 @@ import java.util.concurrent.ConcurrentHashMap
  * sign-in with login and password (the users of data/base-data/auth/users.json and the accounts
  * created here), registration (refused for an e-mail already used), the registration code sent by
  * e-mail or SMS (the one code of data/account/validation.json is accepted), the signed-in user's
- * profile, the password-reset e-mail (404 for an unknown account), the answers to ride-sharing
+ * profile (with the account's number: its place in users.json, then in order of registration),
+ * sign-out, the password-reset e-mail (404 for an unknown account), the answers to ride-sharing
  * requests and the changes to the user's ride-sharing journeys (InstantCore: the journeys of
  * data/account/InstantCore/v1/networks/<id>/userjourneys.json with the sent statuses applied), and
  * joining a community (InstantUser: the communities of data/account/InstantUser/v1/communities/;
@@ -23,7 +24,7 @@ object AccountStandIn : PartStandIn {
 
     private const val BASE = "/User/v1/users"
 
-    /** Accounts by e-mail: password, first name, last name. */
+    /** Accounts by e-mail: id, password, first name, last name. */
     private val accounts = ConcurrentHashMap<String, Map<String, String?>>()
 
     /** The ride-sharing wallets by e-mail: their balance in cents. */
@@ -34,12 +35,14 @@ object AccountStandIn : PartStandIn {
 
     override fun register(server: StandInServer) {
         wallets.clear()
+        accounts.clear()
         // Signing in, registering and resetting a password happen before any user token exists.
         server.userOnlyPaths = server.userOnlyPaths.filterNot { it.pattern == "/User/.*" } + Regex("$BASE/me.*")
         server.dataFile("base-data", "auth/users.json")?.let { file ->
             JsonParser.parseString(file.readText()).asJsonArray.forEach {
                 val user = it.asJsonObject
                 accounts[user["username"].asString] = mapOf(
+                    "id" to (accounts.size + 1).toString(),
                     "password" to user["password"].asString,
                     "firstName" to user["firstName"]?.asString,
                     "lastName" to user["lastName"]?.asString,
@@ -149,6 +152,7 @@ object AccountStandIn : PartStandIn {
                 (fields["password"]?.length ?: 0) < 8 -> server.error(400, "PASSWORD_INVALID")
                 else -> {
                     accounts[email] = mapOf(
+                        "id" to (accounts.size + 1).toString(),
                         "password" to fields["password"],
                         "firstName" to fields["firstName"],
                         "lastName" to fields["lastName"],
@@ -165,12 +169,15 @@ object AccountStandIn : PartStandIn {
                 server.error(401, "USER_NOT_LOGGED")
             } else {
                 server.json(200, JsonObject().apply {
+                    addProperty("id", account["id"])
                     addProperty("email", email)
                     addProperty("firstname", account["firstName"])
                     addProperty("lastname", account["lastName"])
                 }.toString())
             }
         }
+
+        server.route("POST", "/InstantCore/v3/networks/([0-9]+)/users/logout") { Response200 }
 
         server.route("POST", "$BASE/validation/(email|phone)") { Response200 }
         server.route("POST", "$BASE/validation/(email|phone)/confirm") { request ->

@@ -1,12 +1,13 @@
 package com.calberio.authentication.koin
 
 import com.calberio.authentication.domain.login.LoginUseCase
+import com.calberio.authentication.domain.login.LogoutUseCase
 import com.calberio.authentication.domain.password.ResetPasswordUseCase
 import com.calberio.authentication.domain.register.ConfirmValidationCodeUseCase
 import com.calberio.authentication.domain.register.RegisterCredentialsUseCase
 import com.calberio.authentication.domain.register.SendValidationCodeUseCase
 import com.calberio.authentication.domain.register.ValidationTarget
-import com.calberio.authentication.ui.login.KeycloakLoginViewModel
+import com.calberio.authentication.ui.login.LoginViewModel
 import com.calberio.authentication.ui.password.linkreset.ResetPasswordLinkViewModel
 import com.calberio.authentication.ui.register.DefaultRegistrationFlowDelegate
 import com.calberio.authentication.ui.register.RegistrationFlowDelegate
@@ -31,14 +32,15 @@ class AuthenticationModules : KoinModuleInterface {
 val authenticationModule = module {
     single { ValidationTarget() }
     factory<RegistrationFlowDelegate> { DefaultRegistrationFlowDelegate() }
-    factory { LoginUseCase(get(), get()) }
+    factory { LoginUseCase(get(), get(), get()) }
+    factory { LogoutUseCase(get(), get(), get()) }
     factory { SendValidationCodeUseCase(get(), androidContext().resources, get()) }
     factory { ConfirmValidationCodeUseCase(get(), get()) }
-    factory { RegisterCredentialsUseCase(get(), get()) }
+    factory { RegisterCredentialsUseCase(get(), get(), get()) }
     factory { ResetPasswordUseCase(get()) }
     // The signed-in user as the other features read it (MaaS operator pages, menu, subscriptions).
     factory { get<UserRepository>().let { users -> GetUserUseCase { users.getUser() } } }
     viewModel { RegistrationViewModel(androidContext(), get(), get(), get(), get(), get(), get()) }
     viewModel { ResetPasswordLinkViewModel(get(), get()) }
-    viewModel { KeycloakLoginViewModel(get()) }
+    viewModel { LoginViewModel(get()) }
 }

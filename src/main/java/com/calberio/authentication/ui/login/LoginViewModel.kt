@@ -10,10 +10,10 @@ import com.calberio.log.Timber
 import kotlinx.coroutines.launch
 
 /**
- * Sign-in with the login and password of the account server (Keycloak): the user token is kept
+ * Sign-in with the login and password of the account server: the user token is kept
  * by [LoginUseCase] only when the server accepts the credentials.
  */
-class KeycloakLoginViewModel(private val loginUseCase: LoginUseCase) : ViewModel() {
+class LoginViewModel(private val loginUseCase: LoginUseCase) : ViewModel() {
 
     sealed class State {
         object Idle : State()

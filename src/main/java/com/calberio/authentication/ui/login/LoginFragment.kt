@@ -15,41 +15,41 @@ import com.ncapdevi.fragnav.findNavController
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The sign-in screen of builds whose account server is Keycloak (has_keycloak_authent), opened by
- * class name through Authentication.getMainClass. Leaves the screen once the user is connected.
+ * The sign-in screen with login and password (builds without Keycloak, SSO or ViaNavigo sign-in),
+ * opened by class name through Authentication.getMainClass. Leaves the screen once the user is connected.
  */
-class KeycloakLoginFragment : NavigationFragment() {
+class LoginFragment : NavigationFragment() {
 
-    private val viewModel: KeycloakLoginViewModel by viewModel()
+    private val viewModel: LoginViewModel by viewModel()
 
     override fun hasToolbar(): ToolbarOptions = ToolbarOptions(title = getString(R.string.authentication_externalLogin_action))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.authentication_keycloak_login_fragment, container, false)
+        inflater.inflate(R.layout.authentication_login_fragment, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val login = view.findViewById<EditText>(R.id.keycloak_login)
-        val password = view.findViewById<EditText>(R.id.keycloak_password)
-        val button = view.findViewById<Button>(R.id.keycloak_sign_in)
-        val progress = view.findViewById<ProgressBar>(R.id.keycloak_progress)
-        val error = view.findViewById<TextView>(R.id.keycloak_error)
+        val login = view.findViewById<EditText>(R.id.email_input)
+        val password = view.findViewById<EditText>(R.id.password_input)
+        val button = view.findViewById<Button>(R.id.btn_login)
+        val progress = view.findViewById<ProgressBar>(R.id.progress)
+        val error = view.findViewById<TextView>(R.id.login_error)
 
         button.setOnClickListener {
             viewModel.signIn(login.text.toString(), password.text.toString())
         }
         viewModel.state.observe(viewLifecycleOwner) { state ->
-            val loading = state is KeycloakLoginViewModel.State.Loading
+            val loading = state is LoginViewModel.State.Loading
             progress.visibility = if (loading) View.VISIBLE else View.GONE
             button.isEnabled = !loading
             val message = when (state) {
-                is KeycloakLoginViewModel.State.Refused -> getString(R.string.authentication_login_refused)
-                is KeycloakLoginViewModel.State.Failed -> getString(R.string.authentication_generic_error)
+                is LoginViewModel.State.Refused -> getString(R.string.authentication_login_refused)
+                is LoginViewModel.State.Failed -> getString(R.string.authentication_generic_error)
                 else -> null
             }
             error.text = message
             error.visibility = if (message == null) View.GONE else View.VISIBLE
-            if (state is KeycloakLoginViewModel.State.Connected) {
+            if (state is LoginViewModel.State.Connected) {
                 findNavController().popBack()
             }
         }
