@@ -1,5 +1,7 @@
 package com.calberio.instantbase.actions.koin
 
+import com.calberio.core.data.actions.ActionInterop
+import com.calberio.instantbase.actions.DefaultActionInterop
 import com.calberio.instantbase.actions.repositories.IdfmActionRepository
 import com.calberio.instantbase.actions.repositories.MaasProActionRepository
 import com.calberio.instantbase.actions.repositories.RidesharingActionRepository
@@ -10,7 +12,7 @@ import org.koin.dsl.module
 /**
  * The action repositories; each collects every handler of its family that other modules declare
  * (bound to TicketingActionHandler, RidesharingActionHandler, IdfmActionHandler or
- * MaasProActionHandler).
+ * MaasProActionHandler), and the app's one [ActionInterop], which routes every action.
  */
 class ActionsModule {
 
@@ -21,5 +23,6 @@ class ActionsModule {
         single { RidesharingActionRepository(getAll()) }
         single { IdfmActionRepository(getAll()) }
         single { MaasProActionRepository(getAll()) }
+        single<ActionInterop> { DefaultActionInterop(getKoin()) }
     }
 }
