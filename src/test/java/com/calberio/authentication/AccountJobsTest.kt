@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -64,8 +65,13 @@ class AccountJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    /** The activity goes, with its Compose views, so that no later test waits on them. */
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        main.finish()
+        settle()
+        stopKoin()
+    }
 
     @Test
     fun job45SigningInStoresTheAccountThatEveryReaderSeesAndSigningOutForgetsIt() {
@@ -77,6 +83,64 @@ class AccountJobsTest {
         runBlocking { get<LogoutUseCase>()() }
         waitFor { shown("Sign in") && !shown("Alice Martin") }
         assertEquals(null, runBlocking { get<UserRepository>().getUser().first() })
+    }
+
+    @Test
+    fun job44And59TheUserCardOpensTheProfileWithItsCardsLoyaltyAddressChangeWalletAndSignOut() {
+        signIn("alice@example.org", "alice-password")
+        tap("My account")
+        assertEquals("UserProfileTabFragment", screen())
+        waitFor { shown("alice@example.org") && shown("120") }
+
+        main.findViewById<View>(R.id.iv_profile_edit).performClick()
+        settle()
+        assertEquals("EditUserProfileFragment", screen())
+        type(R.id.et_edit_info_address, "1 Station Road")
+        type(R.id.postal_code_input_text, "69001")
+        type(R.id.city_input_text, "Lyon")
+        tap("Save")
+        waitFor { screen() == "UserProfileTabFragment" && shown("1 Station Road, 69001 Lyon") }
+
+        // The wallet of a user who has none offers to create one.
+        tap("Wallet")
+        waitFor { shown("Create my wallet") }
+        tap("Profile")
+        tap("Sign out")
+        waitFor { screen() == "MenuFragment" && shown("Sign in") }
+    }
+
+    @Test
+    fun job43TheLoginLinksOpenThePasswordResetWhichWantsAnAddressAndTheRegistrationSteps() {
+        tab(4)
+        tap("Sign in")
+        tap("Forgot your password?")
+        assertEquals("ResetPasswordLinkFragment", screen())
+        tap("Send the link")
+        waitFor { shown("This field is required") }
+        main.navController.popBack()
+        settle()
+
+        type(R.id.email_input, "alice@example.org")
+        tap("Forgot your password?")
+        tap("Send the link")
+        waitFor { screen() == "LoginFragment" }
+        assertEquals("A link to reset your password was sent", ShadowToast.getTextOfLatestToast())
+
+        tap("Register")
+        assertEquals("PhoneFragment", screen())
+        type(R.id.phone_input, "0612345678")
+        main.navController.currentFragment!!.requireView().findViewById<View>(R.id.btn_reset_submit).performClick()
+        waitFor { screen() == "CodeFragment" }
+        type(R.id.code_input, "123456")
+        tap("Confirm the code")
+        waitFor { screen() == "CreateProfileFragment" }
+        type(R.id.firstname_input, "Ada")
+        type(R.id.lastname_input, "Lovelace")
+        type(R.id.email_input, "ada@example.org")
+        type(R.id.password_input, "analytical")
+        main.navController.currentFragment!!.requireView().findViewById<android.widget.CheckBox>(R.id.cguCheck).isChecked = true
+        main.navController.currentFragment!!.requireView().findViewById<View>(R.id.btn_reset_submit).performClick()
+        waitFor { runBlocking { get<UserRepository>().getUser().first() }?.email == "ada@example.org" }
     }
 
     private fun signIn(login: String, password: String) {
@@ -103,8 +167,9 @@ class AccountJobsTest {
         settle()
     }
 
+    /** Types [text] into the field [id] of the screen shown (the screens below it keep their views). */
     private fun type(id: Int, text: String) {
-        main.findViewById<EditText>(id).setText(text)
+        main.navController.currentFragment!!.requireView().findViewById<EditText>(id).setText(text)
     }
 
     /** Taps the shown view (or its nearest clickable parent) or the Compose node with [text]. */

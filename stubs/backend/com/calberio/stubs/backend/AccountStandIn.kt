@@ -10,8 +10,9 @@ import java.util.concurrent.ConcurrentHashMap
  * sign-in with login and password (the users of data/base-data/auth/users.json and the accounts
  * created here), registration (refused for an e-mail already used), the registration code sent by
  * e-mail or SMS (the one code of data/account/validation.json is accepted), the signed-in user's
- * profile (with the account's number: its place in users.json, then in order of registration),
- * sign-out, the password-reset e-mail (404 for an unknown account), the answers to ride-sharing
+ * profile (with the account's number: its place in users.json, then in order of registration) and
+ * its change (names, postal address), sign-out, the loyalty points of data/account/User/v1/users/loyalty/
+ * (404 for an e-mail without a loyalty account), the password-reset e-mail (404 for an unknown account), the answers to ride-sharing
  * requests and the changes to the user's ride-sharing journeys (InstantCore: the journeys of
  * data/account/InstantCore/v1/networks/<id>/userjourneys.json with the sent statuses applied), and
  * joining a community (InstantUser: the communities of data/account/InstantUser/v1/communities/;
@@ -162,18 +163,29 @@ object AccountStandIn : PartStandIn {
             }
         }
 
+        fun me(request: StandInServer.Request) = owners[request.headers["authorization"]?.substringAfter(' ')]
+        fun profile(email: String) = accounts[email]!!.let { account ->
+            server.json(200, JsonObject().apply {
+                addProperty("id", account["id"])
+                addProperty("email", email)
+                addProperty("firstname", account["firstName"])
+                addProperty("lastname", account["lastName"])
+                listOf("address", "postalCode", "city").forEach { addProperty(it, account[it]) }
+            }.toString())
+        }
         server.route("GET", "$BASE/me") { request ->
-            val email = owners[request.headers["authorization"]?.substringAfter(' ')]
-            val account = email?.let { accounts[it] }
-            if (account == null) {
+            me(request)?.takeIf { accounts.containsKey(it) }?.let { profile(it) } ?: server.error(401, "USER_NOT_LOGGED")
+        }
+        // A profile change: the names and the postal address sent replace the account's.
+        server.route("PUT", "$BASE/me") { request ->
+            val email = me(request)?.takeIf { accounts.containsKey(it) }
+            if (email == null) {
                 server.error(401, "USER_NOT_LOGGED")
             } else {
-                server.json(200, JsonObject().apply {
-                    addProperty("id", account["id"])
-                    addProperty("email", email)
-                    addProperty("firstname", account["firstName"])
-                    addProperty("lastname", account["lastName"])
-                }.toString())
+                val sent = request.fields()
+                accounts[email] = accounts[email]!! + listOf("firstName", "lastName", "address", "postalCode", "city")
+                    .mapNotNull { key -> sent[key]?.let { key to it } }
+                profile(email)
             }
         }
 

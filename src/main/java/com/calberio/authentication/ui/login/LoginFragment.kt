@@ -8,6 +8,10 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.core.os.bundleOf
+import com.calberio.authentication.ui.password.linkreset.ResetPasswordLinkFragment
+import com.calberio.authentication.ui.password.linkreset.ResetPasswordLinkViewModel
+import com.calberio.authentication.ui.register.validate.PhoneFragment
 import com.`is`.android.R
 import com.ncapdevi.fragnav.NavigationFragment
 import com.ncapdevi.fragnav.ToolbarOptions
@@ -17,12 +21,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * The sign-in screen with login and password (builds without Keycloak, SSO or ViaNavigo sign-in),
  * opened by class name through Authentication.getMainClass. Leaves the screen once the user is connected.
+ * Its links open the registration (its first step) and the password reset for the login typed.
  */
 class LoginFragment : NavigationFragment() {
 
     private val viewModel: LoginViewModel by viewModel()
 
-    override fun hasToolbar(): ToolbarOptions = ToolbarOptions(title = getString(R.string.authentication_externalLogin_action))
+    override fun hasToolbar(): ToolbarOptions = ToolbarOptions(title = context?.getString(R.string.authentication_externalLogin_action))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.authentication_login_fragment, container, false)
@@ -37,6 +42,12 @@ class LoginFragment : NavigationFragment() {
 
         button.setOnClickListener {
             viewModel.signIn(login.text.toString(), password.text.toString())
+        }
+        view.findViewById<View>(R.id.btn_register).setOnClickListener { findNavController().navigate(PhoneFragment()) }
+        view.findViewById<View>(R.id.btn_reset_password).setOnClickListener {
+            findNavController().navigate(
+                ResetPasswordLinkFragment(), bundleOf(ResetPasswordLinkViewModel.EMAIL_ARGS to login.text.toString().trim())
+            )
         }
         viewModel.state.observe(viewLifecycleOwner) { state ->
             val loading = state is LoginViewModel.State.Loading

@@ -6,6 +6,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import com.calberio.authentication.ui.common.views.ValidationMode
 import com.calberio.authentication.ui.register.profile.CreateProfileFragment
+import com.calberio.authentication.ui.register.validate.CodeFragment
 import com.calberio.authentication.ui.register.validate.PhoneFragment
 import com.calberio.core.util.CoreDataFragment
 import com.calberio.log.Timber
@@ -40,6 +41,7 @@ abstract class RegisterBaseFragment<B : ViewDataBinding>(@LayoutRes layoutResour
     /** The screen of [step] in this build (the phone validation only in the phone mode). */
     private fun stepScreen(step: RegistrationStep): KClass<out Fragment>? = when (step) {
         RegistrationStep.VALIDATE -> PhoneFragment::class.takeIf { viewModel.mode == ValidationMode.PHONE }
+        RegistrationStep.CODE -> CodeFragment::class
         RegistrationStep.PROFILE -> CreateProfileFragment::class
         else -> null
     }

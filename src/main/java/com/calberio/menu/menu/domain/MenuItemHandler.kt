@@ -113,7 +113,6 @@ internal fun MenuIdentifier.getTarget(
         screen.fragment != null -> MenuTarget(
             title, icon, fragmentRedirector = { FeatureRedirection(screen.fragment(it)) }, tag = tag
         )
-        // Shown without a screen of its own (the signed-in user's card).
         else -> MenuTarget(title, icon, tag = tag)
     }
 }
@@ -149,7 +148,7 @@ private fun MenuIdentifier.screen(context: Context): Screen = when (this) {
     MenuIdentifier.NOT_LOGGED_USER, MenuIdentifier.NOT_LOGGED_USER_18 -> Screen(
         R.string.start_menu_sign_in, fragment = { Authentication.getMainClass(it).java.name }
     )
-    MenuIdentifier.LOGGED_USER, MenuIdentifier.LOGGED_USER_18 -> Screen(R.string.menu_item_my_account)
+    MenuIdentifier.LOGGED_USER, MenuIdentifier.LOGGED_USER_18 -> Screen(R.string.menu_item_my_account, fragment = fragment(PROFILE_FRAGMENT))
     MenuIdentifier.NOTIFICATIONS, MenuIdentifier.NOTIFICATIONS_LEGACY, MenuIdentifier.NOTIFICATIONS_18 -> Screen(
         R.string.start_menu_notifications, fragment = fragment(InstantBase.Notifications.NOTIFICATIONS_FRAGMENT)
     )
@@ -178,3 +177,4 @@ private fun MenuIdentifier.screen(context: Context): Screen = when (this) {
 private const val TICKETING_FRAGMENT = "com.calberio.android.eticketing.ui.ETicketingFragment"
 private const val MENU_FRAGMENT = "com.calberio.menu.menu.ui.MenuFragment"
 private const val BOOKINGS_FRAGMENT = "com.calberio.maas.booking.ui.BookingsFragment"
+private const val PROFILE_FRAGMENT = "com.calberio.authentication.ui.profile.display.UserProfileTabFragment"
