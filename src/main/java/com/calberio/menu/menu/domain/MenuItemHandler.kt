@@ -154,7 +154,7 @@ private fun MenuIdentifier.screen(context: Context): Screen = when (this) {
     MenuIdentifier.NOT_LOGGED_USER, MenuIdentifier.NOT_LOGGED_USER_18 -> Screen(
         R.string.start_menu_sign_in, fragment = { Authentication.getMainClass(it).java.name }
     )
-    MenuIdentifier.LOGGED_USER, MenuIdentifier.LOGGED_USER_18 -> Screen(R.string.menu_item_my_account)
+    MenuIdentifier.LOGGED_USER, MenuIdentifier.LOGGED_USER_18 -> Screen(R.string.menu_item_my_account, fragment = fragment(PROFILE_FRAGMENT))
     MenuIdentifier.NOTIFICATIONS, MenuIdentifier.NOTIFICATIONS_LEGACY, MenuIdentifier.NOTIFICATIONS_18 -> Screen(
         R.string.start_menu_notifications, fragment = fragment(InstantBase.Notifications.NOTIFICATIONS_FRAGMENT)
     )
@@ -191,3 +191,4 @@ private const val MENU_FRAGMENT = "com.calberio.menu.menu.ui.MenuFragment"
 private const val BOOKINGS_FRAGMENT = "com.calberio.maas.booking.ui.BookingsFragment"
 private const val FAVORITES_ACTIVITY = "com.is.android.views.favorites.favoritedestinations.FavoriteDestinationListActivity"
 private const val LICENSES_FRAGMENT = "com.calberio.menu.menu.licences.LicensesFragment"
+private const val PROFILE_FRAGMENT = "com.calberio.authentication.ui.profile.display.UserProfileTabFragment"
