@@ -45,7 +45,7 @@ class GetFreeFloatingFloatingDetailUseCase(
                         getOperators(),
                         getProximities(),
                         0,
-                        clickable = true
+                        fetchedMoreInfo = true
                     ) as FreeFloatingVehicle
                 )
             }

@@ -20,6 +20,7 @@ import com.`is`.android.domain.schedules.nextdepartures.v3.SchedulesStopArea
 import com.`is`.android.views.schedules.nextdeparturesv2.model.factory.NextDepartureAdapterItemFactory
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -54,7 +55,7 @@ class AroundMeAccessibleViewModel(
 
     private fun getProximity() {
         _loading.value = true
-        task(viewModelScope) {
+        viewModelScope.task<List<StopArea>> {
             request {
                 // MAX_DISTANCE (30) is passed with the last known or network position to bound the
                 // search.
@@ -78,20 +79,16 @@ class AroundMeAccessibleViewModel(
             // not changed by a later call.
             stopAreaList = mutableListOf()
             withContext(Dispatchers.IO) {
-                // Each call starts its own coroutine in viewModelScope and returns at once, so the
-                // withContext block can finish before any schedule has been added to stopAreaList.
-                list.forEach {
-                    loadSchedulesFromAPI(it)
-                }
+                // The schedules of every stop area are asked together, and the list is posted once
+                // all of them are in.
+                list.map { loadSchedulesFromAPI(it) }.joinAll()
             }
             _loading.value = false
-            // Posts the same mutable list the schedule coroutines keep appending to, so observers
-            // can receive it partly filled.
             _stopAreas.postValue(stopAreaList)
         }
     }
 
-    private fun loadSchedulesFromAPI(stopArea: StopArea) {
+    private fun loadSchedulesFromAPI(stopArea: StopArea) =
         viewModelScope.launch(coroutinesDispatcherProvider.io) {
             val response = Contents.get().instantCoreService
                 .getSchedules(Contents.get().network.id, stopArea.id, null, null, null)
@@ -117,7 +114,6 @@ class AroundMeAccessibleViewModel(
                 }
             }
         }
-    }
 
     companion object {
         const val MAX_DISTANCE = 30

@@ -136,9 +136,10 @@ internal class HomeWidgetsFragment :
                 state = listState!!,
             ) {
                 for ((header, items) in sections) {
-                    // The header object itself is the key, so two sections with equal headers
-                    // would collide. The header stays pinned while its items scroll beneath it.
-                    if (header != null) stickyHeader(key = header) {
+                    // The header's title is the key (a key must fit in a Bundle), so two sections with
+                    // equal titles would collide. The header stays pinned while its items scroll
+                    // beneath it.
+                    if (header != null) stickyHeader(key = header.title.toString()) {
                         Header(header = header)
                     }
 

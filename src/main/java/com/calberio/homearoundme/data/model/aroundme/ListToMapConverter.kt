@@ -15,8 +15,8 @@ import com.calberio.homearoundme.data.model.aroundme.map.MapItem
  * Branches are checked in order and the first matching type wins, so a subtype must appear before
  * any supertype it extends or it will take the supertype's branch. ClusteredLineStopPoint,
  * FreeFloatingVehicle and StopArea also carry mode and modeImageName, though FreeFloatingVehicle
- * passes them in a different argument order. PointOfInterest keeps its name and only the id of its
- * subCategory. Any ProximityItem subtype not listed here throws, so a new subtype needs a branch
+ * passes them in a different argument order. PointOfInterest keeps its name and the id of its
+ * subCategory as its poi. Any ProximityItem subtype not listed here throws, so a new subtype needs a branch
  * added here before it can be shown on the map. Callers must handle the exception, which the
  * annotation declares for Java callers.
  */
@@ -98,7 +98,7 @@ fun ProximityItem.toMapItem(): MapItem = when (this) {
         id = id,
         latLng = latLng,
         brand = brand,
-        subCategoryId = this.subCategory.id,
+        poi = this.subCategory.id,
         name = this.name,
     )
 

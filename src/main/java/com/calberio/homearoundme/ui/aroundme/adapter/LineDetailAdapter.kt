@@ -11,6 +11,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.calberio.core.databinding.BottomSheetDetailLineInfoBinding
+import com.calberio.core.ui.transport.UpcomingDepartureView
 import com.calberio.core.util.LineIconLoader
 import com.calberio.core.util.date.CoreFormatTools
 import com.calberio.feature.interop.attendance.AttendanceFromScreen
@@ -38,6 +39,13 @@ fun lineDetailAdapter(
       onClick
     )
   )
+
+/** A departure in the form of the line rows: the view is hidden without one. */
+private fun UpcomingDepartureView.setSchedule(schedule: StopPointTimeSchedule?, isRealTime: Boolean) {
+  isVisible = schedule != null
+  schedule ?: return
+  setSchedule(if (isRealTime) RealTimeStatus.REALTIME else schedule.realTime, schedule.info, schedule.departureWait.toString(), null, false)
+}
 
 private fun setRealtimeVisibility(realtimeTextView: TextView, realtimeView: ImageView, firstSchedule: StopPointTimeSchedule?) {
   // Without a schedule, both realtime views are hidden and no tint or text is applied.

@@ -31,6 +31,12 @@ import com.calberio.core.data.view.DisruptionCategory
 import com.calberio.core.data.view.DisruptionCriticity
 import com.calberio.design.compose.transport.ui.ModeAndLine
 import com.calberio.design.compose.util.resolveColor
+import com.calberio.design.compose.transport.ui.WaitingDuration
+import com.calberio.design.compose.transport.ui.WaitingDurationColor
+import com.google.accompanist.placeholder.PlaceholderHighlight
+import com.google.accompanist.placeholder.material.fade
+import com.google.accompanist.placeholder.material.placeholder
+import androidx.compose.foundation.layout.defaultMinSize
 import com.calberio.design.compose.util.stringResource
 import com.calberio.homearoundme.widgets.favorites.R
 import com.calberio.model.core.data.transport.Modes
@@ -70,20 +76,12 @@ data class FavoriteSchedulesWidget(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     val corner = RoundedCornerShape(dimensionResource(id = com.calberio.core.R.dimen.line_custom_drawable_corner_radius))
-                    // Disruption info exists only on the Data state. While loading or after an
-                    // error, these stay null and the line badge shows no disruption.
-                    val disruptionCategory = (nextDepartureData as? NextDeparture.Data)?.disruptionCategory
-                    val disruptionCriticity = (nextDepartureData as? NextDeparture.Data)?.disruptionCriticity
-
                     ModeAndLine(
                         mode = mode,
-                        modeColor = lineColor.resolveColor(),
-                        line = lineNumber,
-                        icon = lineIconName,
-                        disruptionCategory = disruptionCategory,
-                        disruptionCriticity = disruptionCriticity,
-                        canDisplayDisruptionBadge = false,
-                        lineColorCustomDrawableShape = corner
+                        color = resolveColor(lineColor),
+                        number = lineNumber,
+                        iconName = lineIconName,
+                        shape = corner,
                     )
 
                     // The weight makes the title take the space left after the line badge and the
@@ -194,5 +192,39 @@ data class FavoriteSchedulesWidget(
         }
 
         data class Error(val text: StringResource, override val loading: Boolean) : NextDeparture()
+    }
+}
+
+// A null item renders the row as a loading placeholder.
+@Composable
+private fun NextDepartureRowItem(item: FavoriteSchedulesWidget.NextDeparture.Data.Item?) {
+    Row(modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
+        // The blank check runs on a possibly-null name; a null item counts as blank, so
+        // placeholder rows show no journey label.
+        if (!item?.vehicleJourneyName.isNullOrBlank()) {
+            Text(text = "${item?.vehicleJourneyName} >")
+        }
+        // Empty text under the placeholder keeps the row's shape while loading; weight(1f) lets
+        // the name take the remaining width and ellipsize after two lines.
+        Text(
+            text = item?.name ?: "",
+            modifier = Modifier
+                .weight(1f)
+                .padding(start = 2.dp, end = 16.dp)
+                .align(Alignment.CenterVertically)
+                .placeholder(visible = item == null, highlight = PlaceholderHighlight.fade()),
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 2,
+            style = MaterialTheme.typography.caption
+        )
+        // Only an explicit true isRealTime gives green; false or a null item falls back to black,
+        // and the 48dp minimum width keeps the placeholder visible when the duration is empty.
+        WaitingDuration(
+            item?.duration ?: "",
+            if (item?.isRealTime == true) WaitingDurationColor.GREEN else WaitingDurationColor.BLACK,
+            modifier = Modifier
+                .defaultMinSize(minWidth = 48.dp)
+                .placeholder(visible = item == null, highlight = PlaceholderHighlight.fade())
+        )
     }
 }
