@@ -1,7 +1,7 @@
 package com.calberio.homearoundme.ui.aroundme
 
-import com.calberio.homearoundme.HomeScreens
 import com.`is`.android.ISApp
+import com.`is`.android.ProgramDriver
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,13 +23,8 @@ class AroundMeDetailTest {
 
     @Test
     fun aPlaceOfTheListShowsItsDetail() {
-        val activity = HomeScreens.launch()
-        HomeScreens.tap(activity, "Car parks")
-        HomeScreens.tap(activity, "Parking Philippeville")
+        val shown = ProgramDriver.start().tap("Skip").tap("Car parks").tap("Parking Philippeville").texts()
 
-        HomeScreens.waitForText(activity, "118 free spaces")
-        val shown = HomeScreens.texts(activity)
-        assertTrue("Rue Philippeville" in shown)
-        assertTrue("400 spaces" in shown)
+        assertTrue(shown.containsAll(listOf("Rue Philippeville", "400 spaces", "118 free spaces")))
     }
 }

@@ -1,9 +1,10 @@
 package com.calberio.homearoundme.ui.home
 
-import com.calberio.homearoundme.HomeScreens
 import com.calberio.homearoundme.R
 import com.calberio.maps.google.GoogleSupportMapFragment
 import com.`is`.android.ISApp
+import com.`is`.android.ProgramDriver
+import com.`is`.android.views.MainCalbeRio
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,17 +29,16 @@ class HomeFragmentTest {
 
     @Test
     fun aCategoryOfTheHomeListsItsPlacesAroundMe() {
-        val activity = HomeScreens.launch()
-        val home = activity.navController.currentFragment as HomeFragment
+        val driver = ProgramDriver.start().tap("Skip")
+        val home = (driver.activity as MainCalbeRio).navController.currentFragment as HomeFragment
         assertTrue(home.childFragmentManager.findFragmentById(R.id.map) is GoogleSupportMapFragment)
         val map = home.getViewModel<HomeMapViewModel>()
-        HomeScreens.waitFor("the map items") { map.items.value != null }
-        assertEquals(listOf("SA_GARE", "SA_VICTOR_HUGO", "BSS_1", "PARK_1", "POI_1", "SA_FAR"), map.items.value!!.map { it.id })
+        assertEquals(listOf("SA_GARE", "SA_VICTOR_HUGO", "BSS_1", "PARK_1", "POI_1", "SA_FAR"), map.items.value?.map { it.id })
 
-        HomeScreens.tap(activity, "Tram")
+        driver.tap("Tram")
 
-        HomeScreens.waitForText(activity, "Gare")
-        val shown = HomeScreens.texts(activity)
+        val shown = driver.texts()
+        assertTrue("Gare" in shown)
         assertFalse("Victor Hugo" in shown)
         assertFalse("Parking Philippeville" in shown)
         assertEquals(HomeViewModel.HomeMode.AROUND_ME, home.getViewModel<HomeViewModel>().currentMode)

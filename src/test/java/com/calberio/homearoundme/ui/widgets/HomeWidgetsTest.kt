@@ -1,8 +1,8 @@
 package com.calberio.homearoundme.ui.widgets
 
 import com.calberio.core.utilities.result.Result
-import com.calberio.homearoundme.HomeScreens
 import com.`is`.android.ISApp
+import com.`is`.android.ProgramDriver
 import com.`is`.android.favorites.domain.ISAddress
 import com.`is`.android.favorites.domain.ISPlace
 import com.`is`.android.favorites.repository.FavoriteRepository
@@ -18,7 +18,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -34,12 +33,11 @@ class HomeWidgetsTest {
 
     @Test
     fun theFavouritePlacesPanelAddsAPlaceAndShowsIt() {
-        val activity = HomeScreens.launch()
-        HomeScreens.waitForText(activity, "Favourite places")
-        assertTrue(HomeScreens.texts(activity).containsAll(listOf("Work", "Add a place")))
+        val driver = ProgramDriver.start().tap("Skip")
+        assertTrue(driver.texts().containsAll(listOf("Favourite places", "Work", "Add a place")))
 
-        HomeScreens.tap(activity, "Add")
-        assertEquals(FavoriteDestinationCreateActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        driver.tap("Add")
+        assertEquals(FavoriteDestinationCreateActivity::class.java, driver.activity.javaClass)
 
         // What the creation screen saves.
         val request = FavoritePlaceRequest().apply {
@@ -51,8 +49,8 @@ class HomeWidgetsTest {
         }
         val saved = runBlocking { get<FavoriteRepository>(FavoriteRepository::class.java).addFavoritePlaceAsync(request) }
         assertTrue(saved is Result.Success)
-        HomeScreens.comeBack()
+        driver.back()
 
-        HomeScreens.waitForText(activity, "Gym")
+        assertTrue("Gym" in driver.texts())
     }
 }

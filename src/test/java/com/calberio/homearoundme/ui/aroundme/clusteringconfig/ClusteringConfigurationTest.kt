@@ -2,9 +2,10 @@ package com.calberio.homearoundme.ui.aroundme.clusteringconfig
 
 import com.calberio.features.HomeAroundMe
 import com.calberio.features.navigateToFeatureFragment
-import com.calberio.homearoundme.HomeScreens
 import com.calberio.repository.proximity.data.ProximityRepository
 import com.`is`.android.ISApp
+import com.`is`.android.ProgramDriver
+import com.`is`.android.views.MainCalbeRio
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,17 +28,18 @@ class ClusteringConfigurationTest {
 
     @Test
     fun aValidatedEditIsTheMapClusteringUntilReset() {
-        val activity = HomeScreens.launch()
+        val driver = ProgramDriver.start().tap("Skip")
         val repository = get<ProximityRepository>(ProximityRepository::class.java)
         val bundled = repository.getClusteringConfig().levels.size
-        activity.navController.navigateToFeatureFragment(HomeAroundMe.CLUSTER_CONFIGURATION)
+        (driver.activity as MainCalbeRio).navController.navigateToFeatureFragment(HomeAroundMe.CLUSTER_CONFIGURATION)
+        driver.settle()
 
         val first = repository.getRawClusteringConfig().config.first()
-        HomeScreens.tap(activity, "delete ${first.type}")
-        HomeScreens.tap(activity, "VALIDATE")
+        driver.tap("delete ${first.type}")
+        driver.tap("VALIDATE")
         assertEquals(bundled - 1, repository.getClusteringConfig().levels.size)
 
-        HomeScreens.tap(activity, "RESET")
+        driver.tap("RESET")
         assertEquals(bundled, repository.getClusteringConfig().levels.size)
     }
 }
