@@ -38,7 +38,6 @@ import com.calberio.sdk.result.Event
 import com.calberio.sdk.result.observeEvent
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.`is`.android.favorites.repository.FavoriteRepository
-import com.`is`.android.sharedextensions.getSharedBool
 import com.ncapdevi.fragnav.NavigationFragment
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -126,16 +125,7 @@ class HomeFragment : NavigationFragment(), HomeAroundMe.HomeFeatureInterface, Re
         view.findViewById<View>(R.id.map).setOnClickListener { viewModel.mapClicked() }
         mapViewModel.markerClicked.observeEvent(viewLifecycleOwner) { viewModel.mapItemClicked(it) }
         mapViewModel.movedByUser.observeEvent(viewLifecycleOwner) { viewModel.mapMoved() }
-        viewModel.modeEvent.observeEvent(viewLifecycleOwner) { (oldMode, newMode) ->
-            showMode(newMode)
-            // With "accessible places only" in the accessibility settings, around me is the
-            // accessible list of the stops near the user.
-            if (oldMode == HomeViewModel.HomeMode.START && newMode == HomeViewModel.HomeMode.AROUND_ME &&
-                requireContext().getSharedBool(PREF_ACCESSIBLE_AROUND_ME)
-            ) {
-                Unit
-            }
-        }
+        viewModel.modeEvent.observeEvent(viewLifecycleOwner) { (_, newMode) -> showMode(newMode) }
         viewModel.hideDetailBottomSheet.observeEvent(viewLifecycleOwner) { showMode(HomeViewModel.HomeMode.AROUND_ME_DETAIL) }
         showMode(viewModel.currentMode)
 
@@ -238,10 +228,5 @@ class HomeFragment : NavigationFragment(), HomeAroundMe.HomeFeatureInterface, Re
     override fun onCategorySelected(categoryString: ProximityFilters.Category) {
         viewModel.categoryChanged(categoryString)
         viewModel.updateCurrentMode(HomeViewModel.HomeMode.AROUND_ME)
-    }
-
-    private companion object {
-        /** The accessibility setting "accessible places only" of around me. */
-        const val PREF_ACCESSIBLE_AROUND_ME = "pref_display_for_disabled_aroundme_onlaunch"
     }
 }
