@@ -198,7 +198,8 @@ class TimelineRideHailingViewHolder(
             )
 
             // Renders the blocks built above into the flow layout, once the buttons and distance
-            // are set.
+            // are set; a recycled row first drops the blocks of its previous step.
+            flowLayoutBlocks.removeAllViews()
             inflate(flowLayoutBlocks, fragment.layoutInflater)
         }
 

@@ -1,115 +1,204 @@
 package com.calberio.route
 
+import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.calberio.maps.model.LatLng
-import com.calberio.model.core.data.place.Poi
-import com.calberio.repository.searchplace.data.PlaceRepository
+import com.calberio.model.core.data.layouts.HomePanelsV2
+import com.calberio.model.feature.homearoundme.DataSection
+import com.calberio.model.feature.homearoundme.WidgetDataProvider
 import com.calberio.stubs.backend.StandInServer
-import com.calberio.core.koin.KoinModuleInterface
-import com.calberio.core.koin.coreModule
-import com.calberio.design.compose.ui.designModule
-import com.calberio.core.koin.networkModules
-import com.calberio.features.Route
-import com.calberio.features.Search
-import com.calberio.repository.core.koin.coreModules
-import com.calberio.repository.searchplace.koin.placeModule
-import com.calberio.sdktagmanager.koin.sdkTagManagerModule
-import com.`is`.android.appModule
-import com.`is`.android.favorites.koin.favoriteModule
-import com.`is`.android.koin.remoteDataSourceModule
-import com.`is`.android.views.favorites.koin.legacyFavoritesModule
-import com.`is`.android.views.guiding.guidingModule
-import com.`is`.android.views.roadmapv2.roadMapModule
-import com.calberio.instantbase.model.stop.Stop
-import com.calberio.instantbase.model.trip.Journey
-import com.calberio.model.core.data.transport.Modes
-import com.`is`.android.domain.trip.results.step.WalkStep
-import com.`is`.android.views.guiding.GuidingJourney
-import com.`is`.android.views.guiding.GuidingViewModel
-import com.`is`.android.views.guiding.usecase.SetGuidingUseCase
+import com.`is`.android.ISApp
+import com.`is`.android.StartProgram
+import com.`is`.android.views.MainCalbeRio
+import com.`is`.android.views.guiding.GuidingFragment
+import com.`is`.android.views.guiding.geofencing.GuidingService
+import com.`is`.android.views.roadmapv2.RoadmapV2Fragment
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.Koin
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
- * Trips jobs through the app's own Koin modules (as ISApp loads them) and the stand-in backend:
- * place search screen (22), the result screen of a trip (23) and the guidance state (27).
+ * Trips jobs as a user reaches them from the main activity, on the stand-in backend's data: home's
+ * search bar, a destination then an origin picked in the search screen, the journeys found
+ * (23), a journey's roadmap (26), its guidance (27) and the journeys kept (38).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = ISApp::class)
 class TripsJobsTest {
 
-    private lateinit var server: StandInServer
-    private lateinit var koin: Koin
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private lateinit var controller: ActivityController<MainCalbeRio>
+    private val main: MainCalbeRio get() = controller.get()
 
     @Before
     fun start() {
-        stopKoin()
-        server = StandInServer.start()
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        // The modules of ISAppInjection that the trips screens use (the whole list waits on other
-        // features' module classes), with Route's and Search's loaded by name as it does.
-        fun byName(name: String) = (Class.forName(name).getDeclaredConstructor().newInstance() as KoinModuleInterface).koinModules()
-        koin = startKoin {
-            androidContext(context)
-            modules(
-                listOf(coreModule, designModule, sdkTagManagerModule, appModule, favoriteModule, legacyFavoritesModule, remoteDataSourceModule,
-                    roadMapModule, guidingModule, placeModule) + coreModules + networkModules +
-                    byName(Route.KOIN_MODULES) + byName(Search.KOIN_MODULES)
-            )
-        }.koin
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putString("KEY_ADDRESS_IP_CUSTOM_2", StandInServer.start().url).commit()
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        controller = Robolectric.buildActivity(MainCalbeRio::class.java, intent).setup()
+        settle()
+        tap("Skip")
     }
 
     @After
     fun stop() {
         stopKoin()
-        server.stop()
     }
 
     @Test
-    fun theSearchScreenHandsBackThePlacePickedAmongThoseFound() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val activity = Robolectric.buildActivity(
-            Class.forName(Search.SEARCH_ACTIVITY).asSubclass(AppCompatActivity::class.java),
-            Search.intent(context, Search.SearchMode.DESTINATION)
-        ).setup().get()
-        val input = findFirst(activity.window.decorView, EditText::class.java)!!
-        val list = findFirst(activity.window.decorView, RecyclerView::class.java)!!
-        input.setText("gare")
-        waitUntil { list.adapter?.itemCount == 2 }
-        list.measure(1080, 1920)
-        list.layout(0, 0, 1080, 1920)
-        list.getChildAt(0).performClick()
-
-        val result = shadowOf(activity).resultIntent
-        @Suppress("DEPRECATION")
-        assertEquals("Gare Centrale", result.getParcelableExtra<Poi>(Search.RESULT_POI)?.name)
-        assertTrue(activity.isFinishing)
-        assertEquals("search-gare", koin.get<PlaceRepository>().getCachedResultId())
+    fun theJourneysBetweenTheTwoPlacesPickedAreListed() {
+        openResults()
+        assertTrue(shown().toString(), shown().any { it.contains("18 min") && it.endsWith("C3") })
     }
 
-    private fun <T : View> findFirst(view: View, type: Class<T>): T? = when {
+    @Test
+    fun aJourneyTappedShowsItsStepsOnTheRoadmap() {
+        openResults()
+        openRoadmap()
+        val texts = shown()
+        listOf("Departure: Gare Centrale", "Walk to Cordeliers · 4 min", "C3", "Towards Gare Part-Dieu", "Get off at Gare Part-Dieu", "Arrival: Gare Part-Dieu")
+            .forEach { assertTrue("$it in $texts", texts.contains(it)) }
+    }
+
+    @Test
+    fun theGuidanceStartsOnTheFirstStepAndItsNotificationLeadsBackToIt() {
+        shadowOf(context as Application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        openResults()
+        openRoadmap()
+        tap("Start guidance")
+        assertTrue(main.navController.currentFragment is GuidingFragment)
+        assertTrue(shown().containsAll(listOf("Walk to Cordeliers", "Step 1 of 2")))
+
+        // The foreground service's notification opens the main activity on the guidance.
+        val service = Robolectric.buildService(GuidingService::class.java).create().startCommand(0, 1).get()
+        val notification = shadowOf(service).lastForegroundNotification
+        val tapIntent = shadowOf(notification.contentIntent).savedIntent
+        val guidance = main.navController.currentFragment
+        controller.newIntent(tapIntent)
+        settle()
+        assertTrue(main.navController.currentFragment is GuidingFragment)
+        assertNotSame(guidance, main.navController.currentFragment)
+    }
+
+    @Test
+    fun aJourneyOpenedIsRecentAndOneAddedFromItsRoadmapIsAFavourite() {
+        openResults()
+        openRoadmap()
+        tap("Add to favourite journeys")
+        val providers = GlobalContext.get().getAll<WidgetDataProvider>()
+        fun panel(type: HomePanelsV2) = runBlocking {
+            (providers.single { it.provides == type }().first() as? DataSection)?.items?.size ?: 0
+        }
+        waitUntil { panel(HomePanelsV2.RECENT_ROADMAP) == 1 && panel(HomePanelsV2.SAVED_ROADMAPS) == 1 }
+    }
+
+    /** Home's search bar, then the destination and the origin picked in the search screen. */
+    private fun openResults() {
+        tap("Where are you going?")
+        pick("Part-Dieu")
+        pick("Centrale")
+        waitUntil { shown().any { it.endsWith("C3") } }
+    }
+
+    /** Taps the journey by bus C3 among the results. */
+    private fun openRoadmap() {
+        tap("C3")
+        waitUntil { main.navController.currentFragment is RoadmapV2Fragment }
+    }
+
+    /** Types [text] in the search screen that the main activity opened and picks the first place. */
+    private fun pick(text: String) {
+        waitUntil { shadowOf(main).peekNextStartedActivity() != null }
+        val intent = shadowOf(main).nextStartedActivity
+        val search = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+        find(search.window.decorView, EditText::class.java)!!.setText(text)
+        val list = find(search.window.decorView, RecyclerView::class.java)!!
+        waitUntil { !layout(list) && list.childCount == 1 && StartProgram.texts(list.getChildAt(0)).any { text in it } }
+        list.getChildAt(0).performClick()
+        assertTrue(search.isFinishing)
+        settle()
+    }
+
+    private fun layout(view: View): Boolean {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+        return false
+    }
+
+    /** The texts shown in the main activity. */
+    private fun shown(): List<String> {
+        val root = main.window.decorView
+        layout(root)
+        return StartProgram.texts(root)
+    }
+
+    /** Taps the shown view or Compose node whose text is [text], as a finger would. */
+    private fun tap(text: String) {
+        settle()
+        val root = main.window.decorView
+        layout(root)
+        if (!tapView(root, text) && !tapCompose(root, text)) error("nothing shows \"$text\" in ${shown()}")
+        settle()
+    }
+
+    private fun tapView(view: View, text: String): Boolean {
+        if (view.visibility != View.VISIBLE) return false
+        if (view is TextView && view.text.toString().let { it == text || it.endsWith(text) }) {
+            var target: View? = view
+            while (target != null && !target.isClickable) target = target.parent as? View
+            return (target ?: view).performClick()
+        }
+        return view is ViewGroup && (0 until view.childCount).any { tapView(view.getChildAt(it), text) }
+    }
+
+    private fun tapCompose(view: View, text: String): Boolean = when (view) {
+        is ViewRootForTest -> tapNode(view.semanticsOwner.unmergedRootSemanticsNode, text)
+        is ViewGroup -> (0 until view.childCount).any { tapCompose(view.getChildAt(it), text) }
+        else -> false
+    }
+
+    private fun tapNode(node: SemanticsNode, text: String): Boolean {
+        if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) {
+            var target: SemanticsNode? = node
+            while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
+            return target?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() == true
+        }
+        return node.children.any { tapNode(it, text) }
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>): T? = when {
         type.isInstance(view) -> type.cast(view)
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findFirst(view.getChildAt(it), type) }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
         else -> null
     }
+
+    private fun settle() = repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
     private fun waitUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
@@ -117,39 +206,6 @@ class TripsJobsTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-    }
-
-    @Test
-    fun theResultScreenListsTheJourneysBetweenTheTwoPlaces() {
-        val gare = Poi(name = "Gare", city = "Grenoble", latLng = LatLng(45.19, 5.71), id = "STOP|1")
-        val campus = Poi(name = "Campus", city = "Saint-Martin-d'Hères", latLng = LatLng(45.19, 5.77), id = "STOP|2")
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = activity.supportFragmentManager.fragmentFactory.instantiate(activity.classLoader, Route.RESULT_FRAGMENT)
-        fragment.arguments = Route.resultArguments(gare, campus)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-
-        val list = activity.findViewById<RecyclerView>(com.calberio.route.R.id.recyclerView)
-        waitUntil { list.adapter?.itemCount != 0 }
-        list.measure(1080, 1920)
-        list.layout(0, 0, 1080, 1920)
-        // The stand-in's one journey: bus C3 in 18 minutes.
-        val row = (list.getChildAt(0) as TextView).text.toString()
-        assertTrue(row, row.contains("18 min") && row.endsWith("C3"))
-    }
-
-    @Test
-    fun theGuidanceScreenFollowsTheStepsOfTheJourneySetForIt() {
-        val walk = { to: String -> WalkStep().apply { mode = Modes.WALK; this.to = Stop().apply { setName(to) } } }
-        val journey = Journey().apply { steps = listOf(walk("Gare"), walk("Campus")) }
-        koin.get<SetGuidingUseCase>().invoke(GuidingJourney(journey, null, null, null))
-
-        val viewModel = koin.get<GuidingViewModel>()
-        viewModel.init()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(2, viewModel.journeySteps.value?.size)
-        assertEquals(0, viewModel.currentStepIndex.value)
-        viewModel.incrementStepIndex()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, viewModel.currentStepIndex.value)
+        assertTrue("timed out", done())
     }
 }

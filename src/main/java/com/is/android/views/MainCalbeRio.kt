@@ -32,8 +32,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
 import com.`is`.android.R
+import com.`is`.android.helper.DeepLinkingHelper
 import com.`is`.android.infrastructure.config.FCMConfig
 import com.`is`.android.views.base.BaseActivity
+import com.`is`.android.views.guiding.GuidingFragment
+import com.`is`.android.views.guiding.geofencing.NavigationDeepLink
 import com.`is`.android.views.start.StartFlowHelper
 import com.`is`.android.views.userjourneys.navigation.DynamicRideShareReceiver
 import com.ncapdevi.fragnav.FABOptions
@@ -54,7 +57,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * The launcher activity: hosts every screen through the FragNav [NavController], one stack per tab
  * of the bottom bar ([BottomMenuViewModel]). At first start it shows the start flow
  * ([StartFlowDelegate]) over home, then runs the remote-config checks ([FCMConfig]). It answers the
- * intents that the app sends it: widget actions, push messages, home extras, MaaS redirects.
+ * intents that the app sends it: widget actions, push messages, home extras, MaaS redirects, the
+ * guidance deep link.
  */
 class MainCalbeRio : BaseActivity(), NavListener, BottomSheetFlowListener {
 
@@ -169,6 +173,10 @@ class MainCalbeRio : BaseActivity(), NavListener, BottomSheetFlowListener {
             intent.getStringExtra(EXTRA_PUSH_TYPE) in PUSH_TYPES_TO_NOTIFICATIONS
         ) {
             navController.navigateToFeatureFragment(InstantBase.Notifications.NOTIFICATIONS_FRAGMENT)
+        }
+        // The guidance notifications come back through the guidance deep link (GuidingManager).
+        if (intent.data?.takeIf { it.scheme == DeepLinkingHelper.SCHEME }?.getQueryParameter("featureName") == NavigationDeepLink.FEATURE_GUIDANCE) {
+            navController.navigate(GuidingFragment())
         }
         if (intent.hasExtra(EXTRA_MAAS_ACTION_NAME)) {
             getKoin().getOrNull<RedirectToMaas>()?.invoke(intent, this, navController)

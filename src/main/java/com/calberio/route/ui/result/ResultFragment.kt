@@ -14,19 +14,22 @@ import com.calberio.features.Route
 import com.calberio.model.core.data.journey.JourneyRequest
 import com.calberio.model.core.data.layouts.RouteTabs
 import com.calberio.model.core.data.place.Poi
+import com.calberio.repository.journey.data.model.RoadmapJourneyItem
 import com.calberio.route.data.journey.model.JourneyItem
 import com.calberio.route.databinding.ResultFragmentBinding
 import com.calberio.route.domain.JourneySearch
 import com.calberio.sdk.result.observeEvent
 import com.`is`.android.R
+import com.`is`.android.views.roadmapv2.RoadmapV2Fragment
+import com.ncapdevi.fragnav.findNavController
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 /**
  * The journeys of one itinerary tab (Route.RESULT_FRAGMENT): opened with Route.resultArguments, it
- * starts the search from ARG_FROM to ARG_TO and lists what ResultViewModel finds; a journey opens
- * through ResultViewModel.seeRoadMap.
+ * starts the search from ARG_FROM to ARG_TO and lists what ResultViewModel finds; a journey tapped
+ * opens its roadmap (ResultViewModel.seeRoadMap, which also keeps it among the recent journeys).
  */
 class ResultFragment : Fragment() {
 
@@ -35,7 +38,7 @@ class ResultFragment : Fragment() {
 
     private val viewModel: ResultViewModel by viewModel { parametersOf(itinerary) }
     private val journeySearch: JourneySearch by inject()
-    private val adapter = RoutesAdapter { id -> viewModel.seeRoadMap(id) }
+    private val adapter = RoutesAdapter(onRoute = { id -> viewModel.seeRoadMap(id) }, onAd = { id -> viewModel.seeAdDetails(id) })
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ResultFragmentBinding.inflate(inflater, container, false).root
@@ -71,10 +74,20 @@ class ResultFragment : Fragment() {
             binding.errorLayout.isVisible = true
         }
         viewModel.showRefreshButton.observeEvent(viewLifecycleOwner) { binding.refreshButton.isVisible = it }
+        // A journey opens its roadmap; a ride-sharing ad opens the roadmap of the ad's journey.
+        viewModel.startRoadMap.observeEvent(viewLifecycleOwner) { openRoadmap(it) }
+        viewModel.startAdDetails.observeEvent(viewLifecycleOwner) { openRoadmap(it) }
     }
 
-    /** One row per journey of the results (departure, arrival, duration, lines), headers as text. */
-    private class RoutesAdapter(private val onRoute: (String) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private fun openRoadmap(item: RoadmapJourneyItem) {
+        findNavController().navigate(RoadmapV2Fragment(), RoadmapV2Fragment.arguments(item))
+    }
+
+    /**
+     * One row per journey of the results (departure, arrival, duration, lines), headers as text; a
+     * journey with a ride-sharing ad opens the ad.
+     */
+    private class RoutesAdapter(private val onRoute: (String) -> Unit, private val onAd: (String) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         private var rows: List<Any> = emptyList()
 
@@ -107,7 +120,8 @@ class ResultFragment : Fragment() {
                         R.string.trips_result_route,
                         format.format(row.departureDatetime), format.format(row.arrivalDatetime), row.totalTime, lines
                     )
-                    text.setOnClickListener { onRoute(row.id) }
+                    val isAd = row.steps.any { it is JourneyItem.Result.Route.Step.RidesharingAd || it is JourneyItem.Result.Route.Step.DynamicAd }
+                    text.setOnClickListener { if (isAd) onAd(row.id) else onRoute(row.id) }
                 }
                 else -> {
                     text.text = row.toString()

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import com.`is`.android.R
 import com.`is`.android.views.guiding.model.GuidingStep
 import com.`is`.android.views.guiding.utils.getGuidingStepStatus
+import com.ncapdevi.fragnav.findNavController
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -45,7 +46,7 @@ class GuidingFragment : Fragment() {
                 text = getString(R.string.trips_guiding_stop)
                 setOnClickListener {
                     viewModel.onStopGuiding()
-                    parentFragmentManager.popBackStack()
+                    findNavController().popBack()
                 }
             })
         }

@@ -111,7 +111,7 @@ class GuidingManager(private val mainActivityClass: Class<out Activity?>) : OnCo
     private fun getDeepLinkUri(): Uri {
         return DeepLinkingHelper.buildDeepLinkUri(
             mapOf(
-                "featureName" to "journeyRoadmapGuidance",
+                "featureName" to NavigationDeepLink.FEATURE_GUIDANCE,
             ),
         )
     }

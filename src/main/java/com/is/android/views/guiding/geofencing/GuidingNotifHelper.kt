@@ -43,7 +43,7 @@ class GuidingNotifHelper(val context: Context, private val deepLink: NavigationD
      * The alert is both shown and spoken, so the user gets it without looking at the screen.
      */
     fun sendStepEndingAlertNotification(){
-        internalSendStepEndingAlertNotification(context)
+        internalSendStepEndingAlertNotification(context, Intent(context, mainActivityClass).setData(deepLink.uri))
         ttsHelper.readString(context.getString(R.string.guiding_ending_step_notif_text))
     }
 

@@ -9,14 +9,13 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.calberio.core.R
 import com.`is`.android.sharedextensions.getCompatColor
-import com.`is`.android.views.guiding.GuidingFragment
 
 const val GUIDANCE_MAXIMUM_POINTS_IN_SHAPE = 200
 
-internal fun internalSendStepEndingAlertNotification(context: Context){
-    val notificationIntent = Intent(context, GuidingFragment::class.java)
-    // Request code 0 is shared with the foreground notification's pending activity intent; the
-    // intents differ in component, so they stay separate.
+/** [notificationIntent]: what a tap opens, the main activity with the guidance deep link. */
+internal fun internalSendStepEndingAlertNotification(context: Context, notificationIntent: Intent){
+    // Request code 0 is shared with the foreground notification's pending activity intent, which
+    // opens the same screen.
     val pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
     val pedometerNotif : Notification = NotificationCompat.Builder(context, "4")

@@ -22,7 +22,7 @@ class TimelineFreeFloatingVehicleStepAdapter(
     private val timelineStates: TimelineStates,
     private val timelineListener: RoadmapV2TimelineListener,
     private val composeViewModel: ComposeViewModel
-) : AbsListItemAdapterDelegate<TimelineAdapterItem, FreeFloatingVehicleStep, TimelineFreeFloatingVehicleViewHolder>(),
+) : AbsListItemAdapterDelegate<FreeFloatingVehicleStep, TimelineAdapterItem, TimelineFreeFloatingVehicleViewHolder>(),
     KoinComponent {
 
     /**

@@ -87,7 +87,7 @@ open class TimelineFreeFloatingVehicleViewHolder(
 
         // Set after bindOperatorInfo, so this mode label overrides whatever that call wrote to
         // textMode; null when the mode has no free-floating name.
-        textMode.text = step.mode.freeFloatingTypeNameRes?.let { itemView.context.getString(it) }
+        textMode.text = step.mode?.getFreeFloatingTypeNameRes()?.let { itemView.context.getString(it) }
 
         setupTimelineIndications(step, fragment, timelineStates, stepOverflow, timelineListener)
 

@@ -1,0 +1,54 @@
+package com.calberio.route.domain
+
+import com.calberio.design.R
+import com.calberio.features.Route
+import com.calberio.features.domain.NavigateToTripSearchFragmentUseCase
+import com.calberio.homearoundme.widgets.favorites.ui.Favorite
+import com.calberio.homearoundme.widgets.favorites.ui.Recent
+import com.calberio.model.core.data.layouts.HomePanelsV2
+import com.calberio.model.feature.homearoundme.DataSection
+import com.calberio.model.feature.homearoundme.Section
+import com.calberio.model.feature.homearoundme.WidgetDataProvider
+import com.calberio.repository.journey.data.JourneyRepository
+import com.calberio.repository.journey.data.model.JourneyItem
+import com.ncapdevi.fragnav.NavigationFragment
+import com.ncapdevi.fragnav.findNavController
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+/**
+ * Home's panel of the journeys the user kept: the recent ones (RECENT_ROADMAP, kept when a result
+ * is opened) or the favourite ones (SAVED_ROADMAPS, kept from the roadmap). A row searches the
+ * journeys between the same places again; its more-options button forgets the favourite, or the
+ * recent journeys. Null when none is kept.
+ */
+class KeptJourneysProvider(
+    override val provides: HomePanelsV2,
+    private val journeyRepository: JourneyRepository,
+    private val navigator: NavigateToTripSearchFragmentUseCase
+) : WidgetDataProvider {
+
+    private val favorites = provides == HomePanelsV2.SAVED_ROADMAPS
+
+    override fun invoke(): Flow<Section?> =
+        (if (favorites) journeyRepository.getFavoriteJourneysAsFlow() else journeyRepository.getRecentJourneysAsFlow())
+            .map { journeys -> journeys.mapNotNull { it.toRow() }.takeIf { it.isNotEmpty() }?.let { DataSection(it) } }
+
+    private fun JourneyItem.toRow() = fromPoi?.let { from ->
+        val to = toPoi ?: return null
+        val title = "${from.name} → ${to.name}"
+        val description = "${journey.totalTime} min"
+        val open = { fragment: NavigationFragment -> Route.startRoute(navigator, fragment.findNavController(), from, to) }
+        val forget = { _: NavigationFragment ->
+            CoroutineScope(Dispatchers.IO).launch {
+                if (favorites) journeyRepository.deleteFavoriteJourney(uuid) else journeyRepository.deleteRecentJourneys()
+            }
+            Unit
+        }
+        if (favorites) Favorite(uuid, title, description, null, R.drawable.ic_fav_journey, onFavoriteClicked = open, onMoreOptionsClicked = forget)
+        else Recent(uuid, title, description, onRecentItemClicked = open, onMoreOptionsClicked = forget)
+    }
+}
