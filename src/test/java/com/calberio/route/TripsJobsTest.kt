@@ -82,7 +82,7 @@ class TripsJobsTest {
         openResults()
         openRoadmap()
         val texts = shown()
-        listOf("Departure: Gare Centrale", "Walk to Cordeliers · 4 min", "C3", "Towards Gare Part-Dieu", "Get off at Gare Part-Dieu", "Arrival: Gare Part-Dieu")
+        listOf("Departure: Gare Centrale", "Walk to Cordeliers · 4 min", "C3 Gare Saint-Paul - Vaulx", "Towards Gare Part-Dieu", "Get off at Gare Part-Dieu", "Arrival: Gare Part-Dieu")
             .forEach { assertTrue("$it in $texts", texts.contains(it)) }
     }
 

@@ -1,14 +1,36 @@
 package com.calberio.repository.journey.data.dao
 
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 import com.calberio.model.core.data.journey.Journey
 import com.calberio.model.core.data.place.Poi
+import com.calberio.model.core.data.transport.Transport
 import com.calberio.repository.journey.data.model.JourneyItem
+import java.lang.reflect.Type
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-private val gson = Gson()
+/** A path's transport (a sealed class, which Gson can't build) is kept as the name Transport.from reads. */
+private object TransportByName : JsonSerializer<Transport>, JsonDeserializer<Transport> {
+    override fun serialize(src: Transport, type: Type, context: JsonSerializationContext) = JsonPrimitive(
+        when (src) {
+            is Transport.Mode -> src.mode.name
+            is Transport.Poi -> src.poi.name
+            is Transport.Step -> src.name
+        }
+    )
+
+    override fun deserialize(json: JsonElement, type: Type, context: JsonDeserializationContext): Transport? =
+        Transport.from(json.asString)
+}
+
+private val gson = GsonBuilder().registerTypeHierarchyAdapter(Transport::class.java, TransportByName).create()
 
 private const val DB_DATE_PATTERN = "yyyy-MM-dd'T'HH:mm:ssZ"
 
