@@ -1,155 +1,92 @@
 package com.calberio.route
 
-import android.content.Context
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.RecyclerView
+import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import com.calberio.maps.model.LatLng
-import com.calberio.model.core.data.place.Poi
-import com.calberio.repository.searchplace.data.PlaceRepository
-import com.calberio.stubs.backend.StandInServer
-import com.calberio.core.koin.KoinModuleInterface
-import com.calberio.core.koin.coreModule
-import com.calberio.design.compose.ui.designModule
-import com.calberio.core.koin.networkModules
-import com.calberio.features.Route
-import com.calberio.features.Search
-import com.calberio.repository.core.koin.coreModules
-import com.calberio.repository.searchplace.koin.placeModule
-import com.calberio.sdktagmanager.koin.sdkTagManagerModule
-import com.`is`.android.appModule
-import com.`is`.android.favorites.koin.favoriteModule
-import com.`is`.android.koin.remoteDataSourceModule
-import com.`is`.android.views.favorites.koin.legacyFavoritesModule
-import com.`is`.android.views.guiding.guidingModule
-import com.`is`.android.views.roadmapv2.roadMapModule
-import com.calberio.instantbase.model.stop.Stop
-import com.calberio.instantbase.model.trip.Journey
-import com.calberio.model.core.data.transport.Modes
-import com.`is`.android.domain.trip.results.step.WalkStep
-import com.`is`.android.views.guiding.GuidingJourney
-import com.`is`.android.views.guiding.GuidingViewModel
-import com.`is`.android.views.guiding.usecase.SetGuidingUseCase
+import com.calberio.model.core.data.layouts.HomePanelsV2
+import com.calberio.model.feature.homearoundme.DataSection
+import com.calberio.model.feature.homearoundme.WidgetDataProvider
+import com.`is`.android.ISApp
+import com.`is`.android.ProgramDriver
+import com.`is`.android.views.MainCalbeRio
+import com.`is`.android.views.guiding.GuidingFragment
+import com.`is`.android.views.guiding.geofencing.GuidingService
+import com.`is`.android.views.roadmapv2.RoadmapV2Fragment
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.Koin
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
- * Trips jobs through the app's own Koin modules (as ISApp loads them) and the stand-in backend:
- * place search screen (22), the result screen of a trip (23) and the guidance state (27).
+ * Trips jobs as a user reaches them from the main activity, on the stand-in backend's data: home's
+ * search bar, a destination then an origin picked in the search screen, the journeys found
+ * (23), a journey's roadmap (26), its guidance (27) and the journeys kept (38).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", application = ISApp::class)
 class TripsJobsTest {
-
-    private lateinit var server: StandInServer
-    private lateinit var koin: Koin
-
-    @Before
-    fun start() {
-        stopKoin()
-        server = StandInServer.start()
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        // The modules of ISAppInjection that the trips screens use (the whole list waits on other
-        // features' module classes), with Route's and Search's loaded by name as it does.
-        fun byName(name: String) = (Class.forName(name).getDeclaredConstructor().newInstance() as KoinModuleInterface).koinModules()
-        koin = startKoin {
-            androidContext(context)
-            modules(
-                listOf(coreModule, designModule, sdkTagManagerModule, appModule, favoriteModule, legacyFavoritesModule, remoteDataSourceModule,
-                    roadMapModule, guidingModule, placeModule) + coreModules + networkModules +
-                    byName(Route.KOIN_MODULES) + byName(Search.KOIN_MODULES)
-            )
-        }.koin
-    }
 
     @After
     fun stop() {
         stopKoin()
-        server.stop()
+    }
+
+    /** Home's search bar, then the destination and the origin picked in the search screen. */
+    private fun results() = ProgramDriver.start().tap("Skip").tap("Where are you going?")
+        .type("Part-Dieu").tap("Gare Part-Dieu")
+        .type("Centrale").tap("Gare Centrale")
+
+    private fun shownFragment(driver: ProgramDriver) = (driver.activity as MainCalbeRio).navController.currentFragment
+
+    @Test
+    fun theJourneysBetweenTheTwoPlacesPickedAreListed() {
+        val texts = results().texts()
+        assertTrue(texts.toString(), texts.any { it.contains("18 min") && it.endsWith("C3") })
     }
 
     @Test
-    fun theSearchScreenHandsBackThePlacePickedAmongThoseFound() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val activity = Robolectric.buildActivity(
-            Class.forName(Search.SEARCH_ACTIVITY).asSubclass(AppCompatActivity::class.java),
-            Search.intent(context, Search.SearchMode.DESTINATION)
-        ).setup().get()
-        val input = findFirst(activity.window.decorView, EditText::class.java)!!
-        val list = findFirst(activity.window.decorView, RecyclerView::class.java)!!
-        input.setText("gare")
-        waitUntil { list.adapter?.itemCount == 2 }
-        list.measure(1080, 1920)
-        list.layout(0, 0, 1080, 1920)
-        list.getChildAt(0).performClick()
-
-        val result = shadowOf(activity).resultIntent
-        @Suppress("DEPRECATION")
-        assertEquals("Gare Centrale", result.getParcelableExtra<Poi>(Search.RESULT_POI)?.name)
-        assertTrue(activity.isFinishing)
-        assertEquals("search-gare", koin.get<PlaceRepository>().getCachedResultId())
+    fun aJourneyTappedShowsItsStepsOnTheRoadmap() {
+        val driver = results().tap("C3")
+        assertTrue(driver.screen, shownFragment(driver) is RoadmapV2Fragment)
+        val texts = driver.texts()
+        listOf("Departure: Gare Centrale", "Walk to Cordeliers · 4 min", "C3 Gare Saint-Paul - Vaulx", "Towards Gare Part-Dieu",
+            "Get off at Gare Part-Dieu", "Arrival: Gare Part-Dieu")
+            .forEach { assertTrue("$it in $texts", texts.contains(it)) }
     }
 
-    private fun <T : View> findFirst(view: View, type: Class<T>): T? = when {
-        type.isInstance(view) -> type.cast(view)
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findFirst(view.getChildAt(it), type) }
-        else -> null
+    @Test
+    fun theGuidanceStartsOnTheFirstStepAndItsNotificationLeadsBackToIt() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        val driver = results().tap("C3").tap("Start guidance")
+        val guidance = shownFragment(driver)
+        assertTrue(driver.screen, guidance is GuidingFragment)
+        assertTrue(driver.texts().containsAll(listOf("Walk to Cordeliers", "Step 1 of 2")))
+
+        // The guidance service's notification opens the main activity on the guidance.
+        val service = Robolectric.buildService(GuidingService::class.java).create().startCommand(0, 1).get()
+        shadowOf(service).lastForegroundNotification.contentIntent.send()
+        driver.settle()
+        assertTrue(driver.screen, shownFragment(driver) is GuidingFragment)
+        assertNotSame(guidance, shownFragment(driver))
     }
 
-    private fun waitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+    @Test
+    fun aJourneyOpenedIsRecentAndOneAddedFromItsRoadmapIsAFavourite() {
+        results().tap("C3").tap("Add to favourite journeys")
+        val providers = GlobalContext.get().getAll<WidgetDataProvider>()
+        fun panel(type: HomePanelsV2) = runBlocking {
+            (providers.single { it.provides == type }().first() as DataSection).items.size
         }
-    }
-
-    @Test
-    fun theResultScreenListsTheJourneysBetweenTheTwoPlaces() {
-        val gare = Poi(name = "Gare", city = "Grenoble", latLng = LatLng(45.19, 5.71), id = "STOP|1")
-        val campus = Poi(name = "Campus", city = "Saint-Martin-d'Hères", latLng = LatLng(45.19, 5.77), id = "STOP|2")
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = activity.supportFragmentManager.fragmentFactory.instantiate(activity.classLoader, Route.RESULT_FRAGMENT)
-        fragment.arguments = Route.resultArguments(gare, campus)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-
-        val list = activity.findViewById<RecyclerView>(com.calberio.route.R.id.recyclerView)
-        waitUntil { list.adapter?.itemCount != 0 }
-        list.measure(1080, 1920)
-        list.layout(0, 0, 1080, 1920)
-        // The stand-in's one journey: bus C3 in 18 minutes.
-        val row = (list.getChildAt(0) as TextView).text.toString()
-        assertTrue(row, row.contains("18 min") && row.endsWith("C3"))
-    }
-
-    @Test
-    fun theGuidanceScreenFollowsTheStepsOfTheJourneySetForIt() {
-        val walk = { to: String -> WalkStep().apply { mode = Modes.WALK; this.to = Stop().apply { setName(to) } } }
-        val journey = Journey().apply { steps = listOf(walk("Gare"), walk("Campus")) }
-        koin.get<SetGuidingUseCase>().invoke(GuidingJourney(journey, null, null, null))
-
-        val viewModel = koin.get<GuidingViewModel>()
-        viewModel.init()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(2, viewModel.journeySteps.value?.size)
-        assertEquals(0, viewModel.currentStepIndex.value)
-        viewModel.incrementStepIndex()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, viewModel.currentStepIndex.value)
+        assertEquals(1, panel(HomePanelsV2.RECENT_ROADMAP))
+        assertEquals(1, panel(HomePanelsV2.SAVED_ROADMAPS))
     }
 }
