@@ -1,90 +1,143 @@
 package com.calberio.tod.domain
 
-import android.app.Application
+import android.app.AlertDialog
+import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
-import com.calberio.core.koin.coreModule
-import com.calberio.core.utilities.result.Result
-import com.calberio.maas.signedInClient
+import com.calberio.authentication.domain.login.LoginUseCase
+import com.calberio.maps.MapKit
 import com.calberio.maps.model.LatLng
-import com.calberio.model.core.data.place.Poi
-import com.calberio.repository.core.koin.coreModules
-import com.calberio.repository.maas.data.tod.toTodLocation
-import com.calberio.repository.maas.koin.maasModule
+import com.calberio.maps.model.Marker
+import com.calberio.maps.model.MarkerOptions
 import com.calberio.stubs.backend.StandInServer
-import com.calberio.tod.data.TodTripQuote
-import com.calberio.tod.data.getAlternativesForTime
-import com.calberio.tod.data.toTodTripQuotes
-import com.calberio.tod.koin.todModule
-import java.util.Date
+import com.calberio.tod.data.TodState
+import com.calberio.tod.ui.search.TodSearchFragment
+import com.calberio.tod.ui.search.TodSearchUiEvent
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.`is`.android.ISApp
+import com.`is`.android.R
+import com.`is`.android.views.MainCalbeRio
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.security.InvalidParameterException
+import org.robolectric.shadows.ShadowAlertDialog
+import java.lang.reflect.Proxy
+import com.calberio.tod.R.string as T
 
 /**
- * The on-demand search (job 56): the trips found for the requested times become result rows; per
- * time the first quote is shown and the others are its alternatives, a time without quote keeps an
- * empty row.
+ * Job 56, the way a signed-in user goes: Menu, on-demand transport, the zone's pick-up points on
+ * the map, a departure and an arrival picked in the point search, the quotes of the stand-in for the
+ * requested time, a booking and its detail.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = ISApp::class)
 class TodSearchTest {
 
-    private val server = StandInServer.start()
-    private val app: Application = ApplicationProvider.getApplicationContext()
-    private val gare = Poi(name = "Gare", latLng = LatLng(48.8443, 2.3744))
-    private val hopital = Poi(name = "Hôpital", latLng = LatLng(48.8386, 2.3625))
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
-    @Before
-    fun startModules() {
-        val token = server.issueAccessToken()
-        stopKoin()
-        startKoin {
-            androidContext(app)
-            modules(coreModules + coreModule + maasModule + todModule + module {
-                single { signedInClient(token) }
-            })
-        }
-    }
+    private val context: Context = ApplicationProvider.getApplicationContext()
 
     @After
-    fun stopModules() {
+    fun tearDown() {
         stopKoin()
     }
 
-    private val search: SearchTodTripUseCase get() = GlobalContext.get().get()
+    private fun launch(): MainCalbeRio {
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        return Robolectric.buildActivity(MainCalbeRio::class.java, intent).setup().get().also { idle() }
+    }
 
-    @Test
-    fun eachTimeShowsItsFirstQuoteAndKeepsTheOthersAsAlternatives() = runBlocking {
-        val trips = (search(gare.toTodLocation(), hopital.toTodLocation(), listOf(Date()), 1, false, null) as Result.Success).data
-        val rows = trips.toTodTripQuotes()
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(listOf("Q1", "Q2"), rows.filterIsInstance<TodTripQuote.BaseQuote>().map { it.quoteId })
-        val (first, second) = rows.filterIsInstance<TodTripQuote.BaseQuote>()
-        // Only one time has quotes, so its first quote is also the selected one.
-        assertTrue(first.isShown && first.isSelected)
-        assertTrue(!second.isShown && !second.isSelected)
-        assertEquals(120L, first.walkBefore)
-        assertEquals(2, rows.getAlternativesForTime(first.requestedTime.time).size)
-        // The evening time found no vehicle: one empty row keeps it listed.
-        assertTrue(rows.last() is TodTripQuote.EmptyQuote)
+    private fun text(id: Int) = context.getString(id)
+
+    /** A map that keeps the markers and zones drawn on it. */
+    private val markers = mutableListOf<MarkerOptions>()
+    private var zones = 0
+    private val map = Proxy.newProxyInstance(MapKit::class.java.classLoader, arrayOf(MapKit::class.java)) { _, method, args ->
+        when (method.name) {
+            "addMarker" -> marker(args[0] as MarkerOptions)
+            "addPolygon" -> { zones++; null }
+            else -> if (method.returnType == Boolean::class.javaPrimitiveType) false else null
+        }
+    } as MapKit
+
+    private fun marker(options: MarkerOptions): Marker {
+        markers += options
+        var tag: Any? = null
+        return Proxy.newProxyInstance(Marker::class.java.classLoader, arrayOf(Marker::class.java)) { _, method, args ->
+            when (method.name) {
+                "getPosition" -> options.position
+                "getTag" -> tag
+                "setTag" -> { tag = args[0]; null }
+                "remove" -> { markers -= options; null }
+                else -> if (method.returnType == Boolean::class.javaPrimitiveType) false else null
+            }
+        } as Marker
     }
 
     @Test
-    fun aSearchWithoutAStartIsRefused() = runBlocking {
-        val result = search(null, hopital.toTodLocation(), listOf(Date()), 1, false, null)
+    fun aZonePointLeadsToQuotesAndTheBookingShows() {
+        val server = StandInServer.start()
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("KEY_ADDRESS_IP_CUSTOM_2", server.url).commit()
+        launch() // the first launch shows the onboarding
+        val main = launch()
+        runBlocking { GlobalContext.get().get<LoginUseCase>()("alice@example.org", "alice-password") }
 
-        assertTrue(result is Result.Error && result.exception is InvalidParameterException)
+        val bar = main.findViewById<BottomNavigationView>(R.id.main_bottom_navigation)
+        bar.selectedItemId = bar.menu.getItem(4).itemId
+        idle()
+        compose.onNodeWithText(text(com.calberio.core.R.string.mode_tod)).performClick()
+        compose.waitUntil(10_000) { (main.navController.currentFragment as? TodSearchFragment)?.viewModel?.state?.value?.pickupPoints?.isNotEmpty() == true }
+        val search = main.navController.currentFragment as TodSearchFragment
+
+        // The zone and its pick-up points (the one without a position left out) are drawn.
+        search.viewModel.onEvent(TodSearchUiEvent.MapReady(map))
+        compose.waitUntil(5_000) { markers.isNotEmpty() }
+        assertEquals(1, zones)
+        assertEquals(listOf(LatLng(45.21, 5.71), LatLng(45.215, 5.72)), markers.map { it.position })
+
+        compose.onNodeWithText(text(T.tod_search_from_stop)).performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Collège").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Mairie").performClick()
+        compose.waitUntil(5_000) { search.viewModel.state.value.from?.name == "Mairie" }
+        compose.onNodeWithText(text(com.calberio.instantbase.actions.R.string.action_continue)).performClick()
+        compose.waitUntil(5_000) { search.viewModel.state.value.let { it is TodState.TodToAddress && it.dropOffPoints.isNotEmpty() } }
+
+        compose.onNodeWithText(text(T.tod_search_to_stop)).performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Gare").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Gare").performClick()
+        compose.waitUntil(5_000) { search.viewModel.state.value.to?.name == "Gare" }
+        compose.onNodeWithText(text(com.calberio.instantbase.actions.R.string.action_continue)).performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(text(T.tod_search)).fetchSemanticsNodes().isNotEmpty() }
+
+        // The stand-in's quotes for the requested time: the first is shown, the other is its alternative.
+        compose.onNodeWithText(text(T.tod_search)).performClick()
+        compose.waitUntil(10_000) { search.viewModel.state.value is TodState.TodBook }
+        compose.onNodeWithText(text(T.tod_quote_list_title)).assertExists()
+        val quotes = (search.viewModel.state.value as TodState.TodBook).quotes
+        assertEquals(listOf(true, false), quotes.map { it.isShown })
+
+        compose.onNodeWithText(text(T.tod_quote_validate)).performClick()
+        compose.waitUntil(10_000) { ShadowAlertDialog.getLatestAlertDialog() != null }
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Mairie", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(server.log.any { it.first.matches(Regex("GET /maas/api/v1/networks/1/bookings/OP1/TOD-\\d+")) })
     }
 }

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.calberio.features.Authentication
 import com.calberio.features.HomeAroundMe
@@ -21,6 +22,7 @@ import com.calberio.model.menu.ImageResource
 import com.calberio.model.menu.MenuIdentifier
 import com.calberio.model.menu.MenuTarget
 import com.calberio.model.menu.OverrideType
+import com.calberio.model.maas.data.tod.TodType
 import com.ncapdevi.fragnav.NavController
 import java.util.Locale
 
@@ -111,7 +113,7 @@ internal fun MenuIdentifier.getTarget(
             action = MenuTarget.Action.WEB_URL, tag = tag
         )
         screen.fragment != null -> MenuTarget(
-            title, icon, fragmentRedirector = { FeatureRedirection(screen.fragment(it)) }, tag = tag
+            title, icon, fragmentRedirector = { FeatureRedirection(screen.fragment(it), screen.args) }, tag = tag
         )
         // Shown without a screen of its own (the signed-in user's card).
         else -> MenuTarget(title, icon, tag = tag)
@@ -125,6 +127,7 @@ private class Screen(
     val fragment: ((Context) -> String)? = null,
     val url: String? = null,
     val action: MenuTarget.Action? = null,
+    val args: Bundle? = null,
 )
 
 private fun fragment(name: String): (Context) -> String = { name }
@@ -172,9 +175,17 @@ private fun MenuIdentifier.screen(context: Context): Screen = when (this) {
     MenuIdentifier.CONTACT, MenuIdentifier.CONTACT_18, MenuIdentifier.CONTACT_43 -> Screen(
         R.string.start_menu_contact, action = MenuTarget.Action.CONTACT
     )
+    MenuIdentifier.TRANSPORT_ON_DEMAND -> Screen(
+        com.calberio.core.R.string.mode_tod, fragment = fragment(TOD_LINE_FRAGMENT), args = bundleOf(TOD_TYPE to TodType.FLEXIBLE)
+    )
+    MenuIdentifier.TAD_TPMR_BOOKING -> Screen(
+        R.string.start_menu_tod_pmr, fragment = fragment(TOD_LINE_FRAGMENT), args = bundleOf(TOD_TYPE to TodType.PMR)
+    )
     else -> throw IllegalStateException("No screen for menu item $this")
 }
 
 private const val TICKETING_FRAGMENT = "com.calberio.android.eticketing.ui.ETicketingFragment"
 private const val MENU_FRAGMENT = "com.calberio.menu.menu.ui.MenuFragment"
+private const val TOD_LINE_FRAGMENT = "com.calberio.tod.ui.searchline.TodSearchLineFragment"
+private const val TOD_TYPE = "arg_tod_search_type"
 private const val BOOKINGS_FRAGMENT = "com.calberio.maas.booking.ui.BookingsFragment"

@@ -105,28 +105,9 @@ class TodFlexibleSearchDelegate(
         // Without a line id no zone is loaded, so the loader set just above is not cleared here.
         lineId?.let { id ->
             scope.task<TodZoneDetails> {
-
-                request {
-                    todDetails(id, fresh)
-                }
-
-                success { todZone ->
-                    this@TodFlexibleSearchDelegate.bookingId = bookingId
-                    _state.update { state ->
-                        TodState.TodFromAddress(
-                            zone = todZone,
-                            from = from,
-                            isLoading = true
-                        )
-                    }
-                    // Pickup points are fetched only once the zone is known, because the request
-                    // needs the zone.
-                    getPickupPoints(todZone, fresh)
-                }
-
-                error {
-                    _dataState.value = Event(TodDataState.Error.ZoneError)
-                }
+                request { fetchZoneDetails(id, fresh) }
+                success { applyZoneDetails(it, from, to, bookingId, date, fresh) }
+                error { applyZoneError(it) }
             }
         }
     }
@@ -138,35 +119,9 @@ class TodFlexibleSearchDelegate(
         // it, so a field changed while the request runs is replaced by the snapshot value.
         val currentState = _state.value as? TodState.TodFromAddress
         scope.task<List<Poi>> {
-
-            request {
-                todPickupPoints(zone.id, refresh)
-            }
-
-            success { points ->
-                _state.update { state ->
-                    TodState.TodFromAddress(
-                        zone = currentState?.zone,
-                        from = currentState?.from,
-                        pickupPoints = points,
-                        dropOffPoints = currentState?.dropOffPoints ?: emptyList(),
-                        isLoading = false
-                    )
-                }
-            }
-
-            error {
-
-                _state.update { state ->
-                    TodState.TodFromAddress(
-                        zone = currentState?.zone,
-                        from = currentState?.from,
-                        pickupPoints = emptyList(),
-                        dropOffPoints = currentState?.dropOffPoints ?: emptyList(),
-                        isLoading = false
-                    )
-                }
-            }
+            request { GetPickupPointsFetch(this@TodFlexibleSearchDelegate, zone, refresh)() }
+            success { GetPickupPointsSuccess(currentState, this@TodFlexibleSearchDelegate)(it) }
+            error { GetPickupPointsError(currentState, this@TodFlexibleSearchDelegate)(it) }
         }
     }
 
@@ -508,18 +463,9 @@ class TodFlexibleSearchDelegate(
         _state.update { state.copy(isLoading = true) }
 
         scope.task<List<Poi>> {
-
-            request {
-                todDropOffPoints(lineId, state.from.id, fresh)
-            }
-
-            success { points ->
-                _state.update { state.copy(dropOffPoints = points, isLoading = false ) }
-            }
-
-            error {
-                _state.update { state.copy(isLoading = false) }
-            }
+            request { GetDropOffPointsFetch(this@TodFlexibleSearchDelegate, lineId, state, fresh)() }
+            success { GetDropOffPointsSuccess(this@TodFlexibleSearchDelegate, state)(it) }
+            error { GetDropOffPointsError(this@TodFlexibleSearchDelegate, state)(it) }
         }
     }
 
@@ -583,20 +529,9 @@ class TodFlexibleSearchDelegate(
 
         // The form is optional for the search: until it loads, the default time shift is used.
         scope.task<TodForm> {
-
-            request {
-                searchTodForm(TodType.FLEXIBLE)
-            }
-
-            success { result ->
-                _todForm.update {
-                    result
-                }
-            }
-
-            error {
-                _dataState.value = Event(TodDataState.Error.TodFormError)
-            }
+            request { fetchTodForm() }
+            success { applyTodForm(it) }
+            error { applyTodFormError(it) }
         }
     }
 

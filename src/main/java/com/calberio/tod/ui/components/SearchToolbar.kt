@@ -73,7 +73,8 @@ fun SearchToolBar(
                     onSearchValueChange(it)
                 },
                 placeholder = {
-                    Text(text = stringResource(id = com.calberio.sdk.R.string.search))
+                    // In the surface colour, readable on the toolbar's primary background.
+                    Text(text = stringResource(id = com.calberio.sdk.R.string.search), color = MaterialTheme.colors.surface)
                 },
                 leadingIcon = {
                     Icon(
@@ -135,6 +136,6 @@ fun SearchToolBar(
 @Composable
 private fun SearchToolBarPreview() {
     PreviewInstantTheme {
-        SearchToolBar(onClickBack = {}, onSearchValueChange = {})
+        SearchToolBar(onClickBack = {}, onSearchValueChange = {}, modifier = Modifier.padding(10.dp))
     }
 }

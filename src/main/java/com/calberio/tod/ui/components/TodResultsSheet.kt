@@ -1,5 +1,8 @@
 package com.calberio.tod.ui.components
 
+import java.util.Date
+import com.calberio.model.core.data.place.Poi
+import com.calberio.tod.ui.components.results.TodResultTitle
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -56,10 +59,20 @@ fun TodResultsSheet(
                 to = state.to.name,
                 passengers = state.passengers,
                 onClick = onRecapClick,
-            )
+            ) {
+                // Sits apart from the sheet edge and from the content below.
+                TodResultTitle(
+                    title = stringResource(R.string.tod_quote_list_search_title),
+                    modifier = Modifier.padding(start = 24.dp, top = 24.dp, end = 24.dp, bottom = 16.dp),
+                )
+            }
         }
 
         item(key = "quotes_title") {
+            TodResultTitle(
+                title = stringResource(R.string.tod_quote_list_title),
+                modifier = Modifier.padding(horizontal = 24.dp),
+            )
         }
         // Keys come from uiKey so rows keep their state when the quote list changes; uiKey must be
         // unique across the shown quotes.
@@ -104,4 +117,23 @@ fun TodResultsSheet(
 @Preview
 @Composable
 private fun TodResultsSheetPreview() = PreviewInstantTheme {
+    // Every callback is empty, so selecting, booking and the alternatives change nothing.
+    TodResultsSheet(
+        state = TodState.TodBook(
+            from = Poi("poi_from", "From", 1.1, 1.2),
+            to = Poi("poi_to", "To", 2.1, 2.2),
+            passengers = 2,
+            quotes = listOf(
+                TodTripQuote.BaseQuote(
+                    requestedTime = Date(), provider = null, isShown = true, searchId = "", quoteId = "",
+                    pickup = Date(), dropOff = Date(), walkBefore = 1L, walkAfter = 1L,
+                    pickupLocation = "pickup", dropOffLocation = "dropOff",
+                ),
+            ),
+        ),
+        onValidate = {},
+        onRecapClick = {},
+        onSelectQuote = {},
+        onShowAlternatives = {},
+    )
 }

@@ -1,5 +1,10 @@
 package com.calberio.tod.ui.components
 
+import com.`is`.android.sharedextensions.add
+import com.`is`.android.sharedextensions.CalendarType
+import kotlinx.collections.immutable.persistentListOf
+import com.calberio.tod.ui.components.forms.PreviewFragmentManager
+import com.calberio.model.core.data.place.Poi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -155,16 +160,25 @@ fun TodSearchSheet(
     }
 }
 
+// Dates and a passenger count, with every callback empty.
 @Preview
 @Composable
-private fun TodSearchSheetPreview() {
+private fun TodSearchSheetPreview() = TodSearchSheetSample(TodForm(maxDates = 2, maxPassengers = 2))
+
+// Same state, but dates with their times and at most three passengers.
+@Preview
+@Composable
+private fun TodSearchSheetDatesTimePreview() = TodSearchSheetSample(TodForm(maxDateTimes = 2, maxPassengers = 3))
+
+@Composable
+private fun TodSearchSheetSample(form: TodForm) {
     PreviewInstantTheme {
+        TodSearchSheet(PREVIEW_SEARCH, form, PreviewFragmentManager, { _, _ -> }, {}, {}, {}, {}, onValidate = {})
     }
 }
 
-@Preview
-@Composable
-private fun TodSearchSheetDatesTimePreview() {
-    PreviewInstantTheme {
-    }
-}
+private val PREVIEW_SEARCH = TodState.TodSearch(
+    from = Poi("from", "from", 40.2, 40.2),
+    to = Poi("to", "to", 40.4, 40.4),
+    dates = persistentListOf(Date(), Date().add(CalendarType.HOUR_OF_DAY, 1)),
+)

@@ -47,6 +47,8 @@ import com.calberio.core.util.location.RegisterLocationPermission
 import com.calberio.core.util.location.RequestLocation
 import com.calberio.core.util.location.checkLocationPermission
 import com.calberio.design.compose.ui.ComposeFragment
+import com.calberio.model.core.data.place.Poi
+import com.calberio.model.core.data.transport.Direction
 import com.calberio.model.core.data.transport.getDirection
 import com.calberio.model.maas.data.tod.TodForm
 import com.calberio.model.maas.data.tod.TodType
@@ -62,6 +64,7 @@ import com.calberio.tod.ui.components.TodSearchSheet
 import com.calberio.tod.ui.components.VirtualTodResultsSheet
 import com.calberio.tod.ui.components.map.PoiSearchToolbar
 import com.calberio.tod.ui.components.map.TodMap
+import com.`is`.android.sharedextensions.bundleOf
 import com.`is`.android.sharedextensions.dp2px
 import com.ncapdevi.fragnav.ToolbarOptions
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -240,10 +243,8 @@ class TodSearchFragment : ComposeFragment(modeToolbarTitle = com.calberio.core.R
 
         // re set up the toolbar when we are back to the map or when a localization is selected (to add the above toolbar)
         LaunchedEffect(state.isMapState(), state.from, state.to, state is TodState.TodFromAddress) {
-            // Tapping the toolbar field asks for the user's location rather than opening a search.
-            updateToolbar(state, context) {
-                requestLocation()
-            }
+            // Tapping the toolbar field opens the search of a point (or an address).
+            updateToolbar(state, context, SearchPoiAction(this@TodSearchFragment))
         }
 
         val shape = MaterialTheme.shapes.large.copy(bottomStart = CornerSize(0.dp), bottomEnd = CornerSize(0.dp))
@@ -402,4 +403,25 @@ class TodSearchFragment : ComposeFragment(modeToolbarTitle = com.calberio.core.R
      */
     override val locationUsability = MutableStateFlow(Event(false))
     override val locateUser = MutableStateFlow(Event(false))
+
+    companion object {
+        /** The search of [todType] in the zone (or along the line) [zoneId], with the arguments the view model reads. */
+        fun newInstance(
+            todType: TodType,
+            zoneId: String?,
+            from: Poi? = null,
+            to: Poi? = null,
+            date: String? = null,
+            lineDirection: Direction.DirectionType? = null,
+        ) = TodSearchFragment().apply {
+            arguments = bundleOf(
+                "arg_tod_search_type" to todType,
+                "arg_tod_search_zone" to zoneId,
+                "arg_tod_search_from" to from,
+                "arg_tod_search_to" to to,
+                "arg_tod_search_date" to date,
+                "arg_tod_search_line_direction" to lineDirection,
+            )
+        }
+    }
 }

@@ -2,6 +2,7 @@ package com.calberio.tod.ui.search
 
 import android.content.Context
 import android.graphics.Color
+import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.SavedStateHandle
@@ -25,7 +26,6 @@ import com.calberio.maps.model.Marker
 import com.calberio.maps.model.MarkerOptions
 import com.calberio.maps.model.PolygonOptions
 import com.calberio.maps.model.Polyline
-import com.calberio.maps.model.PolylineOptions
 import com.calberio.model.core.data.network.AppNetwork
 import com.calberio.model.core.data.place.Poi
 import com.calberio.model.core.data.transport.Direction
@@ -53,6 +53,7 @@ import com.calberio.tod.ui.search.TodSearchUiEvent.RecapClick
 import com.calberio.tod.ui.search.TodSearchUiEvent.TimeSelected
 import com.calberio.tod.ui.searchpoint.TodSearchPointFragment
 import com.`is`.android.sharedextensions.dp2px
+import com.`is`.android.tools.PolylineTools
 import com.ncapdevi.fragnav.NavController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -126,7 +127,24 @@ internal class TodSearchViewModel(
     }
 
     fun setMapBottomPadding(padding: Int) {
-        viewModelScope.launch { whenMapIsReady { map -> setMapPadding(map, 0, 0, 0, padding) } }
+        viewModelScope.launch {
+            whenMapIsReady { map ->
+                mapPadding = padding
+                setMapPadding(map, 0, 0, 0, padding)
+                // Padding is stored and applied before animating so the framing accounts for the new
+                // bottom inset.
+                if (state.value.isMapState() && !selectedPoiFromSearch) {
+                    when (todType) {
+                        TodType.FLEXIBLE,
+                        TodType.PMR -> animateMapToZone()
+                        TodType.VIRTUAL -> animateMapToLineShape()
+                        else -> Unit
+                    }
+                } else {
+                    animateMapToFromTo()
+                }
+            }
+        }
     }
 
     internal fun animateMapToZone() = viewModelScope.launch {
@@ -211,9 +229,38 @@ internal class TodSearchViewModel(
     internal fun drawZone() {
         viewModelScope.launch {
             whenMapIsReady { map ->
-                polygons.forEach { it.remove() }
-                polygons.clear()
-                state.value.zone?.let { zone -> map.addPolygon(zone.toPolygon())?.let { polygons.add(it) } }
+                val mapState = state.value
+                // Only a TodFromAddress state shows pickup points; every other state shows drop-off
+                // points.
+                val pointsState = if (mapState is TodState.TodFromAddress) mapState.pickupPoints else mapState.dropOffPoints
+
+                // Remove from points the Departure and the Arrival point
+                val updatedPoints = pointsState
+                    .filterNot { it.latLng == from?.first()?.position }
+                    .filterNot { it.latLng == to?.first()?.position }
+
+                val zone = mapState.zone
+                if (zone != null) {
+                    // Old polygons are removed from the map before the list is cleared, so a redraw
+                    // never leaves a stale zone drawn.
+                    polygons.forEach { it.remove() }
+                    polygons.clear()
+                    map.addPolygon(zone.toPolygon())?.let { polygons.add(it) }
+                }
+
+                zone?.brand?.let { brand ->
+                    if (_markers.values.flatten().map { it.position } != updatedPoints.map { it.latLng }) {
+                        clearMapMarkers()
+                        updatedPoints.forEach { poi ->
+                            // addMarker may return null, in which case the point gets no tag and is
+                            // not tracked.
+                            map.addMarker(poi.toTodMarker(brand))?.let { marker ->
+                                marker.tag = poi
+                                _markers.addMarker(poi, marker)
+                            }
+                        }
+                    }
+                }
             }
         }
     }
@@ -221,19 +268,16 @@ internal class TodSearchViewModel(
     internal fun drawLineShape() {
         viewModelScope.launch {
             whenMapIsReady { map ->
-                line?.remove()
-                // With no line the previous shape is still removed, but nothing new is drawn.
+                // With no line in state, the existing polylines and markers stay untouched.
                 val currentLine = state.value.line ?: return@whenMapIsReady
-                // Lines without a colour are drawn in black.
-                val lineColor = currentLine.color?.toColor() ?: Color.BLACK
-                // Each shape segment becomes its own polyline; the line field keeps only the last
-                // one, while all of them go into the polyline list.
-                currentLine.toShapeCoordinates().forEach { coordinates ->
-                    map.addPolyline(PolylineOptions().addAll(coordinates).color(lineColor))?.let {
-                        line = it
-                        polyline.add(it)
-                    }
+                polyline.forEach(Polyline::remove)
+                polyline.clear()
+                for (coordinates in currentLine.toShapeCoordinates()) {
+                    // Null polylines are dropped, so the list holds only shapes actually on the map.
+                    PolylineTools.drawPolyline(map, mapDelegate.context, coordinates, currentLine.color.toColor())
+                        ?.let { polyline.add(it) }
                 }
+                drawLineMarkers(currentLine)
             }
         }
     }
@@ -256,14 +300,19 @@ internal class TodSearchViewModel(
                     // colour at call time rather than when the map becomes ready.
                     markerPoints.forEach { lineMarkers[it] = it.toTodLineMarkers() }
                     whenMapIsReady { map ->
-                        markerPoints.forEach { markerPoint ->
-                            lineMarkers[markerPoint]?.forEach { options ->
-                                map.addMarker(options)?.let { marker ->
-                                    marker.tag = markerPoint
-                                    // Each stop keeps the marker list from addMarker under its id,
-                                    // so clearMapMarkers and redrawMarker can later remove both
-                                    // circles together.
-                                    _markers.addMarker(markerPoint, marker)
+                        // Markers are rebuilt only when their positions differ from the points,
+                        // which avoids redrawing unchanged markers.
+                        if (_markers.values.flatten().map { it.position } != markerPoints.map { it.latLng }) {
+                            clearMapMarkers()
+                            lineMarkers.forEach { (markerPoint, options) ->
+                                options.forEach {
+                                    map.addMarker(it)?.let { marker ->
+                                        marker.tag = markerPoint
+                                        // Each stop keeps the marker list from addMarker under its
+                                        // id, so clearMapMarkers and redrawMarker can later remove
+                                        // both circles together.
+                                        _markers.addMarker(markerPoint, marker)
+                                    }
                                 }
                             }
                         }
@@ -456,13 +505,21 @@ internal class TodSearchViewModel(
     private fun redrawMarker(poi: Poi, brand: AppNetwork.Operator?) {
         viewModelScope.launch {
             whenMapIsReady { map ->
-                val operator = brand ?: return@whenMapIsReady
                 // Any markers already held for this poi id are removed first, so a second redraw
                 // does not stack duplicates.
                 _markers.remove(poi.id)?.forEach { it.remove() }
-                map.addMarker(poi.toTodMarker(operator))?.let { marker ->
-                    marker.tag = poi
-                    _markers.addMarker(poi, marker)
+                // Virtual TOD draws line markers; other types draw one brand marker, or none when
+                // brand is null.
+                if (todType == TodType.VIRTUAL) {
+                    poi.toTodLineMarkers()
+                } else {
+                    brand?.let { listOf(poi.toTodMarker(it)) }.orEmpty()
+                }.forEach { options ->
+                    map.addMarker(options)?.let { marker ->
+                        // The poi is stored as the marker tag so a tap can find the point again.
+                        marker.tag = poi
+                        _markers.addMarker(poi, marker)
+                    }
                 }
             }
         }
@@ -609,12 +666,7 @@ internal class TodSearchViewModel(
         clearMapMarkers()
         navController.navigate(TodSearchPointFragment.newInstance(todType)) {
             requestKey = "searchRequestKey"
-            result { value ->
-                (value as? Poi)?.let { poi ->
-                    selectedPoiFromSearch = true
-                    selectPoi(poi)
-                }
-            }
+            result { value -> (value as? Bundle)?.let { SearchPointResultHandler(this@TodSearchViewModel)(it) } }
         }
     }
 

@@ -99,7 +99,10 @@ fun TodPoint(point: Poi, modifier: Modifier = Modifier, onClick: (Poi) -> Unit) 
 @Composable
 private fun TodSearchPointScreenPreview() {
     PreviewInstantTheme {
-        // Previews the empty state, which shows only the surface background.
-        TodSearchPointScreen(persistentListOf(), onItemSelected = {})
+        // Sample points shown by the screen
+        TodSearchPointScreen(
+            persistentListOf(Poi("poi_1", "Rue du Tad", 0.0, 0.0), Poi("poi_2", "Gare du sud", 1.0, 1.0)),
+            onItemSelected = {},
+        )
     }
 }

@@ -2,6 +2,7 @@
 
 package com.calberio.tod.ui.components.forms
 
+import kotlinx.collections.immutable.persistentListOf
 import android.content.Context
 import android.os.Parcel
 import androidx.compose.foundation.clickable
@@ -219,6 +220,15 @@ private fun showDateTimePicker(
 @Composable
 private fun DateTimeInputPreview() {
     PreviewInstantTheme {
-
+        // The two equal dates give the preview a non-empty list.
+        DateTimeInput(
+            selectedDate = Date(),
+            allDates = persistentListOf(Date(), Date()),
+            fragmentManager = PreviewFragmentManager,
+            onAddDate = {},
+            onDeleteDate = {},
+            3,
+            onEditDate = { _, _ -> },
+        )
     }
 }

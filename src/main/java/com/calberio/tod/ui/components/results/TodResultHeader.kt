@@ -51,6 +51,8 @@ fun TodResultHeader(
 @Preview
 @Composable
 private fun TodResultHeaderPreview() {
-  // The preview renders the theme with no header inside.
-  PreviewInstantTheme {}
+  PreviewInstantTheme {
+    // More than one passenger; the empty callback makes the recap a no-op.
+    TodResultHeader("From", "To", 2, {})
+  }
 }
