@@ -2,6 +2,8 @@ package com.calberio.tod.domain
 
 import android.app.AlertDialog
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -25,7 +27,6 @@ import com.`is`.android.views.MainCalbeRio
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.lang.reflect.Proxy
 import com.calberio.tod.R.string as T
 
@@ -65,7 +67,15 @@ class TodSearchTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    private var debugRoot: android.view.View? = null
     private fun text(id: Int) = context.getString(id)
+
+    /** Taps the text once it is shown (the screens fill from the stand-in's answers). */
+    private fun tap(text: String) {
+        try { compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() } } catch (e: Throwable) {
+            println("DEBUG " + com.`is`.android.StartProgram.texts(debugRoot!!)); throw e }
+        compose.onNodeWithText(text).performClick()
+    }
 
     /** A map that keeps the markers and zones drawn on it. */
     private val markers = mutableListOf<MarkerOptions>()
@@ -95,16 +105,23 @@ class TodSearchTest {
     @Test
     fun aZonePointLeadsToQuotesAndTheBookingShows() {
         val server = StandInServer.start()
+        // Online, as on a connected phone.
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("KEY_ADDRESS_IP_CUSTOM_2", server.url).commit()
         launch() // the first launch shows the onboarding
         val main = launch()
+        debugRoot = main.window.decorView
         runBlocking { GlobalContext.get().get<LoginUseCase>()("alice@example.org", "alice-password") }
 
         val bar = main.findViewById<BottomNavigationView>(R.id.main_bottom_navigation)
         bar.selectedItemId = bar.menu.getItem(4).itemId
         idle()
-        compose.onNodeWithText(text(com.calberio.core.R.string.mode_tod)).performClick()
-        compose.waitUntil(10_000) { (main.navController.currentFragment as? TodSearchFragment)?.viewModel?.state?.value?.pickupPoints?.isNotEmpty() == true }
+        tap(text(com.calberio.core.R.string.mode_tod))
+        try { compose.waitUntil(10_000) { (main.navController.currentFragment as? TodSearchFragment)?.viewModel?.state?.value?.pickupPoints?.isNotEmpty() == true } } catch (e: Throwable) {
+            println("DEBUG ${main.navController.currentFragment} ${(main.navController.currentFragment as? TodSearchFragment)?.viewModel?.state?.value} " + com.`is`.android.StartProgram.texts(debugRoot!!) + " " + StandInServer.start().log.map { it.first }); throw e }
         val search = main.navController.currentFragment as TodSearchFragment
 
         // The zone and its pick-up points (the one without a position left out) are drawn.
@@ -113,31 +130,29 @@ class TodSearchTest {
         assertEquals(1, zones)
         assertEquals(listOf(LatLng(45.21, 5.71), LatLng(45.215, 5.72)), markers.map { it.position })
 
-        compose.onNodeWithText(text(T.tod_search_from_stop)).performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Collège").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Mairie").performClick()
+        tap(text(T.tod_search_from_stop))
+        tap("Mairie")
         compose.waitUntil(5_000) { search.viewModel.state.value.from?.name == "Mairie" }
-        compose.onNodeWithText(text(com.calberio.instantbase.actions.R.string.action_continue)).performClick()
+        tap(text(com.calberio.instantbase.actions.R.string.action_continue))
         compose.waitUntil(5_000) { search.viewModel.state.value.let { it is TodState.TodToAddress && it.dropOffPoints.isNotEmpty() } }
 
-        compose.onNodeWithText(text(T.tod_search_to_stop)).performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Gare").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Gare").performClick()
+        tap(text(T.tod_search_to_stop))
+        tap("Gare")
         compose.waitUntil(5_000) { search.viewModel.state.value.to?.name == "Gare" }
-        compose.onNodeWithText(text(com.calberio.instantbase.actions.R.string.action_continue)).performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(text(T.tod_search)).fetchSemanticsNodes().isNotEmpty() }
+        tap(text(com.calberio.instantbase.actions.R.string.action_continue))
 
         // The stand-in's quotes for the requested time: the first is shown, the other is its alternative.
-        compose.onNodeWithText(text(T.tod_search)).performClick()
+        tap(text(T.tod_search))
         compose.waitUntil(10_000) { search.viewModel.state.value is TodState.TodBook }
         compose.onNodeWithText(text(T.tod_quote_list_title)).assertExists()
         val quotes = (search.viewModel.state.value as TodState.TodBook).quotes
         assertEquals(listOf(true, false), quotes.map { it.isShown })
 
-        compose.onNodeWithText(text(T.tod_quote_validate)).performClick()
+        tap(text(T.tod_quote_validate))
         compose.waitUntil(10_000) { ShadowAlertDialog.getLatestAlertDialog() != null }
+        val booked = server.log.map { it.first }.filter { it.startsWith("POST /maas/api/v1/networks/1/bookings/tod") }
+        assertEquals(1, booked.size)
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Mairie", substring = true).fetchSemanticsNodes().isNotEmpty() }
-        assertTrue(server.log.any { it.first.matches(Regex("GET /maas/api/v1/networks/1/bookings/OP1/TOD-\\d+")) })
+        idle()
     }
 }

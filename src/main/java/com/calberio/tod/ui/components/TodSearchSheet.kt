@@ -180,5 +180,5 @@ private fun TodSearchSheetSample(form: TodForm) {
 private val PREVIEW_SEARCH = TodState.TodSearch(
     from = Poi("from", "from", 40.2, 40.2),
     to = Poi("to", "to", 40.4, 40.4),
-    dates = persistentListOf(Date(), Date().add(CalendarType.HOUR_OF_DAY, 1)),
+    dates = persistentListOf(Date(), Date().add(CalendarType.HOUR, 1)),
 )
