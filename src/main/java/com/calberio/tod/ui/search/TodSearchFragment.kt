@@ -47,8 +47,6 @@ import com.calberio.core.util.location.RegisterLocationPermission
 import com.calberio.core.util.location.RequestLocation
 import com.calberio.core.util.location.checkLocationPermission
 import com.calberio.design.compose.ui.ComposeFragment
-import com.calberio.model.core.data.place.Poi
-import com.calberio.model.core.data.transport.Direction
 import com.calberio.model.core.data.transport.getDirection
 import com.calberio.model.maas.data.tod.TodForm
 import com.calberio.model.maas.data.tod.TodType
@@ -64,7 +62,6 @@ import com.calberio.tod.ui.components.TodSearchSheet
 import com.calberio.tod.ui.components.VirtualTodResultsSheet
 import com.calberio.tod.ui.components.map.PoiSearchToolbar
 import com.calberio.tod.ui.components.map.TodMap
-import com.`is`.android.sharedextensions.bundleOf
 import com.`is`.android.sharedextensions.dp2px
 import com.ncapdevi.fragnav.ToolbarOptions
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -403,25 +400,4 @@ class TodSearchFragment : ComposeFragment(modeToolbarTitle = com.calberio.core.R
      */
     override val locationUsability = MutableStateFlow(Event(false))
     override val locateUser = MutableStateFlow(Event(false))
-
-    companion object {
-        /** The search of [todType] in the zone (or along the line) [zoneId], with the arguments the view model reads. */
-        fun newInstance(
-            todType: TodType,
-            zoneId: String?,
-            from: Poi? = null,
-            to: Poi? = null,
-            date: String? = null,
-            lineDirection: Direction.DirectionType? = null,
-        ) = TodSearchFragment().apply {
-            arguments = bundleOf(
-                "arg_tod_search_type" to todType,
-                "arg_tod_search_zone" to zoneId,
-                "arg_tod_search_from" to from,
-                "arg_tod_search_to" to to,
-                "arg_tod_search_date" to date,
-                "arg_tod_search_line_direction" to lineDirection,
-            )
-        }
-    }
 }

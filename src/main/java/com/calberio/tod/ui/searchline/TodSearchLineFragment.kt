@@ -5,8 +5,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import com.calberio.design.compose.ui.ComposeFragment
-import com.calberio.model.maas.data.tod.TodType
 import com.calberio.tod.ui.search.TodSearchFragment
+import com.`is`.android.sharedextensions.bundleOf
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -20,7 +20,7 @@ class TodSearchLineFragment : ComposeFragment(modeToolbarTitle = com.calberio.co
     override fun SetContent() {
         val state by viewModel.searchState.collectAsState()
         val navigateToTodSearch: (String) -> Unit = { lineId ->
-            findNavController().replace(TodSearchFragment.newInstance(requireArguments()[ARG_TYPE] as TodType, lineId))
+            findNavController().replace(TodSearchFragment(), bundleOf(ARG_TYPE to requireArguments()[ARG_TYPE], "arg_tod_search_zone" to lineId))
         }
         (state as? TodSearchLineState.SuccessUniqueLine)?.let { success ->
             LaunchedEffect(success) { navigateToTodSearch(success.line.id) }
