@@ -39,7 +39,7 @@ class TodSearchTest {
     private val markers = mutableListOf<MarkerOptions>()
     private var zones = 0
 
-    private fun <T> proxy(type: Class<T>, answer: (String, Array<Any?>) -> Any?): T =
+    private fun <T> proxy(type: Class<T>, answer: (String, Array<out Any?>) -> Any?): T =
         type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
             answer(method.name, args.orEmpty()) ?: if (method.returnType == Boolean::class.javaPrimitiveType) false else null
         })
