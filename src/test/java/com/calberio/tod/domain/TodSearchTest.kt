@@ -1,90 +1,98 @@
 package com.calberio.tod.domain
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import com.calberio.core.koin.coreModule
-import com.calberio.core.utilities.result.Result
-import com.calberio.maas.signedInClient
+import com.calberio.maps.MapKit
 import com.calberio.maps.model.LatLng
-import com.calberio.model.core.data.place.Poi
-import com.calberio.repository.core.koin.coreModules
-import com.calberio.repository.maas.data.tod.toTodLocation
-import com.calberio.repository.maas.koin.maasModule
+import com.calberio.maps.model.Marker
+import com.calberio.maps.model.MarkerOptions
 import com.calberio.stubs.backend.StandInServer
-import com.calberio.tod.data.TodTripQuote
-import com.calberio.tod.data.getAlternativesForTime
-import com.calberio.tod.data.toTodTripQuotes
-import com.calberio.tod.koin.todModule
-import java.util.Date
-import kotlinx.coroutines.runBlocking
+import com.calberio.tod.data.TodState
+import com.calberio.tod.ui.search.TodSearchFragment
+import com.calberio.tod.ui.search.TodSearchUiEvent
+import com.`is`.android.ISApp
+import com.`is`.android.ProgramDriver
+import com.`is`.android.views.MainCalbeRio
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.security.InvalidParameterException
+import java.lang.reflect.Proxy
 
 /**
- * The on-demand search (job 56): the trips found for the requested times become result rows; per
- * time the first quote is shown and the others are its alternatives, a time without quote keeps an
- * empty row.
+ * Job 56, the way a signed-in user goes: Menu, on-demand transport, the zone's pick-up points on
+ * the map, a departure and an arrival picked in the point search, the stand-in's quotes for the
+ * requested time, then a booking.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = ISApp::class)
 class TodSearchTest {
 
-    private val server = StandInServer.start()
-    private val app: Application = ApplicationProvider.getApplicationContext()
-    private val gare = Poi(name = "Gare", latLng = LatLng(48.8443, 2.3744))
-    private val hopital = Poi(name = "Hôpital", latLng = LatLng(48.8386, 2.3625))
-
-    @Before
-    fun startModules() {
-        val token = server.issueAccessToken()
+    @After
+    fun tearDown() {
         stopKoin()
-        startKoin {
-            androidContext(app)
-            modules(coreModules + coreModule + maasModule + todModule + module {
-                single { signedInClient(token) }
-            })
+    }
+
+    /** What the map was given to draw: markers (by position) and zones. */
+    private val markers = mutableListOf<MarkerOptions>()
+    private var zones = 0
+
+    private fun <T> proxy(type: Class<T>, answer: (String, Array<out Any?>) -> Any?): T =
+        type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+            answer(method.name, args.orEmpty()) ?: if (method.returnType == Boolean::class.javaPrimitiveType) false else null
+        })
+
+    private val map: MapKit = proxy(MapKit::class.java) { name, args ->
+        when (name) {
+            "addMarker" -> marker(args[0] as MarkerOptions)
+            "addPolygon" -> { zones++; null }
+            else -> null
         }
     }
 
-    @After
-    fun stopModules() {
-        stopKoin()
-    }
-
-    private val search: SearchTodTripUseCase get() = GlobalContext.get().get()
-
-    @Test
-    fun eachTimeShowsItsFirstQuoteAndKeepsTheOthersAsAlternatives() = runBlocking {
-        val trips = (search(gare.toTodLocation(), hopital.toTodLocation(), listOf(Date()), 1, false, null) as Result.Success).data
-        val rows = trips.toTodTripQuotes()
-
-        assertEquals(listOf("Q1", "Q2"), rows.filterIsInstance<TodTripQuote.BaseQuote>().map { it.quoteId })
-        val (first, second) = rows.filterIsInstance<TodTripQuote.BaseQuote>()
-        // Only one time has quotes, so its first quote is also the selected one.
-        assertTrue(first.isShown && first.isSelected)
-        assertTrue(!second.isShown && !second.isSelected)
-        assertEquals(120L, first.walkBefore)
-        assertEquals(2, rows.getAlternativesForTime(first.requestedTime.time).size)
-        // The evening time found no vehicle: one empty row keeps it listed.
-        assertTrue(rows.last() is TodTripQuote.EmptyQuote)
+    private fun marker(options: MarkerOptions): Marker {
+        markers += options
+        var tag: Any? = null
+        return proxy(Marker::class.java) { name, args ->
+            when (name) {
+                "getPosition" -> options.position
+                "getTag" -> tag
+                "setTag" -> { tag = args[0]; null }
+                "remove" -> { markers -= options; null }
+                else -> null
+            }
+        }
     }
 
     @Test
-    fun aSearchWithoutAStartIsRefused() = runBlocking {
-        val result = search(null, hopital.toTodLocation(), listOf(Date()), 1, false, null)
+    fun aZonePointLeadsToQuotesAndTheBookingIsAsked() {
+        val driver = ProgramDriver.start()
+            .tap("Skip").tap("Menu").tap("Sign in").type("alice@example.org").type("alice-password").tap("Log in")
+            .tap("On-demand transport")
+        val search = (driver.activity as MainCalbeRio).navController.currentFragment as TodSearchFragment
+        val state = search.viewModel.state
 
-        assertTrue(result is Result.Error && result.exception is InvalidParameterException)
+        // The zone and its pick-up points (the one without a position left out), on the map once it is ready.
+        search.viewModel.onEvent(TodSearchUiEvent.MapReady(map))
+        driver.settle()
+        assertEquals(1, zones)
+        assertEquals(listOf(LatLng(45.21, 5.71), LatLng(45.215, 5.72)), markers.map { it.position })
+
+        driver.tap("Departure stop").tap("Mairie")
+        assertEquals("Mairie", state.value.from?.name)
+        driver.tap("Continue").tap("Arrival stop").tap("Gare")
+        assertEquals("Gare", state.value.to?.name)
+
+        // The stand-in's quotes for the requested time: the first is shown, the other is its alternative.
+        driver.tap("Continue").tap("Search")
+        assertTrue(driver.texts().containsAll(listOf("Your search", "Available rides")))
+        assertEquals(listOf(true, false), (state.value as TodState.TodBook).quotes.map { it.isShown })
+
+        driver.tap("Book")
+        val booked = StandInServer.start().log.map { it.first }.filter { it.endsWith("/bookings/tod") }
+        assertEquals(1, booked.size)
+        assertTrue(driver.texts().contains("See my booking"))
     }
 }

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.calberio.features.Authentication
 import com.calberio.features.HomeAroundMe
@@ -21,6 +22,7 @@ import com.calberio.model.menu.ImageResource
 import com.calberio.model.menu.MenuIdentifier
 import com.calberio.model.menu.MenuTarget
 import com.calberio.model.menu.OverrideType
+import com.calberio.model.maas.data.tod.TodType
 import com.ncapdevi.fragnav.NavController
 import java.util.Locale
 
@@ -112,7 +114,7 @@ internal fun MenuIdentifier.getTarget(
         )
         // A screen that this build does not hold throws here (ClassNotFoundException): the entry is left out.
         screen.fragment != null -> Class.forName(screen.fragment(context)).let {
-            MenuTarget(title, icon, fragmentRedirector = { FeatureRedirection(screen.fragment(it)) }, tag = tag)
+            MenuTarget(title, icon, fragmentRedirector = { FeatureRedirection(screen.fragment(it), screen.args) }, tag = tag)
         }
         screen.activity != null -> Class.forName(screen.activity).let {
             MenuTarget(title, icon, activityRedirector = { ActivityRedirection(screen.activity) }, tag = tag)
@@ -130,6 +132,7 @@ private class Screen(
     val url: String? = null,
     val action: MenuTarget.Action? = null,
     val activity: String? = null,
+    val args: Bundle? = null,
 )
 
 private fun fragment(name: String): (Context) -> String = { name }
@@ -182,12 +185,19 @@ private fun MenuIdentifier.screen(context: Context): Screen = when (this) {
     )
     MenuIdentifier.OPEN_SOURCE_LIBRARIES, MenuIdentifier.LICENSES -> Screen(
         R.string.start_menu_licences, fragment = fragment(LICENSES_FRAGMENT)
+    MenuIdentifier.TRANSPORT_ON_DEMAND -> Screen(
+        com.calberio.core.R.string.mode_tod, fragment = fragment(TOD_LINE_FRAGMENT), args = bundleOf(TOD_TYPE to TodType.FLEXIBLE)
+    )
+    MenuIdentifier.TAD_TPMR_BOOKING -> Screen(
+        R.string.start_menu_tod_pmr, fragment = fragment(TOD_LINE_FRAGMENT), args = bundleOf(TOD_TYPE to TodType.PMR)
     )
     else -> throw IllegalStateException("No screen for menu item $this")
 }
 
 private const val TICKETING_FRAGMENT = "com.calberio.android.eticketing.ui.ETicketingFragment"
 private const val MENU_FRAGMENT = "com.calberio.menu.menu.ui.MenuFragment"
+private const val TOD_LINE_FRAGMENT = "com.calberio.tod.ui.searchline.TodSearchLineFragment"
+private const val TOD_TYPE = "arg_tod_search_type"
 private const val BOOKINGS_FRAGMENT = "com.calberio.maas.booking.ui.BookingsFragment"
 private const val FAVORITES_ACTIVITY = "com.is.android.views.favorites.favoritedestinations.FavoriteDestinationListActivity"
 private const val LICENSES_FRAGMENT = "com.calberio.menu.menu.licences.LicensesFragment"

@@ -240,10 +240,8 @@ class TodSearchFragment : ComposeFragment(modeToolbarTitle = com.calberio.core.R
 
         // re set up the toolbar when we are back to the map or when a localization is selected (to add the above toolbar)
         LaunchedEffect(state.isMapState(), state.from, state.to, state is TodState.TodFromAddress) {
-            // Tapping the toolbar field asks for the user's location rather than opening a search.
-            updateToolbar(state, context) {
-                requestLocation()
-            }
+            // Tapping the toolbar field opens the search of a point (or an address).
+            updateToolbar(state, context, SearchPoiAction(this@TodSearchFragment))
         }
 
         val shape = MaterialTheme.shapes.large.copy(bottomStart = CornerSize(0.dp), bottomEnd = CornerSize(0.dp))
