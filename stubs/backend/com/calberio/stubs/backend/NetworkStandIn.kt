@@ -11,7 +11,9 @@ import java.text.Normalizer
  * data/network/InstantCore/; the searches by name (stop areas of InstantCore v2, localities of v3)
  * filter the data file on the request's "name" or "search" parameter (accents and case ignored)
  * and keep at most "limit" results; the lines of InstantCore v1 keep those of the "mode" parameter
- * (modes joined with '|'). Traffic alert subscribers (InstantCore/v3/alerting/...) are
+ * (modes joined with '|'), and those of a locality ("localityId"); the next departures at a stop
+ * area (or at the stop area of a line's stop point) keep the requested line and direction; the
+ * disruptions of a line are those that the disruptions board gives it. Traffic alert subscribers (InstantCore/v3/alerting/...) are
  * kept in memory while the server runs: one subscriber per device, one subscription per line.
  */
 object NetworkStandIn : PartStandIn {
@@ -35,7 +37,80 @@ object NetworkStandIn : PartStandIn {
                 .forEach(lines::add)
             server.json(200, JsonObject().apply { add("lines", lines) }.toString())
         }
+        server.route("GET", "/InstantCore/v1/networks/(\\d+)/lines/disruptions") { request ->
+            val locality = request.query["localityId"]
+            val data = server.dataFile("network", "InstantCore/v1/networks/${request.groups[0]}/lines.json")
+                ?: return@route server.error(404, "UNKNOWN_NETWORK")
+            val lines = JsonArray()
+            JsonParser.parseString(data.readText()).asJsonObject["lines"].asJsonArray
+                .filter { line -> locality == null || line.asJsonObject["localities"]?.asJsonArray?.any { it.asString == locality } == true }
+                .forEach(lines::add)
+            server.json(200, JsonObject().apply { add("lines", lines); add("disruptions", JsonArray()) }.toString())
+        }
+        server.route("GET", "/InstantCore/v1/networks/(\\d+)/stopareas/([^/]+)/schedules") { request ->
+            schedules(server, request.groups[0], request.groups[1], null, request.query["direction"])
+        }
+        server.route("GET", "/InstantCore/v1/networks/(\\d+)/lines/([^/]+)/stopareas/([^/]+)/schedules") { request ->
+            schedules(server, request.groups[0], request.groups[2], request.groups[1], request.query["direction"])
+        }
+        server.route("GET", "/InstantCore/v1/networks/(\\d+)/lines/([^/]+)/stoppoints/([^/]+)/schedules") { request ->
+            val (network, line, stopPoint) = request.groups
+            val directions = server.dataFile("base-data", "InstantCore/v3/networks/$network/lines/$line/directions@stopPoints=true.json")
+                ?: server.dataFile("network", "InstantCore/v3/networks/$network/lines/$line/directions@stopPoints=true.json")
+                ?: return@route server.error(404, "UNKNOWN_LINE")
+            val stopArea = JsonParser.parseString(directions.readText()).asJsonObject["directions"].asJsonArray
+                .flatMap { it.asJsonObject["stopPoints"]?.asJsonArray?.map { point -> point.asJsonObject }.orEmpty() }
+                .firstOrNull { it["id"]?.asString == stopPoint }?.getAsJsonObject("stopArea")?.get("id")?.asString
+                ?: return@route server.error(404, "UNKNOWN_STOP_POINT")
+            schedules(server, network, stopArea, line, request.query["direction"])
+        }
+        server.route("GET", "/InstantCore/v1/networks/(\\d+)/disruptions/lines/([^/]+)") { request ->
+            val (network, line) = request.groups
+            val lineIds = if (line == "sorted") request.query["lineIds"].orEmpty().split("|") else listOf(line)
+            lineDisruptions(server, network, lineIds)
+        }
         registerAlerting(server)
+    }
+
+    /**
+     * The disruptions of the lines [lineIds], in progress and to come, as the lines of the
+     * disruptions board list them (their "currents" and "futures" disruption ids).
+     */
+    private fun lineDisruptions(server: StandInServer, network: String, lineIds: List<String>): StandInServer.Response {
+        val data = server.dataFile("network", "InstantCore/v1/networks/$network/disruptions/boards/lines.json")
+            ?: return server.error(404, "UNKNOWN_NETWORK")
+        val board = JsonParser.parseString(data.readText()).asJsonObject
+        val byId = board["disruptions"].asJsonArray.associateBy { it.asJsonObject["id"].asString }
+        val found = JsonArray()
+        board["lines"].asJsonArray.map { it.asJsonObject }.filter { it["id"].asString in lineIds }.forEach { line ->
+            val ids = { kind: String -> line.getAsJsonObject("disruptions")?.getAsJsonArray(kind)?.map { it.asJsonObject["id"].asString }.orEmpty() }
+            val disruptions = { kind: String -> JsonArray().apply { ids(kind).mapNotNull(byId::get).forEach(::add) } }
+            found.add(JsonObject().apply {
+                add("line", line.deepCopy().apply { remove("disruptions") })
+                add("currentDisruptions", disruptions("currents"))
+                add("futureDisruptions", disruptions("futures"))
+            })
+        }
+        return server.json(200, JsonObject().apply { add("disruptions", found) }.toString())
+    }
+
+    /**
+     * The next departures at a stop area (its data file), of the line [lineId] only and towards
+     * [direction] only when given.
+     */
+    private fun schedules(server: StandInServer, network: String, stopAreaId: String, lineId: String?, direction: String?): StandInServer.Response {
+        val data = server.dataFile("network", "InstantCore/v1/networks/$network/stopareas/$stopAreaId/schedules.json")
+            ?: return server.error(404, "UNKNOWN_STOP_AREA")
+        val answer = JsonParser.parseString(data.readText()).asJsonObject
+        answer["stopAreas"].asJsonArray.map { it.asJsonObject }.forEach { stopArea ->
+            val lines = stopArea["lines"].asJsonArray
+            lines.map { it }.filter { lineId != null && it.asJsonObject["line"].asJsonObject["id"].asString != lineId }.forEach { lines.remove(it) }
+            lines.map { it.asJsonObject["directions"]?.asJsonArray }.forEach { directions ->
+                directions?.map { it }?.filter { direction != null && it.asJsonObject["direction"].asJsonObject["direction"].asString != direction }
+                    ?.forEach { directions.remove(it) }
+            }
+        }
+        return server.json(200, answer.toString())
     }
 
     /** Alerting subscribers by id: each a JSON object {id, deviceToken, subscriptions: [...]}. */

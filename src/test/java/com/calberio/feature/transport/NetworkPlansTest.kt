@@ -27,8 +27,11 @@ import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.`is`.android.ISApp
+import com.`is`.android.views.schedules.UserPath
 
-/** Network plans (job 34): transportModule's view model lists the plans of a source, from the backend stand-in through the transport database. */
+/** Network plans (job 34), the rules of the view model: a source without plans, the network source. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkPlansTest {
 
@@ -64,12 +67,6 @@ class NetworkPlansTest {
     }
 
     @Test
-    fun plansOfASourceComeFromTheBackendInCategoryOrder() {
-        val plans = plansOf(PlanInfo.Source.SCHEMATIC)
-        assertEquals(listOf("Metro and tram", "Night buses"), plans.map { (it as NetworkPlan.PlanItem).plan.name })
-    }
-
-    @Test
     fun aSourceWithoutPlansShowsTheNoResultItem() {
         assertEquals(listOf(NetworkPlan.NoResult(PlanInfo.Source.REGIONAL)), plansOf(PlanInfo.Source.REGIONAL))
     }
@@ -78,5 +75,22 @@ class NetworkPlansTest {
     fun theNetworkSourceListsTheMapsOfTheNetworkConfiguration() {
         val plans = plansOf(PlanInfo.Source.NETWORK)
         assertEquals(listOf("https://example.org/map.pdf"), plans.map { (it as NetworkPlan.PlanItem).plan.url })
+    }
+}
+
+/** Network plans (job 34) from the menu: the schematic plans of the network, in category order. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ISApp::class)
+class NetworkPlansScreenTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun theMenuListsTheSchematicPlansOfTheNetwork() {
+        val shown = UserPath.start().tap("Menu").tap("Network plans").shows("Metro and tram", "Night buses")
+        assertEquals(listOf("Metro and tram", "Night buses"), shown.filter { it == "Metro and tram" || it == "Night buses" })
     }
 }

@@ -149,12 +149,12 @@ public class Line implements Serializable, Parcelable {
     public SubNetwork getSubNetwork() { return subNetwork; }
     public void setSubNetwork(SubNetwork subNetwork) { this.subNetwork = subNetwork; }
 
-    /** The sub-network name: the one set directly, else the sub-network's own. */
+    /** The sub-network name: the one set directly, else the sub-network's own, else empty. */
     public String getSubnetworkname() {
-        if (subnetworkname == null && subNetwork != null) {
+        if (subnetworkname == null && subNetwork != null && subNetwork.getName() != null) {
             return subNetwork.getName();
         }
-        return subnetworkname;
+        return subnetworkname == null ? "" : subnetworkname;
     }
     public void setSubnetworkname(String subnetworkname) { this.subnetworkname = subnetworkname; }
 

@@ -172,6 +172,12 @@ private fun MenuIdentifier.screen(context: Context): Screen = when (this) {
     MenuIdentifier.CONTACT, MenuIdentifier.CONTACT_18, MenuIdentifier.CONTACT_43 -> Screen(
         R.string.start_menu_contact, action = MenuTarget.Action.CONTACT
     )
+    MenuIdentifier.TRAFFIC_INFO, MenuIdentifier.TRAFFIC_INFO_V2, MenuIdentifier.DISRUPTIONS -> Screen(
+        com.`is`.android.R.string.menu_traffic_info, fragment = fragment("com.is.android.views.disruptions.boards.v2.DisruptionsBoardsV2Fragment")
+    )
+    MenuIdentifier.PLAN -> Screen(
+        com.`is`.android.R.string.menu_plans, fragment = fragment("com.calberio.feature.transport.networkplans.ui.NetworkPlansFragment")
+    )
     else -> throw IllegalStateException("No screen for menu item $this")
 }
 

@@ -252,4 +252,23 @@ public class ISLine implements Serializable {
         this.destinations = destinations;
     }
 
+
+    /** The line of the schedules screens that this favourite line stands for. */
+    public com.calberio.instantbase.model.line.Line toLine() {
+        com.calberio.instantbase.model.line.Line line = new com.calberio.instantbase.model.line.Line();
+        line.setId(id);
+        line.setSname(sName);
+        line.setLname(lName);
+        line.setColoururl(color);
+        line.setTextcoloururl(textColor);
+        line.setMode(mode == null || mode == ISMode.UNKNOWN ? null : mode.name());
+        line.setOperatorid(operatorId);
+        line.setTtsName(ttsName);
+        line.setImageName(imageName);
+        line.setImageTimestamp(imageTimestamp);
+        line.setFavoriteModes(favoriteModes);
+        line.setSchedulesearchmode(scheduleSearchMode);
+        line.setHasTwitter(hasTwitter);
+        return line;
+    }
 }

@@ -1,5 +1,6 @@
 package com.is.android.favorites.domain;
 
+import com.calberio.instantbase.model.WheelChairBoarding;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -29,7 +30,7 @@ public class ISStopPoint extends ISBasePlace implements Serializable {
     protected String audioInformation;
 
     @SerializedName("wheelchairBoarding")
-    protected Serializable wheelchairBoarding;
+    protected WheelChairBoarding wheelchairBoarding;
 
     public String getExtId1() {
         return extId1;
@@ -79,11 +80,11 @@ public class ISStopPoint extends ISBasePlace implements Serializable {
         this.audioInformation = audioInformation;
     }
 
-    public Serializable getWheelchairBoarding() {
+    public WheelChairBoarding getWheelchairBoarding() {
         return wheelchairBoarding;
     }
 
-    public void setWheelchairBoarding(Serializable wheelchairBoarding) {
+    public void setWheelchairBoarding(WheelChairBoarding wheelchairBoarding) {
         this.wheelchairBoarding = wheelchairBoarding;
     }
 

@@ -11,6 +11,7 @@ import com.calberio.model.core.data.network.AppNetworkManager
 import com.google.android.material.tabs.TabLayout
 import com.`is`.android.R
 import com.ncapdevi.fragnav.NavigationFragment
+import com.ncapdevi.fragnav.ToolbarOptions
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -33,6 +34,9 @@ class SchedulesTabFragment : NavigationFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.network_schedules_tab_fragment, container, false)
+
+    /** The toolbar holds the search and actions of the shown tab's screen (their options menu). */
+    override fun hasToolbar() = ToolbarOptions(title = getString(R.string.start_menu_schedules), displayHomeAsUpEnabled = false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -350,7 +350,7 @@ public class LineDisruptionsV2Fragment
 			if(result instanceof Result.Success)
 				onFetchSuccess();
 			else
-				onFetchError(new Exception(((Result.Error<List<LinesDisruption>>) result).getException()));
+				onFetchError(new Exception(((Result.Error) result).getException()));
 		});
 
 		// Twitter and X tabs hide both the list and the empty message, even when the list has

@@ -27,6 +27,12 @@ public abstract class ScheduleDelegationAdapter<T extends IScheduleAdapterItem>
         super(adapterDelegatesManager);
     }
 
+    /** Shows rows of a subtype of T (the screens keep their loading and prompt rows so). */
+    @SuppressWarnings("unchecked")
+    public void setItems(@Nullable List<? extends T> items) {
+        super.setItems((List<T>) items);
+    }
+
     @Nullable
     public List<T> getFilteredItems() {
         return filteredItems;

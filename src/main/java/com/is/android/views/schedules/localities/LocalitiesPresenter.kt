@@ -21,7 +21,7 @@ import java.net.UnknownHostException
 /**
  * searchEnabled is nullable, and only true enables search. Null behaves like false.
  */
-class LocalitiesPresenter(private val searchEnabled: Boolean? = false, context: Context): ISchedulesPresenter {
+class LocalitiesPresenter(private val searchEnabled: Boolean? = false, context: Context): ISchedulesPresenter<BaseView, Locality> {
 
     /**
      * attachView must run before init or filter, or this throws
@@ -34,9 +34,17 @@ class LocalitiesPresenter(private val searchEnabled: Boolean? = false, context: 
      */
     private val numberOfItems: Int = context.resources.getInteger(com.`is`.android.R.integer.schedules_number_of_items)
 
-    override var lastApiQuerySent: String? = null
+    private var lastApiQuerySent: String? = null
 
-    override val debouncer: Handler by lazy { Handler(Looper.getMainLooper()) }
+    private val debounceHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
+
+    override fun getLastApiQuerySent(): String? = lastApiQuerySent
+
+    override fun setLastApiQuerySent(query: String?) {
+        lastApiQuerySent = query
+    }
+
+    override fun getDebouncer(): Handler = debounceHandler
 
     override fun attachView(view: BaseView) {
         // Throws ClassCastException if the view does not implement ILocalitiesView.
@@ -75,7 +83,7 @@ class LocalitiesPresenter(private val searchEnabled: Boolean? = false, context: 
     private fun getLocalitiesFromAPI(searchConstraint: String? = null) {
         // The query is stored before any checks because the delayed runnable reads it back from
         // this field.
-        lastApiQuerySent = searchConstraint
+        lastApiQuerySent = searchConstraint.orEmpty()
         // Null means an unfiltered load, as from init. A blank string shows the empty-search state
         // without a request.
         if (searchConstraint != null && searchConstraint.isBlank()) {
@@ -83,19 +91,19 @@ class LocalitiesPresenter(private val searchEnabled: Boolean? = false, context: 
         } else {
             localityView.showLoading()
             // debounce: only the last query within 300 ms reaches the API
-            debouncer.removeCallbacksAndMessages(null)
-            debouncer.postDelayed(apiCallRunnable, 300)
+            debounceHandler.removeCallbacksAndMessages(null)
+            debounceHandler.postDelayed(apiCallRunnable, 300)
         }
     }
 
     private val apiCallRunnable= title@{
         // This is a snapshot of the query at send time. Results are later checked against it, even
         // if the user typed further.
-        val searchConstraint = lastApiQuerySent
+        val searchConstraint = lastApiQuerySent.orEmpty()
         val location = Contents.get().location
         val lat = location?.latitude
         val lng = location?.longitude
-        Contents.get().instantServicev3.getLocalities(Contents.get().network.id, numberOfItems, searchConstraint, lat, lng).enqueue(object: Callback<LocalitiesResponse> {
+        Contents.get().instantServicev3.getLocalities(Contents.get().network.id, numberOfItems, searchConstraint.ifEmpty { null }, lat, lng).enqueue(object: Callback<LocalitiesResponse> {
             override fun onFailure(call: Call<LocalitiesResponse>, t: Throwable) {
                 // Only these network failures update the view. Any other throwable leaves the
                 // loading state as it is.
@@ -123,7 +131,7 @@ class LocalitiesPresenter(private val searchEnabled: Boolean? = false, context: 
         })
     }
 
-    override fun onAPISuccess(resultItems: List<Locality>?, searchConstraint: String?) {
+    override fun onAPISuccess(resultItems: List<Locality>, searchConstraint: String) {
         // The result is dropped whenever this check returns true, so the view is left unchanged.
         if (doesLastSearchIsCurrentOne(searchConstraint)) {
             return
@@ -135,7 +143,7 @@ class LocalitiesPresenter(private val searchEnabled: Boolean? = false, context: 
         }
     }
 
-    override fun onAPIError(@DrawableRes errorImageRes: Int?, @StringRes errorTextRes: Int?, searchConstraint: String?) {
+    override fun onAPIError(@DrawableRes errorImageRes: Int?, @StringRes errorTextRes: Int?, searchConstraint: String) {
         if (doesLastSearchIsCurrentOne(searchConstraint)) {
             return
         }

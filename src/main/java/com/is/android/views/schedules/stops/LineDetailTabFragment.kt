@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
@@ -13,6 +15,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calberio.instantbase.model.line.Line
+import com.google.android.material.tabs.TabLayout
+import com.`is`.android.R
+import com.`is`.android.views.disruptions.linedisruptionsv2.LineDisruptionsV2Fragment
 import com.calberio.instantbase.model.schedules.nextdepartures.v3.ScheduleDirection
 import com.calberio.instantbase.model.stop.StopArea
 import com.calberio.instantbase.model.stop.StopPoint
@@ -27,7 +32,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * The detail of a line: its stop points in one direction at a time (the direction header switches
  * to the other one), starting with the direction that serves the stop area it was opened for, and
- * the line's timetables to download. The line comes in the "line" argument.
+ * the line's timetables to download; its disruptions in a second tab. The line comes in the "line"
+ * argument, the first tab shown in "tab_position" (the last tab for a higher position).
  */
 class LineDetailTabFragment : NavigationFragment() {
 
@@ -45,8 +51,42 @@ class LineDetailTabFragment : NavigationFragment() {
         detailViewModel.startTabPos = arguments.getInt(ARG_TAB_POSITION, -1).takeIf { it >= 0 }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        LineStopPointsDirectionFragmentBinding.inflate(inflater, container, false).also { binding = it }.root
+    /** The tabs: the stops of the line, then its disruptions (shown below the tab row). */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = requireContext()
+        val stops = LineStopPointsDirectionFragmentBinding.inflate(inflater, container, false).also { binding = it }.root
+        val disruptions = FrameLayout(context).apply { id = R.id.line_detail_disruptions_container }
+        val tabs = TabLayout(context).apply {
+            addTab(newTab().setText(R.string.stops))
+            addTab(newTab().setText(R.string.line_detail_disruptions_tab))
+            addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab) = showTab(tab.position, stops, disruptions)
+                override fun onTabUnselected(tab: TabLayout.Tab) = Unit
+                override fun onTabReselected(tab: TabLayout.Tab) = Unit
+            })
+        }
+        val weight = { LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f) }
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(tabs)
+            addView(stops, weight())
+            addView(disruptions, weight())
+            val start = (detailViewModel.startTabPos ?: 0).coerceIn(0, tabs.tabCount - 1)
+            tabs.getTabAt(start)?.select()
+            showTab(start, stops, disruptions)
+        }
+    }
+
+    private fun showTab(position: Int, stops: View, disruptions: View) {
+        stops.isVisible = position == 0
+        disruptions.isVisible = position == 1
+        val line = detailViewModel.line ?: return
+        if (position == 1 && childFragmentManager.findFragmentById(R.id.line_detail_disruptions_container) == null) {
+            childFragmentManager.beginTransaction()
+                .replace(R.id.line_detail_disruptions_container, LineDisruptionsV2Fragment.newInstance(line.id, detailViewModel.current))
+                .commitAllowingStateLoss()
+        }
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -31,6 +31,8 @@ import com.`is`.android.data.disruptions.boards.BoardDisruptionItem
 import com.`is`.android.views.disruptions.boards.DisruptionsMode
 import com.`is`.android.views.disruptions.boards.DisruptionsType
 import com.`is`.android.views.disruptions.boards.v2.components.DisruptionItem
+import com.`is`.android.views.disruptions.linedisruptionsv2.LineDisruptionsV2Fragment
+import com.ncapdevi.fragnav.findNavController
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -89,12 +91,16 @@ class DisruptionsBoardsV2Fragment : ComposeFragment() {
         }
     }
 
+    /** A line's row opens the line's disruptions (those of the shown mode). */
     private fun onItemClicked(item: BoardDisruptionItem) {
-        when (item) {
-            is BoardDisruptionItem.Line -> viewModel.tagLine(item.disruption.line)
-            is BoardDisruptionItem.FavoriteLine -> viewModel.tagLine(item.line)
-            else -> Unit
+        val line = when (item) {
+            is BoardDisruptionItem.Line -> item.disruption.line
+            is BoardDisruptionItem.FavoriteLine -> item.line
+            else -> return
         }
+        viewModel.tagLine(line)
+        val current = viewModel.state.value.selectedMode == DisruptionsMode.CURRENT
+        findNavController().navigate(LineDisruptionsV2Fragment.newInstance(line.id, current))
     }
 
     companion object {

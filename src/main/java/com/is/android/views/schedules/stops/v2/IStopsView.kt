@@ -9,7 +9,7 @@ import com.`is`.android.views.base.BaseView
  * A screen showing a searchable list of stop areas.
  */
 interface IStopsView : BaseView {
-    fun showStopAreas(stopAreas: List<StopArea>)
+    fun showStopAreas(stopAreas: List<@JvmSuppressWildcards StopArea>)
     fun showLoading()
     fun showEmptySearch()
     fun showEmptySearchResults()

@@ -1,0 +1,125 @@
+package com.`is`.android.views.schedules.nextdepartures
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.BundleCompat
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.calberio.instantbase.model.line.Line
+import com.calberio.instantbase.model.stop.StopArea
+import com.calberio.instantbase.model.stop.StopPoint
+import com.calberio.log.Timber
+import com.calberio.model.core.data.network.AppNetworkManager
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import com.`is`.android.R
+import com.`is`.android.data.remote.InstantCoreService
+import com.`is`.android.views.MainCalbeRio
+import com.`is`.android.views.schedules.journeytimetable.JourneyTimeTableNavigationHelper
+import com.`is`.android.views.schedules.nextdepartures.NextDeparturesNavigationHelper as Nav
+import com.`is`.android.views.schedules.nextdeparturesv2.adapterdelegates.NextDepartureDirectionSectionAdapterDelegate
+import com.`is`.android.views.schedules.nextdeparturesv2.adapterdelegates.NextDepartureDirectionTimeAdapterDelegate
+import com.`is`.android.views.schedules.nextdeparturesv2.adapterdelegates.NextDepartureTimesboardAdapterDelegate
+import com.`is`.android.views.schedules.nextdeparturesv2.model.base.NextDepartureAdapterInterface
+import com.`is`.android.views.schedules.nextdeparturesv2.model.factory.NextDepartureAdapterItemFactory
+import com.`is`.android.views.schedules.stops.LineDetailTabFragment
+import com.ncapdevi.fragnav.NavigationFragment
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+
+/**
+ * The next departures at a stop area (arguments of [NextDeparturesNavigationHelper]): of every
+ * line, or of one line (at one stop point, towards one direction when given). A direction header
+ * opens the line's detail; a departure opens the line's timetable at this stop area.
+ */
+class NextDeparturesFragment : NavigationFragment() {
+
+    private val service: InstantCoreService by inject()
+    private val appNetworkManager: AppNetworkManager by inject()
+    private val factory = NextDepartureAdapterItemFactory()
+    private lateinit var adapter: ListDelegationAdapter<List<NextDepartureAdapterInterface>>
+
+    private val line: Line? get() = arguments?.let { BundleCompat.getParcelable(it, Nav.ARG_LINE, Line::class.java) }
+    private val stopPoint: StopPoint? get() = arguments?.let { BundleCompat.getParcelable(it, Nav.ARG_STOP_POINT, StopPoint::class.java) }
+    private val stopAreaId: String? get() = arguments?.getString(Nav.ARG_STOP_AREA_ID)
+    private val direction: String? get() = arguments?.getString(Nav.ARG_DIRECTION)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.next_departures_fragment, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val inflater = LayoutInflater.from(requireContext())
+        adapter = ListDelegationAdapter(
+            NextDepartureDirectionSectionAdapterDelegate(inflater, { _, _, line -> openLine(line) }, line != null),
+            NextDepartureDirectionTimeAdapterDelegate(inflater) { _, _, line -> openTimetable(line) },
+            NextDepartureTimesboardAdapterDelegate(inflater) { },
+        )
+        view.findViewById<RecyclerView>(R.id.next_departures_list).apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = this@NextDeparturesFragment.adapter
+        }
+        val title = arguments?.getString(Nav.ARG_STOP_AREA_NAME) ?: stopPoint?.name
+        view.findViewById<TextView>(R.id.next_departures_title).text = title
+        activity?.title = title
+        load(view)
+    }
+
+    private fun load(view: View) {
+        val networkId = appNetworkManager.id
+        val line = line
+        val stopPoint = stopPoint
+        viewLifecycleOwner.lifecycleScope.launch {
+            val response = try {
+                when {
+                    line != null && stopPoint?.id != null && stopAreaId == null ->
+                        service.getSchedulesStopPointDirection(networkId, line.id, stopPoint.id, direction, null, LIMIT)
+                    line != null -> service.getSchedulesWithLine(networkId, line.id, stopAreaId, direction, null, LIMIT)
+                    else -> service.getSchedules(networkId, stopAreaId, direction, null, LIMIT)
+                }
+            } catch (e: Exception) {
+                Timber.w(e)
+                null
+            }
+            val stopAreas = response?.takeIf { it.isSuccessful }?.body()?.stopAreas
+            val items = stopAreas?.flatMap { factory.getAdapterItems(it, line?.id, true, direction) }.orEmpty()
+            stopAreas?.firstOrNull()?.name?.takeIf { it.isNotEmpty() }?.let {
+                view.findViewById<TextView>(R.id.next_departures_title).text = it
+            }
+            adapter.items = items
+            adapter.notifyDataSetChanged()
+            view.findViewById<TextView>(R.id.next_departures_message).apply {
+                isVisible = items.isEmpty()
+                setText(if (stopAreas == null) com.calberio.core.R.string.error_network_not_connected else R.string.next_departures_none)
+            }
+        }
+    }
+
+    private fun stopArea() = StopArea().apply {
+        id = stopAreaId
+        name = arguments?.getString(Nav.ARG_STOP_AREA_NAME)
+    }
+
+    private fun openLine(line: Line?) {
+        val activity = activity as? MainCalbeRio ?: return
+        LineDetailTabFragment.showFragment(activity, line ?: return, stopArea())
+    }
+
+    private fun openTimetable(line: Line?) {
+        val activity = activity as? MainCalbeRio ?: return
+        JourneyTimeTableNavigationHelper.launchFragment(
+            activity, line ?: return,
+            departureStopAreaId = stopAreaId.orEmpty(),
+            departureStopAreaName = arguments?.getString(Nav.ARG_STOP_AREA_NAME).orEmpty(),
+            realTimeApiDirectionType = direction.orEmpty()
+        )
+    }
+
+    private companion object {
+        const val LIMIT = 10
+    }
+}

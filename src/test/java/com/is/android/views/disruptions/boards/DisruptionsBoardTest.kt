@@ -1,0 +1,28 @@
+package com.`is`.android.views.disruptions.boards
+
+import com.`is`.android.ISApp
+import com.`is`.android.views.schedules.UserPath
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Disruptions board (job 32) from the menu's traffic info row: the disrupted lines, now and to come; a line opens its disruptions. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ISApp::class)
+class DisruptionsBoardTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun theMenuOpensTheBoardOfTheDisruptedLines() {
+        val path = UserPath.start().tap("Menu").tap("Traffic info")
+        path.shows("Now", "Coming", "A", "12")
+        path.tap("A").shows("Tram A interrupted", "Tram A does not run between Gare and Campus.")
+    }
+}
