@@ -185,11 +185,18 @@ private fun MenuIdentifier.screen(context: Context): Screen = when (this) {
     )
     MenuIdentifier.OPEN_SOURCE_LIBRARIES, MenuIdentifier.LICENSES -> Screen(
         R.string.start_menu_licences, fragment = fragment(LICENSES_FRAGMENT)
+    )
     MenuIdentifier.TRANSPORT_ON_DEMAND -> Screen(
         com.calberio.core.R.string.mode_tod, fragment = fragment(TOD_LINE_FRAGMENT), args = bundleOf(TOD_TYPE to TodType.FLEXIBLE)
     )
     MenuIdentifier.TAD_TPMR_BOOKING -> Screen(
         R.string.start_menu_tod_pmr, fragment = fragment(TOD_LINE_FRAGMENT), args = bundleOf(TOD_TYPE to TodType.PMR)
+    )
+    MenuIdentifier.TRAFFIC_INFO, MenuIdentifier.TRAFFIC_INFO_V2, MenuIdentifier.DISRUPTIONS -> Screen(
+        com.`is`.android.R.string.menu_traffic_info, fragment = fragment("com.is.android.views.disruptions.boards.v2.DisruptionsBoardsV2Fragment")
+    )
+    MenuIdentifier.PLAN -> Screen(
+        com.`is`.android.R.string.menu_plans, fragment = fragment("com.calberio.feature.transport.networkplans.ui.NetworkPlansFragment")
     )
     else -> throw IllegalStateException("No screen for menu item $this")
 }
