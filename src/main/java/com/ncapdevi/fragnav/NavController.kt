@@ -124,8 +124,11 @@ class NavController(
         show(stack.first(), null, removed = removed, pop = true)
     }
 
-    /** True when the shown fragment is of the class [clazz]. */
-    fun currentFragmentAreTheSame(clazz: Class<*>): Boolean = currentFragment?.javaClass == clazz
+    /**
+     * True when the shown fragment is not of the class [clazz], i.e. a screen of that class may be
+     * pushed without showing the same screen twice (DefaultRedirectToMaas navigates only then).
+     */
+    fun currentFragmentAreTheSame(clazz: Class<*>): Boolean = currentFragment?.javaClass != clazz
 
     private fun show(
         fragment: Fragment,
@@ -143,8 +146,10 @@ class NavController(
             .filter { it !== fragment && it.id == containerId && !it.isHidden && it !in removed }
             .forEach { transaction.hide(it) }
         if (fragment.isAdded) transaction.show(fragment) else transaction.add(containerId, fragment)
+        // Told once the fragment is attached, as screens read their context for their toolbar.
+        val tab = currentTab
+        transaction.runOnCommit { listener?.onFragmentShown(fragment, tab) }
         transaction.commitAllowingStateLoss()
-        listener?.onFragmentShown(fragment, currentTab)
     }
 
     /**

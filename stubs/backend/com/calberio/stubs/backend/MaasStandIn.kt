@@ -1,5 +1,6 @@
 package com.calberio.stubs.backend
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 
@@ -7,13 +8,39 @@ import com.google.gson.JsonParser
  * STAND-IN, not part of the app: the MaaS part's answers of the stand-in server ([StandInServer]),
  * under /maas/api/v1/networks/{id}/ (every path there needs a signed-in user's token, see
  * [StandInServer.userOnlyPaths]). GETs are plain data files under data/maas/; this adds the POST
- * searches (answered from the data files of the same path), the bookings and the cancellation.
+ * searches (answered from the data files of the same path), the bookings (all in bookings.json,
+ * plus those booked here: by statuses, by page, one) and the cancellation.
  * A booking is never paid for here: a booking request is answered as REQUESTED, to be confirmed by
  * the provider, which never happens unless a test marks its id paid ([StandInServer.setPaid]).
  */
 object MaasStandIn : PartStandIn {
 
     private const val BASE = "/maas/api/v1/networks/(\\d+)"
+
+    /** Statuses of the past bookings; the others are active. */
+    private val PAST = setOf("PAST", "CANCELED")
+
+    /** Providers linked through this server since it started. */
+    private val linked: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
+    /** Bookings made through this server since it started. */
+    private val booked = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
+
+    /** The bookings of the data file and those booked, paid ones CONFIRMED. */
+    private fun bookings(server: StandInServer, network: String): List<JsonObject> {
+        val file = server.dataFile("maas", "maas/api/v1/networks/$network/bookings.json") ?: return booked
+        val stored = JsonParser.parseString(file.readText()).asJsonObject.getAsJsonArray("bookings").map { it.asJsonObject }
+        return (stored + booked).map { booking ->
+            booking.deepCopy().apply {
+                if (get("status")?.asString == "REQUESTED" && server.isPaid(get("id").asString)) addProperty("status", "CONFIRMED")
+            }
+        }
+    }
+
+    private fun bookingsList(server: StandInServer, network: String, status: (String) -> Boolean) =
+        server.json(200, JsonObject().apply {
+            add("bookings", JsonArray().apply { bookings(server, network).filter { status(it.get("status").asString) }.forEach { add(it) } })
+        }.toString())
 
     override fun register(server: StandInServer) {
         // Searches: the answer of the data file named like the path.
@@ -24,24 +51,79 @@ object MaasStandIn : PartStandIn {
                     ?: server.error(404, "NOT_FOUND", "No stand-in answer for POST ${request.path}")
             }
         }
-        // Booking requests: accepted, waiting for the provider.
+        linked.clear()
+        // Provider accounts: a login form's credentials (one of the provider's accounts.json), an
+        // OAuth code or SMS code (any non-empty one) link the provider; the token's deletion unlinks it.
+        server.route("POST", "$BASE/providers/([^/]+)/basic/token") { request ->
+            val (network, provider) = request.groups
+            val fields = request.fields()
+            val accounts = server.dataFile("maas", "maas/api/v1/networks/$network/providers/$provider/accounts.json")
+                ?.let { JsonParser.parseString(it.readText()).asJsonArray.map { a -> a.asJsonObject } }.orEmpty()
+            if (accounts.any { it["username"].asString == fields["username"] && it["password"].asString == fields["password"] }) {
+                linked += provider
+                StandInServer.Response(204)
+            } else server.error(403, "PROVIDER_LOGIN_REFUSED")
+        }
+        server.route("GET", "$BASE/providers/([^/]+)/oauth/token") { request ->
+            if (request.query["code"].isNullOrEmpty()) server.error(400, "NO_CODE")
+            else StandInServer.Response(204).also { linked += request.groups[1] }
+        }
+        server.route("DELETE", "$BASE/providers/([^/]+)/oauth/token") { request ->
+            StandInServer.Response(204).also { linked -= request.groups[1] }
+        }
+        server.route("GET", "$BASE/providers/([^/]+)/oauth/authorize") { StandInServer.Response(204) }
+        server.route("POST", "$BASE/providers/([^/]+)/user") { StandInServer.Response(204) }
+        // The services, each provider connected once linked here.
+        server.route("GET", "$BASE/services(/highlight|/details/[^/]+)?") { request ->
+            val file = server.dataFile("maas", "maas/api/v1/networks/${request.groups[0]}/services${request.groups[1]}.json")
+                ?: return@route server.error(404, "NOT_FOUND")
+            val json = JsonParser.parseString(file.readText()).asJsonObject
+            val providers = json.getAsJsonArray("providers")?.map { it.asJsonObject } ?: listOf(json)
+            providers.filter { it["id"]?.asString in linked }.forEach { it.add("status", JsonParser.parseString("""{"connected":true}""")) }
+            server.json(200, json.toString())
+        }
+        booked.clear()
+        // Booking requests: accepted, waiting for the provider; a car booking joins the user's bookings.
         server.route("POST", "$BASE/bookings(?:/(taxi|tod|virtual-tod))?") { request ->
             val kind = request.groups.getOrNull(1).orEmpty()
-            val id = "BOOKING-" + (server.log.size + 1)
+            val id = "BOOKING-" + (100 + server.log.size)
             val booking = JsonObject().apply {
                 addProperty("bookingId", id)
                 addProperty("status", if (server.isPaid(id)) "CONFIRMED" else "REQUESTED")
             }
+            if (kind.isEmpty()) {
+                val fields = request.fields()
+                booked += JsonObject().apply {
+                    addProperty("id", id)
+                    addProperty("provider", fields["provider"])
+                    addProperty("mode", "CAR")
+                    addProperty("status", "REQUESTED")
+                    addProperty("startDate", fields["startDate"])
+                    fields["endDate"]?.let { addProperty("endDate", it) }
+                }
+            }
             server.json(200, if (kind == "tod" || kind == "virtual-tod") "[$booking]" else booking.toString())
         }
-        // One booking: its data file; a booking still REQUESTED there is CONFIRMED once a test marks its id paid.
+        // The user's bookings: those of the given statuses (all values of the repeated parameter), or a
+        // page of the active or past ones (pages from 1, of the size asked).
+        server.route("GET", "$BASE/bookings") { request ->
+            val statuses = request.queryValues("statuses")
+            bookingsList(server, request.groups[0]) { statuses.isEmpty() || it in statuses }
+        }
+        server.route("GET", "$BASE/bookings/(active|past)") { request ->
+            val page = request.query["page"]?.toIntOrNull() ?: 1
+            val size = request.query["pageSize"]?.toIntOrNull() ?: 20
+            val past = request.groups[1] == "past"
+            val all = bookings(server, request.groups[0]).filter { (it.get("status").asString in PAST) == past }
+            val pageItems = all.drop((page - 1) * size).take(size)
+            server.json(200, JsonObject().apply { add("bookings", JsonArray().apply { pageItems.forEach { add(it) } }) }.toString())
+        }
+        // One booking; one still REQUESTED is CONFIRMED once a test marks its id paid.
         server.route("GET", "$BASE/bookings/([^/]+)/([^/]+)") { request ->
             val (network, provider, id) = request.groups
-            server.dataFile("maas", "maas/api/v1/networks/$network/bookings/$provider/$id.json")?.let { file ->
-                val booking = JsonParser.parseString(file.readText()).asJsonObject
-                if (booking.get("status")?.asString == "REQUESTED" && server.isPaid(id)) booking.addProperty("status", "CONFIRMED")
-                server.json(200, booking.toString())
-            } ?: server.error(404, "NOT_FOUND", "No booking $id at $provider")
+            bookings(server, network).firstOrNull { it.get("id").asString == id && it.get("provider")?.asString == provider }
+                ?.let { server.json(200, it.toString()) }
+                ?: server.error(404, "NOT_FOUND", "No booking $id at $provider")
         }
         // Cancellation of a booking.
         server.route("DELETE", "$BASE/bookings/([^/]+)/([^/]+)") { _ ->

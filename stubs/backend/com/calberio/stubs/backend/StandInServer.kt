@@ -40,7 +40,12 @@ class StandInServer private constructor(val dataDir: File) {
         val headers: Map<String, String>,
         val body: String,
         val groups: List<String> = emptyList(),
+        val rawQuery: String = "",
     ) {
+        /** Every value of the query parameter [name] (a repeated parameter has several). */
+        fun queryValues(name: String): List<String> =
+            rawQuery.split('&').filter { it.substringBefore('=') == name }.map { URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
+
         /** The body as fields: JSON object or form (a=1&b=2). */
         fun fields(): Map<String, String> {
             val text = body.trim()
@@ -142,7 +147,7 @@ class StandInServer private constructor(val dataDir: File) {
         for (route in routes) {
             if (route.method != exchange.requestMethod) continue
             val match = route.path.matchEntire(path) ?: continue
-            return route.handler(Request(exchange.requestMethod, path, query, headers, body, match.groupValues.drop(1)))
+            return route.handler(Request(exchange.requestMethod, path, query, headers, body, match.groupValues.drop(1), exchange.requestURI.rawQuery.orEmpty()))
         }
         if (exchange.requestMethod == "GET") fromDataFiles(path, query)?.let { return it }
         return error(404, "NOT_FOUND", "No stand-in answer for ${exchange.requestMethod} $path")

@@ -27,6 +27,7 @@ fun ProviderResponse.toProvider(): Provider {
         verifierCode = authenticationInfo?.verifierCode,
         actions = actions.toPlaceTypeAction(
             placeId = id,
+            brandId = id,
             linkParameters = LinkParameters(
                 authorizeUri = authenticationInfo?.authorizeUri,
                 redirectUri = authenticationInfo?.redirectUri,

@@ -21,6 +21,7 @@ import com.calberio.model.core.data.serveractionsviews.ItemDetailContext
 import com.ncapdevi.fragnav.NavigationFragment
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
+import com.calberio.sdk.data.commons.NoDataException
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -55,8 +56,10 @@ abstract class BookingListFragment : NavigationFragment() {
         binding.refreshLayout.setOnRefreshListener { adapter.refresh() }
         adapter.addLoadStateListener { states ->
             binding.refreshLayout.isRefreshing = states.refresh is LoadState.Loading
-            binding.emptyGroup.isVisible =
-                states.refresh is LoadState.NotLoading && adapter.itemCount == 0
+            // An empty first page ends in NoDataException (BookingsPagingSource): the empty state.
+            val refresh = states.refresh
+            binding.emptyGroup.isVisible = refresh is LoadState.NotLoading && adapter.itemCount == 0 ||
+                refresh is LoadState.Error && refresh.error is NoDataException
         }
         viewLifecycleOwner.lifecycleScope.launch {
             bookings().collectLatest { adapter.submitData(it) }

@@ -51,4 +51,10 @@ class ServicesFragment : NavigationFragment() {
         }
         viewModel.getProviders()
     }
+
+    /** Shown again (back from linking a provider): the list as the backend now has it. */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden && view != null) viewModel.getProviders()
+    }
 }

@@ -172,6 +172,9 @@ private fun MenuIdentifier.screen(context: Context): Screen = when (this) {
     MenuIdentifier.CONTACT, MenuIdentifier.CONTACT_18, MenuIdentifier.CONTACT_43 -> Screen(
         R.string.start_menu_contact, action = MenuTarget.Action.CONTACT
     )
+    MenuIdentifier.LINKED_SERVICES, MenuIdentifier.LINKED_SERVICES_18 -> Screen(
+        R.string.start_menu_services, fragment = fragment("com.calberio.maas.ui.services.ServicesFragment")
+    )
     else -> throw IllegalStateException("No screen for menu item $this")
 }
 

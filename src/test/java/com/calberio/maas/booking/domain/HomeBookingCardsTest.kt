@@ -76,7 +76,9 @@ class HomeBookingCardsTest {
         val items = (result as Result.Success).data
 
         assertTrue(items[0] is OngoingTripsItemHeader)
-        // The booking of an operator the network does not know is left out.
-        assertEquals(listOf("BOOKING-5"), items.drop(1).map { (it as HomeBookingItem).id })
+        // The bookings of the statuses asked for (BOOKING-7 only while unpaid); the one of an operator
+        // the network does not know is left out.
+        assertEquals("BOOKING-5", (items[1] as HomeBookingItem).id)
+        assertTrue(items.drop(1).none { (it as HomeBookingItem).id == "BOOKING-6" })
     }
 }

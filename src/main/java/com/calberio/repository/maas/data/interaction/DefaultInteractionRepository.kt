@@ -38,15 +38,22 @@ class DefaultInteractionRepository(
      */
     private val currentForm: HashMap<String, MutableStateFlow<Interaction.Form>> = HashMap()
 
+    /** The failure of the last fetch of a name that has no form yet, until the store reads it. */
+    private val failedFetches: HashMap<String, Result.Error> = HashMap()
+
     override fun getInteractions() = interactions
 
     private val interactions: Store<String, Result<Interaction.Form>> =
                 StoreBuilder.from<String, Result<Interaction.Form>, Result<Interaction.Form>>(
                     fetcher = Fetcher.of { key: String -> remote.getInteraction(key).mapCatching { it.toInteraction() } },
                     sourceOfTruth = SourceOfTruth.of<String, Result<Interaction.Form>, Result<Interaction.Form>>(
-                        reader = { key: String -> currentForm[key]?.map { Result.Success(it) } ?: flowOf(null) },
+                        // A failed fetch is read back once, so the caller ends with the error.
+                        reader = { key: String ->
+                            currentForm[key]?.map { Result.Success(it) } ?: flowOf(failedFetches.remove(key))
+                        },
                         writer = { key: String, result: Result<Interaction.Form> ->
                             val form = result.getOrNull()
+                            if (result is Result.Error) failedFetches[key] = result
                             if (form != null) {
                                 // The existing flow is updated rather than replaced so collectors
                                 // already attached through the reader keep receiving values.
