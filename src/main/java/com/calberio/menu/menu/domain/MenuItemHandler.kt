@@ -198,6 +198,9 @@ private fun MenuIdentifier.screen(context: Context): Screen = when (this) {
     MenuIdentifier.PLAN -> Screen(
         com.`is`.android.R.string.menu_plans, fragment = fragment("com.calberio.feature.transport.networkplans.ui.NetworkPlansFragment")
     )
+    MenuIdentifier.LINKED_SERVICES, MenuIdentifier.LINKED_SERVICES_18 -> Screen(
+        R.string.start_menu_services, fragment = fragment("com.calberio.maas.ui.services.ServicesFragment")
+    )
     else -> throw IllegalStateException("No screen for menu item $this")
 }
 
