@@ -165,6 +165,11 @@ object TicketingStandIn : PartStandIn {
                 }.toString())
             }
         }
+        /** The payment provider's page: it says the amount and takes no payment. */
+        server.route("GET", "/payment/form") { request ->
+            val amount = request.query["amount"]?.toIntOrNull() ?: 0
+            StandInServer.Response(200, "<html><body><p>Amount: $amount cents</p><p>No payment can be made here.</p></body></html>", "text/html")
+        }
         server.route("GET", "$BASE/creditcards") { server.json(200, accounts["creditCards"].toString()) }
         server.route("DELETE", "$BASE/creditcards/([^/]+)") { StandInServer.Response(204) }
         server.route("GET", "$BASE/invoices") { server.json(200, accounts["invoices"].toString()) }

@@ -22,7 +22,12 @@ import com.calberio.android.eticketing.repositories.DefaultEvidencesDelegate
 import com.calberio.android.eticketing.repositories.EvidencesDelegate
 import com.calberio.android.eticketing.repositories.TicketRepository
 import com.calberio.android.eticketing.ui.common.TicketingStateDelegate
+import com.calberio.android.eticketing.ui.buys.BuyTicketsViewModel
+import com.calberio.android.eticketing.ui.histories.HistoryViewModel
 import com.calberio.android.eticketing.ui.home.EticketingHomeViewModel
+import com.calberio.android.eticketing.ui.profile.TicketingProfilesViewModel
+import com.calberio.android.eticketing.ui.resumes.ResumeBuyTicketsViewModel
+import com.calberio.android.eticketing.ui.validations.ValidTicketsViewModel
 import com.calberio.android.eticketing.ui.viewmodel.ValidationActParser
 import com.calberio.authentication.domain.profile.GetUserUseCase
 import com.calberio.core.koin.KoinModuleInterface
@@ -40,7 +45,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 /**
  * E-ticketing: the ticketing backend (server address + "ticketing/api/v1/"), the ticketing database
  * ([TicketingDatabase.DATABASE_NAME], with its migrations), the ticket repository, the wallet's use
- * cases and view model, and the validation flow.
+ * cases and view models, the validation flow, the purchase, the history and the profiles.
  */
 val eticketingModule = module {
     single<TicketingDatabase> {
@@ -114,6 +119,11 @@ val eticketingModule = module {
             delegatePaymentCompleted = get(),
         )
     }
+    viewModel { ValidTicketsViewModel(context = androidContext(), repository = get(), validationDelegate = get()) }
+    viewModel { BuyTicketsViewModel(repository = get()) }
+    viewModel { ResumeBuyTicketsViewModel(repository = get()) }
+    viewModel { HistoryViewModel(repository = get()) }
+    viewModel { TicketingProfilesViewModel(getProfiles = get(), repository = get()) }
 }
 
 /** Loaded by class name through the Ticketing.Core feature descriptor. */

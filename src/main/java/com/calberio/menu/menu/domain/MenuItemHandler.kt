@@ -172,6 +172,8 @@ private fun MenuIdentifier.screen(context: Context): Screen = when (this) {
     MenuIdentifier.CONTACT, MenuIdentifier.CONTACT_18, MenuIdentifier.CONTACT_43 -> Screen(
         R.string.start_menu_contact, action = MenuTarget.Action.CONTACT
     )
+    MenuIdentifier.TICKETING_BUY -> Screen(R.string.mTicket_pages_buy_ticket, fragment = fragment("com.calberio.android.eticketing.ui.buys.BuyTicketsFragment"))
+    MenuIdentifier.TICKETING_PROFILES -> Screen(R.string.mTicket_profile, fragment = fragment("com.calberio.android.eticketing.ui.profile.TicketingProfilesFragment"))
     else -> throw IllegalStateException("No screen for menu item $this")
 }
 

@@ -28,6 +28,12 @@ class ValidationProofFragment : ComposeFragment(modeToolbarTitle = R.string.mtic
 
     private val viewModel: ValidationProofViewModel by viewModel()
 
+    /** Shown again: the QR code is asked anew of the backend. */
+    override fun onResume() {
+        super.onResume()
+        viewModel.reloadDatas()
+    }
+
     @Composable
     override fun SetContent() {
         val screen by viewModel.screenState.collectAsState()
