@@ -10,6 +10,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -173,8 +174,8 @@ class ETicketingJobsTest {
         tap("Buy")
         tap("Go to the basket")
         waitFor { "This basket cannot be bought: choose at least one ticket." in texts() }
-        tap("Add")
-        tap("Add")
+        tap("Add one")
+        tap("Add one")
         tap("Go to the basket")
         waitFor { "**** **** **** 0001" in texts() }
         assertTrue(texts().toString(), texts().containsAll(listOf("Single trip", "2 x €1.70", "€3.40")))
@@ -243,12 +244,16 @@ class ETicketingJobsTest {
     private fun texts(view: View = main.window.decorView): List<String> {
         if (!view.isShown) return emptyList()
         val own = when {
-            view is ViewRootForTest -> compose(view.semanticsOwner.unmergedRootSemanticsNode).mapNotNull { it.first }
+            view is ViewRootForTest -> compose(view.laidOut().semanticsOwner.unmergedRootSemanticsNode).mapNotNull { it.first }
             view is TextView -> listOf(view.text.toString())
             else -> emptyList()
         }
         return own + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty())
     }
+
+    /** Measured and laid out as a Compose test does before reading it (nothing is drawn here). */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun ViewRootForTest.laidOut(): ViewRootForTest = apply { measureAndLayoutForTest() }
 
     private fun compose(node: SemanticsNode): List<Pair<String?, SemanticsNode>> =
         (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
@@ -264,7 +269,7 @@ class ETicketingJobsTest {
     private fun tapIn(view: View, text: String): Boolean {
         if (!view.isShown) return false
         if (view is ViewRootForTest) {
-            var node: SemanticsNode? = compose(view.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { it.first == text }?.second
+            var node: SemanticsNode? = compose(view.laidOut().semanticsOwner.unmergedRootSemanticsNode).firstOrNull { it.first == text }?.second
             while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
             node?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: return false
             return true

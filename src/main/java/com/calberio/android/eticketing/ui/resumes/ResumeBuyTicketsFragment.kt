@@ -38,7 +38,7 @@ class ResumeBuyTicketsFragment : NavigationFragment() {
 
     private val basket: BuyBasket by lazy { BundleCompat.getParcelable(requireArguments(), ARG_BASKET, BuyBasket::class.java)!! }
 
-    override fun hasToolbar(): ToolbarOptions = ToolbarOptions(title = getString(R.string.mTicket_payment_resume_total_order))
+    override fun hasToolbar(): ToolbarOptions = ToolbarOptions(title = context?.getString(R.string.mTicket_payment_resume_total_order))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ResumeBuyTicketsFragmentBinding.inflate(inflater, container, false).also { binding = it }.root
@@ -69,7 +69,7 @@ class ResumeBuyTicketsFragment : NavigationFragment() {
             onProviderPage = form
             findNavController().navigate(
                 BaseContentWebViewFragment(),
-                bundleOf(BaseContentWebViewFragment.INTENT_URL to form.formUrl, BaseContentWebViewFragment.INTENT_TITLE to R.string.mTicket_payment_resume_pay),
+                bundleOf(BaseContentWebViewFragment.INTENT_URL to form.formUrl),
             )
         }
     }

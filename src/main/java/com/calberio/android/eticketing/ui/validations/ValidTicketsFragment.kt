@@ -53,7 +53,7 @@ class ValidTicketsFragment : NavigationFragment() {
         )
     }
 
-    override fun hasToolbar(): ToolbarOptions = ToolbarOptions(title = getString(R.string.mticket_validate))
+    override fun hasToolbar(): ToolbarOptions = ToolbarOptions(title = context?.getString(R.string.mticket_validate))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ValidTicketsFragmentBinding.inflate(inflater, container, false).also { binding = it }.root
