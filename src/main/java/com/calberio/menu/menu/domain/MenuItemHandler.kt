@@ -201,6 +201,8 @@ private fun MenuIdentifier.screen(context: Context): Screen = when (this) {
     MenuIdentifier.LINKED_SERVICES, MenuIdentifier.LINKED_SERVICES_18 -> Screen(
         R.string.start_menu_services, fragment = fragment("com.calberio.maas.ui.services.ServicesFragment")
     )
+    MenuIdentifier.TICKETING_BUY -> Screen(R.string.mTicket_pages_buy_ticket, fragment = fragment("com.calberio.android.eticketing.ui.buys.BuyTicketsFragment"))
+    MenuIdentifier.TICKETING_PROFILES -> Screen(R.string.mTicket_profile, fragment = fragment("com.calberio.android.eticketing.ui.profile.TicketingProfilesFragment"))
     else -> throw IllegalStateException("No screen for menu item $this")
 }
 
