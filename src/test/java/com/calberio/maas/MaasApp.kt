@@ -180,6 +180,6 @@ class MaasApp {
         return this
     }
 
-    fun texts(): List<String> = com.`is`.android.StartProgram.texts(activity.window.decorView)
+    fun texts(): List<String> = com.`is`.android.ProgramDriver.texts(activity.window.decorView)
 
 }

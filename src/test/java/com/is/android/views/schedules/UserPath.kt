@@ -15,7 +15,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import com.calberio.stubs.backend.StandInServer
-import com.`is`.android.StartProgram
+import com.`is`.android.ProgramDriver
 import com.`is`.android.views.MainCalbeRio
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -31,7 +31,7 @@ class UserPath private constructor(val activity: MainCalbeRio) {
     private val root: View get() = activity.window.decorView
 
     /** The texts shown now. */
-    fun texts(): List<String> = StartProgram.texts(root)
+    fun texts(): List<String> = ProgramDriver.texts(root)
 
     /** Waits until [text] is shown, then taps it (its nearest clickable view or Compose node). */
     fun tap(text: String): UserPath {
