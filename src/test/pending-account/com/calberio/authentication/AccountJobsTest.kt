@@ -27,6 +27,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
+import org.junit.rules.ExternalResource
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -62,7 +63,13 @@ class AccountJobsTest {
         main = launch()
     }
 
-    @get:Rule
+    /** Koin, which the Application starts, stops even when the Compose rule fails before the test. */
+    @get:Rule(order = 0)
+    val koin = object : ExternalResource() {
+        override fun after() = stopKoin()
+    }
+
+    @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
 
     /** The activity goes, with its Compose views, so that no later test waits on them. */
@@ -70,7 +77,6 @@ class AccountJobsTest {
     fun stop() {
         main.finish()
         settle()
-        stopKoin()
     }
 
     @Test
