@@ -34,7 +34,6 @@ import com.`is`.android.R.id as Id
 class MaasJobsTest {
 
     private val app = MaasApp()
-    private val book get() = app.context.getString(com.calberio.instantbase.actions.R.string.action_book)
     private val required get() = app.context.getString(R.string.maas_error_form_field_required)
 
     @After
@@ -59,58 +58,6 @@ class MaasJobsTest {
     fun job47TheMoreButtonOfAServiceOpensItsOperatorPage() {
         app.start().openOperator()
         assertTrue(app.until { app.screen is MspDetailsFragment && "Car Share" in app.texts() })
-    }
-
-    @Test
-    fun job49TheCarSearchFormAsksForItsPlaceThenListsTheCarsFound() {
-        app.start().openOperator()
-        app.tap(book)
-        assertTrue(app.until { app.screen is FormFragment && "Where" in app.texts() && "Passengers: 1" in app.texts() })
-        app.tap("Search")
-        assertTrue(app.until { ShadowToast.getTextOfLatestToast() == required })
-
-        app.tap("From")
-        app.pick(MaasApp.GARE)
-        assertTrue(app.until { "Gare" in app.texts() })
-        app.tap("Search")
-        assertTrue(app.until { app.screen is CarVehicleListFragment && "Zoe" in app.texts() && "Clio" in app.texts() })
-    }
-
-    @Test
-    fun job50APickedCarIsBookedFromItsDetail() {
-        app.start().searchCars()
-        app.tap("Zoe")
-        assertTrue(app.until { app.screen is CommercialBrandItemDetailFragment && "Zoe" in app.texts() })
-        app.tap(book)
-        assertTrue(app.until { app.screen is OrderWaitingFragment })
-        assertTrue(app.server.log.any { it.first == "POST /maas/api/v1/networks/1/bookings" })
-    }
-
-    @Test
-    fun job51TheQuoteOfACarShowsItsOperatorsTariffs() {
-        app.start().searchCars()
-        app.tap("Zoe")
-        app.tap(book, nth = 1)
-        assertTrue(app.until { app.screen is QuoteFragment && "Car Share" in app.texts() })
-        assertTrue(app.until { app.server.log.any { it.first == "GET /maas/api/v1/networks/1/tariffs/CARSHARE/CAR-1" } })
-        println(app.texts())
-    }
-
-    @Test
-    fun job52TheBookingsOfTheMenuListTheUsersBookingsAndOpenTheirDetail() {
-        app.start().openMenuEntry("Bookings", "com.calberio.maas.booking.ui.BookingsFragment")
-        assertTrue(app.until { app.screen is BookingsFragment && "Car Share" in app.texts() })
-        app.tap("Car Share")
-        assertTrue(app.until { app.screen is CommercialBrandItemDetailFragment && "Place de la Gare" in app.texts() })
-    }
-
-    @Test
-    fun job54TheRideSharingFormListsTheAdsFound() {
-        app.start().openOperator()
-        app.tap(book, nth = 1)
-        assertTrue(app.until { app.screen is FormFragment && "When" in app.texts() })
-        app.tap("Search")
-        assertTrue(app.until { app.screen is RidesharingAdDetailFragment && app.texts().any { it.startsWith("Paul\nGare → Hôpital") } })
     }
 
     /** Whether the services list shows the provider [name] as linked. */

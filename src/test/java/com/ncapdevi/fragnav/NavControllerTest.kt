@@ -113,7 +113,8 @@ class NavControllerTest {
 
         assertEquals(1, host.controller.currentTab)
         assertSame(tickets, host.controller.currentFragment)
-        assertTrue(host.controller.currentFragmentAreTheSame(TicketsScreen::class.java))
+        // True only when another screen is shown (DefaultRedirectToMaas pushes its screen only then).
+        assertFalse(host.controller.currentFragmentAreTheSame(TicketsScreen::class.java))
     }
 
     @Test
