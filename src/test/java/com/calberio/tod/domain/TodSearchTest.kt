@@ -1,5 +1,6 @@
 package com.calberio.tod.domain
 
+import android.widget.EditText
 import com.calberio.maps.MapKit
 import com.calberio.maps.model.LatLng
 import com.calberio.maps.model.Marker
@@ -10,6 +11,7 @@ import com.calberio.tod.ui.search.TodSearchFragment
 import com.calberio.tod.ui.search.TodSearchUiEvent
 import com.`is`.android.ISApp
 import com.`is`.android.ProgramDriver
+import com.`is`.android.R
 import com.`is`.android.views.MainCalbeRio
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +29,7 @@ import java.lang.reflect.Proxy
  * requested time, then a booking.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ISApp::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", application = ISApp::class)
 class TodSearchTest {
 
     @After
@@ -68,9 +70,10 @@ class TodSearchTest {
 
     @Test
     fun aZonePointLeadsToQuotesAndTheBookingIsAsked() {
-        val driver = ProgramDriver.start()
-            .tap("Skip").tap("Menu").tap("Sign in").type("alice@example.org").type("alice-password").tap("Log in")
-            .tap("On-demand transport")
+        val driver = ProgramDriver.start().tap("Skip").tap("Menu").tap("Sign in")
+        driver.activity.findViewById<EditText>(R.id.email_input).setText("alice@example.org")
+        driver.activity.findViewById<EditText>(R.id.password_input).setText("alice-password")
+        driver.tap("Log in").tap("On-demand transport")
         val search = (driver.activity as MainCalbeRio).navController.currentFragment as TodSearchFragment
         val state = search.viewModel.state
 
