@@ -5,17 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import android.provider.Settings
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import com.calberio.android.eticketing.data.TicketingProfile
@@ -38,6 +29,7 @@ import com.calberio.stubs.backend.TicketingStandIn
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonParser
 import com.`is`.android.ISApp
+import com.`is`.android.ProgramDriver
 import com.`is`.android.views.MainCalbeRio
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -54,17 +46,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.time.Duration
 
 /**
- * Jobs 39-42 (e-ticket wallet, validation and its proof, purchase, profiles) as a signed-in user
- * reaches them from the main activity, against the stand-in backend (data/ticketing); then the
- * validation rules of the ticket repository that these screens rest on.
+ * Jobs 39-42 (e-ticket wallet, validation and its proof, purchase, profiles) as a user signed in
+ * from the Tickets tab reaches them ([ProgramDriver]), against the stand-in backend
+ * (data/ticketing); then the validation rules of the ticket repository that these screens rest on.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ISApp::class)
@@ -72,15 +62,12 @@ class ETicketingJobsTest {
 
     private val app: Context = ApplicationProvider.getApplicationContext()
     private val server = StandInServer.start()
-    private lateinit var main: MainCalbeRio
 
     @Before
-    fun start() {
+    fun reset() {
         TicketingStandIn.reset()
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("KEY_ADDRESS_IP_CUSTOM_2", server.url).commit()
         setOnline(true)
-        // Animations off, as on a test device: an endless one (a progress wheel) would never let the looper idle.
-        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
     }
 
     @After
@@ -112,31 +99,25 @@ class ETicketingJobsTest {
         42
     }
 
-    /** The program as started again after its first launch (the onboarding done): home and the bottom bar. */
-    private fun launch() {
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        Robolectric.buildActivity(MainCalbeRio::class.java, intent).setup()
-        settle()
-        main = Robolectric.buildActivity(MainCalbeRio::class.java, intent).setup().get()
-        settle()
+    /** The program started, past the onboarding, with animations off (an endless one would never let it settle). */
+    private fun start(): ProgramDriver {
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        return ProgramDriver.start().tap("Skip")
     }
 
-    /** Signed in, the Tickets tab with the traveller Alice chosen. */
-    private fun wallet() {
+    /** Signed in as Alice, the Tickets tab with her traveller chosen: the wallet. */
+    private fun wallet(): ProgramDriver {
         signIn()
-        launch()
-        tap("Tickets")
-        tap("Choose a traveller")
-        tap("Alice Martin")
-        waitFor { "Single trip" in texts() }
+        return start().tap("Tickets").tap("Choose a traveller").tap("Alice Martin")
     }
+
+    private val ProgramDriver.shown: Fragment? get() = (activity as MainCalbeRio).navController.currentFragment
 
     @Test
     fun job39TheTicketsTabListsTheSignedInTravellersContracts() {
-        wallet()
+        val driver = wallet()
 
-        val shown = texts()
-        assertTrue(shown.toString(), "Alice Martin" in shown && "Day pass" in shown)
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Alice Martin", "Single trip", "Day pass", "Validate", "Buy")))
         assertEquals(2, runBlocking { repository.local.findAllContracts(42, 11L) }.size)
     }
 
@@ -145,64 +126,51 @@ class ETicketingJobsTest {
         FirebaseRemoteConfig.getInstance().setValuesForTest(
             mapOf("TICKETING_MIN_ANDROID_APP_VERSION_ENABLED" to "true", "TICKETING_MIN_ANDROID_APP_VERSION" to "999999")
         )
-        launch()
-        tap("Tickets")
+        val driver = start().tap("Tickets")
 
-        val tab = main.navController.currentFragment as ETicketingFragment
-        waitFor { tab.childFragmentManager.findFragmentByTag("TICKETING_DIALOG_TAG") != null }
+        assertTrue(driver.texts().toString(), "Update needed" in driver.texts())
     }
 
     @Test
     fun job40AValidatedTicketIsInUseAndItsProofShowsARefreshedCode() {
-        wallet()
-        tap("Validate")
-        tap("Select")
-        tap("Validate")
+        val driver = wallet().tap("Validate").tap("Select").tap("Validate")
 
+        val main = driver.activity
         val scan = shadowOf(main).nextStartedActivityForResult
         assertEquals(Recognizer.QR_CODE_ACTIVITY, scan.intent.component?.className)
         shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(Recognizer.ACTIVITY_RESULT_OBJECT, "VALIDATOR-BUS-12"))
-        waitFor { main.navController.currentFragment is ETicketingFragment && texts().any { it.startsWith("End of validity") } }
-        tap("Single trip")
+        driver.settle()
+        assertTrue(driver.shown is ETicketingFragment && driver.texts().any { it.startsWith("End of validity") })
 
-        waitFor { main.navController.currentFragment is ValidationProofFragment && texts().any { it.startsWith("PROOF-1001-R") } }
+        driver.tap("Single trip")
+        assertTrue(driver.shown is ValidationProofFragment)
+        assertTrue(driver.texts().toString(), driver.texts().any { it.startsWith("PROOF-1001-R") })
     }
 
     @Test
     fun job41ABasketIsPricedThenItsPaymentStaysUnpaidUntilPaid() {
-        wallet()
-        tap("Buy")
-        tap("Go to the basket")
-        waitFor { "This basket cannot be bought: choose at least one ticket." in texts() }
-        tap("Add one")
-        tap("Add one")
-        tap("Go to the basket")
-        waitFor { "**** **** **** 0001" in texts() }
-        assertTrue(texts().toString(), texts().containsAll(listOf("Single trip", "2 x €1.70", "€3.40")))
+        val driver = wallet().tap("Buy").tap("Go to the basket")
+        assertTrue(driver.texts().toString(), "This basket cannot be bought: choose at least one ticket." in driver.texts())
 
-        tap("I accept the terms of sale")
-        tap("Pay")
-        waitFor { main.navController.currentFragment?.javaClass?.simpleName == "BaseContentWebViewFragment" }
-        main.onBackPressedDispatcher.onBackPressed()
-        waitFor { "Payment not made" in texts() }
+        driver.tap("Add one").tap("Add one").tap("Go to the basket")
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Single trip", "2 x €1.70", "€3.40", "**** **** **** 0001")))
 
-        tap("Back to the basket")
+        driver.tap("I accept the terms of sale").tap("Pay")
+        assertEquals("BaseContentWebViewFragment", driver.shown?.javaClass?.simpleName)
+        assertTrue(driver.back().texts().toString(), "Payment not made" in driver.texts())
+
         server.setPaid("basket:SINGLE*2")
-        tap("Pay")
-        waitFor { "Payment accepted" in texts() }
+        assertTrue(driver.tap("Back to the basket").tap("Pay").texts().toString(), "Payment accepted" in driver.texts())
         server.setPaid("basket:SINGLE*2", false)
     }
 
     @Test
     fun job42TheMenuOpensTheTravellersAndOneIsChosen() {
-        signIn()
-        launch()
-        tap("Menu")
-        tap("Travellers")
-        waitFor { "Leo Martin" in texts() }
-        tap("Leo Martin")
+        val driver = wallet().tap("Menu").tap("Travellers")
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Alice Martin", "Leo Martin")))
 
-        waitFor { runBlocking { repository.currentProfileNameAsFlow.first() } == "Leo Martin" }
+        driver.tap("Leo Martin")
+        assertEquals("Leo Martin", runBlocking { repository.currentProfileNameAsFlow.first() })
     }
 
     private fun chooseAlice() = runBlocking {
@@ -238,64 +206,5 @@ class ETicketingJobsTest {
         val wallet = (get<GetWalletContractsUseCase>()(refresh = true) as Result.Success).data
         assertFalse((repository.hasOfflineValidations(42) as Result.Success).data)
         assertEquals(9, wallet.first { it.id == "1001" }.remainingTickets)
-    }
-
-    /** The texts shown: visible TextViews and the texts of Compose nodes. */
-    private fun texts(view: View = main.window.decorView): List<String> {
-        if (!view.isShown) return emptyList()
-        val own = when {
-            view is ViewRootForTest -> compose(view.laidOut().semanticsOwner.unmergedRootSemanticsNode).mapNotNull { it.first }
-            view is TextView -> listOf(view.text.toString())
-            else -> emptyList()
-        }
-        return own + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty())
-    }
-
-    /** Measured and laid out as a Compose test does before reading it (nothing is drawn here). */
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun ViewRootForTest.laidOut(): ViewRootForTest = apply { measureAndLayoutForTest() }
-
-    private fun compose(node: SemanticsNode): List<Pair<String?, SemanticsNode>> =
-        (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).map { it to node } +
-            node.children.flatMap { compose(it) }
-
-    /** Taps the first shown view or Compose node whose text (or content description) is [text]. */
-    private fun tap(text: String) {
-        waitFor { tapIn(main.window.decorView, text) }
-        settle()
-    }
-
-    private fun tapIn(view: View, text: String): Boolean {
-        if (!view.isShown) return false
-        if (view is ViewRootForTest) {
-            var node: SemanticsNode? = compose(view.laidOut().semanticsOwner.unmergedRootSemanticsNode).firstOrNull { it.first == text }?.second
-            while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
-            node?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: return false
-            return true
-        }
-        if (view is TextView && view.text.toString() == text || view.contentDescription?.toString() == text) {
-            var clickable: View? = view
-            while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
-            return clickable?.performClick() == true
-        }
-        return (view as? ViewGroup)?.let { g -> (0 until g.childCount).any { tapIn(g.getChildAt(it), text) } } == true
-    }
-
-    private fun settle() {
-        repeat(5) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
-    /** Lets the main looper and the stand-in's thread work until [done]. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("not reached; shown: ${main.navController.currentFragment?.javaClass?.simpleName} ${texts()}")
     }
 }
