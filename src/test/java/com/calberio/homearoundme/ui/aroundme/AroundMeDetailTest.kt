@@ -1,5 +1,6 @@
 package com.calberio.homearoundme.ui.aroundme
 
+import com.calberio.homearoundme.ui.home.HomeViewModel
 import com.`is`.android.ISApp
 import com.`is`.android.ProgramDriver
 import org.junit.After
@@ -23,8 +24,11 @@ class AroundMeDetailTest {
 
     @Test
     fun aPlaceOfTheListShowsItsDetail() {
-        val shown = ProgramDriver.start().tap("Skip").tap("Car parks").tap("Parking Philippeville").texts()
+        val driver = ProgramDriver.start().tap("Skip").tap("Car parks")
+        // At a person's pace: the home drops mode changes closer together than MODE_UPDATE_DELAY.
+        Thread.sleep(HomeViewModel.MODE_UPDATE_DELAY)
+        val shown = driver.tap("Parking Philippeville").texts()
 
-        assertTrue(shown.containsAll(listOf("Rue Philippeville", "400 spaces", "118 free spaces")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Rue Philippeville", "400 spaces", "118 free spaces")))
     }
 }
