@@ -221,6 +221,8 @@ class Contents : KoinComponent {
             .baseUrl(url)
             .addConverterFactory(JacksonConverterFactory.create(JsonMapper.mapper()))
             .client(okHttpClientBuilder.build())
+            // Callbacks on the main thread, as Retrofit gives them on a device, whatever host runs the app.
+            .callbackExecutor(androidx.core.content.ContextCompat.getMainExecutor(context))
             .build()
 
         return retrofit.create(T::class.java)

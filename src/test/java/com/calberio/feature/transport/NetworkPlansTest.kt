@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.`is`.android.ISApp
-import com.`is`.android.views.schedules.UserPath
+import com.`is`.android.ProgramDriver
 
 /** Network plans (job 34), the rules of the view model: a source without plans, the network source. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,7 +90,7 @@ class NetworkPlansScreenTest {
 
     @Test
     fun theMenuListsTheSchematicPlansOfTheNetwork() {
-        val shown = UserPath.start().tap("Menu").tap("Network plans").shows("Metro and tram", "Night buses")
+        val shown = ProgramDriver.start().tap("Skip").tap("Menu").tap("Network plans").texts()
         assertEquals(listOf("Metro and tram", "Night buses"), shown.filter { it == "Metro and tram" || it == "Night buses" })
     }
 }

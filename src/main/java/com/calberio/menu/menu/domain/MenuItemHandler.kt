@@ -110,6 +110,9 @@ internal fun MenuIdentifier.getTarget(
             title, icon, activityRedirector = handler.webPage(screen.url, title),
             action = MenuTarget.Action.WEB_URL, tag = tag
         )
+        screen.activity != null -> MenuTarget(
+            title, icon, activityRedirector = { ActivityRedirection(screen.activity) }, tag = tag
+        )
         screen.fragment != null -> MenuTarget(
             title, icon, fragmentRedirector = { FeatureRedirection(screen.fragment(it)) }, tag = tag
         )
@@ -118,11 +121,12 @@ internal fun MenuIdentifier.getTarget(
     }
 }
 
-/** Title, tab icons (default, selected) and what an entry opens: a fragment by name, a web page or an action. */
+/** Title, tab icons (default, selected) and what an entry opens: a fragment or an activity by name, a web page or an action. */
 private class Screen(
     val title: Int,
     val icon: Pair<Int, Int>? = null,
     val fragment: ((Context) -> String)? = null,
+    val activity: String? = null,
     val url: String? = null,
     val action: MenuTarget.Action? = null,
 )
@@ -177,6 +181,9 @@ private fun MenuIdentifier.screen(context: Context): Screen = when (this) {
     )
     MenuIdentifier.PLAN -> Screen(
         com.`is`.android.R.string.menu_plans, fragment = fragment("com.calberio.feature.transport.networkplans.ui.NetworkPlansFragment")
+    )
+    MenuIdentifier.FAVORITES, MenuIdentifier.FAVORITES_18 -> Screen(
+        com.`is`.android.R.string.favorite, activity = "com.is.android.views.favorites.favoritedestinations.FavoriteDestinationListActivity"
     )
     else -> throw IllegalStateException("No screen for menu item $this")
 }

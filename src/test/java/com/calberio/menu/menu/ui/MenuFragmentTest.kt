@@ -6,7 +6,10 @@ import android.os.Bundle
 import android.os.Looper
 import android.widget.FrameLayout
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -71,9 +74,10 @@ class MenuFragmentTest {
         host.controller.initialize(listOf(MenuFragment()))
         shadowOf(Looper.getMainLooper()).idle()
 
-        // Signed out: the sign-in card; entries without a screen in this build (favourites,
-        // licences, terms without a url) are left out.
+        // Signed out: the sign-in card; entries without a screen in this build (licences, terms
+        // without a url) are left out.
         compose.onNodeWithText("Sign in").assertExists()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Contact us"))
         compose.onNodeWithText("Settings").assertExists()
         compose.onNodeWithText("Terms of use").assertDoesNotExist()
         compose.onNodeWithText("Contact us").performClick()

@@ -1,9 +1,14 @@
 package com.`is`.android.views.schedules
 
+import androidx.test.core.app.ApplicationProvider
+import com.calberio.stubs.backend.StandInServer
 import com.`is`.android.ISApp
+import com.`is`.android.Parameters
+import com.`is`.android.ProgramDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -23,15 +28,25 @@ class SchedulesSearchTest {
         stopKoin()
     }
 
+    private fun schedules(): ProgramDriver {
+        // The legacy services (the towns search) read the server address through the preferences that
+        // Parameters keeps for the process, which may be those of an earlier test: they point at the stand-in too.
+        Parameters.getSharedPreferences(ApplicationProvider.getApplicationContext())
+            .edit().putString("KEY_ADDRESS_IP_CUSTOM_2", StandInServer.start().url).commit()
+        return ProgramDriver.start().tap("Skip").tap("Schedules")
+    }
+
     @Test
     fun aStopFoundByNameShowsTheNextDeparturesOfItsLines() {
-        val shown = UserPath.start().tap("Schedules").tap("Stops").type("gare").tap("Gare").shows("Campus", "Hôpital")
-        assertEquals("Gare", shown.first())
+        val shown = schedules().tap("Stops").tap("Search a stop").type("gar").tap("Gare").texts()
+        assertEquals(shown.toString(), "Gare", shown.first())
+        assertTrue(shown.toString(), shown.containsAll(listOf("Campus", "Hôpital")))
     }
 
     @Test
     fun aTownFoundByNameListsTheLinesThatServeIt() {
-        val shown = UserPath.start().tap("Schedules").tap("Towns").type("mey").tap("Meylan").shows("Bus 12")
+        val shown = schedules().tap("Towns").type("mey").tap("Meylan").texts()
+        assertTrue(shown.toString(), "Bus 12" in shown)
         assertFalse(shown.toString(), "Tram A" in shown)
     }
 }

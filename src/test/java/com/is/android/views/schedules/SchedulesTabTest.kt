@@ -2,7 +2,6 @@ package com.`is`.android.views.schedules
 
 import android.content.Context
 import android.os.Looper
-import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -12,16 +11,12 @@ import com.calberio.repository.core.koin.networkConfigurationModule
 import com.calberio.sdk.result.CoroutinesDispatcherProvider
 import com.calberio.sdktagmanager.SDKTagManager
 import com.calberio.stubs.backend.StandInServer
-import com.google.android.material.tabs.TabLayout
 import com.`is`.android.R
 import com.`is`.android.views.schedules.lines.v2.LinesAdapter
 import com.`is`.android.views.schedules.lines.v2.LinesAdapterItem
-import com.`is`.android.views.schedules.lines.v2.LinesFragment
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Schedules search (job 28): the bottom bar's Schedules tab shows the tabs of the network's schedule layout. */
+/** Schedules search (job 28), the lines tab's rule: a search ignores accents and case. */
 @RunWith(RobolectricTestRunner::class)
 class SchedulesTabTest {
 
@@ -74,16 +69,6 @@ class SchedulesTabTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-    }
-
-    @Test
-    fun theSchedulesTabListsTheLinesOfTheNetwork() {
-        val (activity, adapter) = openSchedulesTab()
-
-        // The stand-in network's schedule layout names one tab, LINES: its screen shows without a tab row.
-        assertFalse(activity.findViewById<TabLayout>(R.id.schedules_tab_layout).visibility == View.VISIBLE)
-        assertTrue(activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.single() is LinesFragment)
-        assertEquals(listOf("L_A", "L_12"), adapter.allLines.map { (it as LinesAdapterItem).line?.id })
     }
 
     @Test

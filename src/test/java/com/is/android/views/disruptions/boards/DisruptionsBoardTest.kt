@@ -1,7 +1,8 @@
 package com.`is`.android.views.disruptions.boards
 
 import com.`is`.android.ISApp
-import com.`is`.android.views.schedules.UserPath
+import com.`is`.android.ProgramDriver
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,8 +22,10 @@ class DisruptionsBoardTest {
 
     @Test
     fun theMenuOpensTheBoardOfTheDisruptedLines() {
-        val path = UserPath.start().tap("Menu").tap("Traffic info")
-        path.shows("Now", "Coming", "A", "12")
-        path.tap("A").shows("Tram A interrupted", "Tram A does not run between Gare and Campus.")
+        val program = ProgramDriver.start().tap("Skip").tap("Menu").tap("Traffic info")
+        val board = program.texts()
+        assertTrue(board.toString(), board.containsAll(listOf("Now", "Coming", "A", "12")))
+        val line = program.tap("A").texts()
+        assertTrue(line.toString(), line.containsAll(listOf("Tram A interrupted", "Tram A does not run between Gare and Campus.")))
     }
 }

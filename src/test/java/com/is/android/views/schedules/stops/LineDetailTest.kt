@@ -1,7 +1,8 @@
 package com.`is`.android.views.schedules.stops
 
 import com.`is`.android.ISApp
-import com.`is`.android.views.schedules.UserPath
+import com.`is`.android.ProgramDriver
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,17 +22,14 @@ class LineDetailTest {
     }
 
     /** The direction header, then the stops of that direction, as shown under the tabs. */
-    private fun UserPath.direction(vararg expected: String): List<String> {
-        shows(*expected)
-        return texts().dropWhile { it != "Disruptions" }.drop(1).take(3)
-    }
+    private fun ProgramDriver.direction(): List<String> = texts().dropWhile { it != "Disruptions" }.drop(1).take(3)
 
     @Test
     fun theStopsOfALineShowOneDirectionTheHeaderSwitchesToTheOtherAndATabShowsItsDisruptions() {
-        val path = UserPath.start().tap("Schedules").tap("Tram A")
-        assertEquals(listOf("Campus", "Gare", "Campus"), path.direction("Gare", "Campus"))
-        path.tap("Campus")
-        assertEquals(listOf("Gare", "Campus", "Gare"), path.direction("Gare", "Campus"))
-        path.tap("Disruptions").shows("Tram A interrupted", "Tram A does not run between Gare and Campus.")
+        val program = ProgramDriver.start().tap("Skip").tap("Schedules").tap("Tram A")
+        assertEquals(listOf("Campus", "Gare", "Campus"), program.direction())
+        assertEquals(listOf("Gare", "Campus", "Gare"), program.tap("Campus").direction())
+        val disruptions = program.tap("Disruptions").texts()
+        assertTrue(disruptions.toString(), disruptions.containsAll(listOf("Tram A interrupted", "Tram A does not run between Gare and Campus.")))
     }
 }
