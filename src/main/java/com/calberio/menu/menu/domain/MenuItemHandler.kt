@@ -129,6 +129,7 @@ private class Screen(
     val title: Int,
     val icon: Pair<Int, Int>? = null,
     val fragment: ((Context) -> String)? = null,
+    val activity: String? = null,
     val url: String? = null,
     val action: MenuTarget.Action? = null,
     val activity: String? = null,
