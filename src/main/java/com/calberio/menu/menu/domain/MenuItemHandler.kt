@@ -132,7 +132,6 @@ private class Screen(
     val activity: String? = null,
     val url: String? = null,
     val action: MenuTarget.Action? = null,
-    val activity: String? = null,
     val args: Bundle? = null,
 )
 
