@@ -264,7 +264,8 @@ class MainCalbeRio : BaseActivity(), NavListener, BottomSheetFlowListener {
     private fun onFragmentShown(fragment: Fragment, tabIndex: Int) {
         showBottomBar(tabItems.isNotEmpty() && fragment !in startFlowFragments)
         tabItems.getOrNull(tabIndex)?.let { if (!it.isChecked) it.isChecked = true }
-        applyNavComponents(fragment)
+        // A fragment not attached yet applies its toolbar from fragmentResumed once its view is made.
+        if (fragment.context != null) applyNavComponents(fragment)
     }
 
     private fun showBottomBar(visible: Boolean) {
