@@ -5,6 +5,7 @@ import com.calberio.maps.MapKit
 import com.calberio.maps.model.LatLng
 import com.calberio.maps.model.Marker
 import com.calberio.maps.model.MarkerOptions
+import com.calberio.maps.model.Polygon
 import com.calberio.stubs.backend.StandInServer
 import com.calberio.tod.data.TodState
 import com.calberio.tod.ui.search.TodSearchFragment
@@ -37,7 +38,7 @@ class TodSearchTest {
         stopKoin()
     }
 
-    /** What the map was given to draw: markers (by position) and zones. */
+    /** What the map shows: markers (by position) and zones. */
     private val markers = mutableListOf<MarkerOptions>()
     private var zones = 0
 
@@ -49,7 +50,7 @@ class TodSearchTest {
     private val map: MapKit = proxy(MapKit::class.java) { name, args ->
         when (name) {
             "addMarker" -> marker(args[0] as MarkerOptions)
-            "addPolygon" -> { zones++; null }
+            "addPolygon" -> { zones++; proxy(Polygon::class.java) { call, _ -> if (call == "remove") zones-- else null } }
             else -> null
         }
     }
