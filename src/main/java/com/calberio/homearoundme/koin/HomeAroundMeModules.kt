@@ -5,6 +5,7 @@ import com.calberio.feature.interop.favorites.DialogGetFavoriteNameUseCase
 import com.calberio.feature.interop.favorites.GetFavoriteNameUseCase
 import com.calberio.feature.interop.favorites.FavoritesPointOfMobilityRepository
 import com.calberio.feature.interop.homearoundme.AroundMeDetailViewProvider
+import com.calberio.feature.interop.homearoundme.model.ClusteredLineStopPoint
 import com.calberio.feature.interop.homearoundme.model.GroupedPoint
 import com.calberio.feature.interop.homearoundme.model.PointOfSale
 import com.calberio.feature.interop.homearoundme.model.RideSharingAd
@@ -19,8 +20,10 @@ import com.calberio.homearoundme.domain.GetProximityDetailedItemUseCase
 import com.calberio.homearoundme.domain.GetProximityListItemsUseCase
 import com.calberio.homearoundme.domain.detail.GetFreeFloatingFloatingDetailUseCase
 import com.calberio.homearoundme.domain.detail.GetProximityDetailUseCase
+import com.calberio.homearoundme.ui.accessibility.AroundMeAccessibleViewModel
 import com.calberio.homearoundme.ui.aroundme.AroundMeDetailViewModel
 import com.calberio.homearoundme.ui.aroundme.AroundMeViewModel
+import com.calberio.homearoundme.ui.aroundme.aroundmedetailviewproviders.DefaultClusteredLineStopPointAroundMeDetailViewProvider
 import com.calberio.homearoundme.ui.aroundme.aroundmedetailviewproviders.DefaultGroupedPointAroundMeDetailViewProvider
 import com.calberio.homearoundme.ui.aroundme.aroundmedetailviewproviders.DefaultPointOfSaleAroundMeDetailViewProvider
 import com.calberio.homearoundme.ui.aroundme.aroundmedetailviewproviders.DefaultRideSharingAdAroundMeDetailViewProvider
@@ -143,9 +146,13 @@ val homeAroundMeModule = module {
     factory<AroundMeDetailViewProvider<*>>(named(PointOfSale::class.java.name)) { DefaultPointOfSaleAroundMeDetailViewProvider() }
     factory<AroundMeDetailViewProvider<*>>(named(RideSharingAd::class.java.name)) { DefaultRideSharingAdAroundMeDetailViewProvider() }
     factory<AroundMeDetailViewProvider<*>>(named(RideSharingStation::class.java.name)) { DefaultRideSharingStationAroundMeDetailViewProvider() }
+    factory<AroundMeDetailViewProvider<*>>(named(ClusteredLineStopPoint::class.java.name)) {
+        DefaultClusteredLineStopPointAroundMeDetailViewProvider(getOrNull(), get(), get())
+    }
 
     // The accessible around-me list: the stop areas near the user with their next departures.
     factory { GetFilteredStopAreaUseCase(getProximityList = get()) }
+    viewModel { AroundMeAccessibleViewModel(getItems = get(), locationClient = get(), coroutinesDispatcherProvider = get()) }
 
     factory { GetStopPointDetailUseCase(get()) }
     // The details of a bike sharing, kick scooter or charging station's docks.

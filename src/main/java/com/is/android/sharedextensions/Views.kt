@@ -20,13 +20,11 @@ fun Context.dp2px(dp: Float): Int = (dp * resources.displayMetrics.density + 0.5
 
 fun Fragment.dp2px(dp: Int): Int = requireContext().dp2px(dp)
 
-fun View.visible() {
-    visibility = View.VISIBLE
-}
+/** Shows the view when [shown], else hides it (GONE). */
+fun View.visible(shown: Boolean = true) = visibleOrGone(shown)
 
-fun View.gone() {
-    visibility = View.GONE
-}
+/** Hides the view (GONE) when [gone], else shows it. */
+fun View.gone(gone: Boolean = true) = visibleOrGone(!gone)
 
 /**
  * Shows the view when [show], else hides it: GONE, or INVISIBLE when [gone] is false.

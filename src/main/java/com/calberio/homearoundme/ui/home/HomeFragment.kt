@@ -21,8 +21,10 @@ import com.calberio.core.util.location.RegisterLocationPermission
 import com.calberio.core.util.location.RequestLocation
 import com.calberio.core.util.location.checkLocationPermission
 import com.calberio.features.HomeAroundMe
+import com.calberio.core.data.preferences.PreferenceKeys
 import com.calberio.homearoundme.R
 import com.calberio.homearoundme.data.model.aroundme.list.category.CategoryItem
+import com.calberio.homearoundme.ui.accessibility.AroundMeAccessibleFragment
 import com.calberio.homearoundme.ui.aroundme.AroundMeBottomSheetFragment
 import com.calberio.homearoundme.ui.aroundme.AroundMeDetailBottomSheetFragment
 import com.calberio.homearoundme.ui.aroundme.adapter.aroundMeCategoryAdapter
@@ -38,6 +40,7 @@ import com.calberio.sdk.result.Event
 import com.calberio.sdk.result.observeEvent
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.`is`.android.favorites.repository.FavoriteRepository
+import com.`is`.android.sharedextensions.getSharedBool
 import com.ncapdevi.fragnav.NavigationFragment
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -125,7 +128,15 @@ class HomeFragment : NavigationFragment(), HomeAroundMe.HomeFeatureInterface, Re
         view.findViewById<View>(R.id.map).setOnClickListener { viewModel.mapClicked() }
         mapViewModel.markerClicked.observeEvent(viewLifecycleOwner) { viewModel.mapItemClicked(it) }
         mapViewModel.movedByUser.observeEvent(viewLifecycleOwner) { viewModel.mapMoved() }
-        viewModel.modeEvent.observeEvent(viewLifecycleOwner) { (_, newMode) -> showMode(newMode) }
+        viewModel.modeEvent.observeEvent(viewLifecycleOwner) { (oldMode, newMode) ->
+            showMode(newMode)
+            // With the accessibility setting of around me, around me is the accessible list of the stops near the user.
+            if (oldMode == HomeViewModel.HomeMode.START && newMode == HomeViewModel.HomeMode.AROUND_ME &&
+                requireContext().getSharedBool(PreferenceKeys.PREF_KEY_DISPLAY_AROUNDME_DISABLED_PEOPLE_ON_LAUNCH)
+            ) {
+                findNavController().navigate(AroundMeAccessibleFragment())
+            }
+        }
         viewModel.hideDetailBottomSheet.observeEvent(viewLifecycleOwner) { showMode(HomeViewModel.HomeMode.AROUND_ME_DETAIL) }
         showMode(viewModel.currentMode)
 

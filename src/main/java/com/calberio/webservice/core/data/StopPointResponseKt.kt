@@ -40,5 +40,8 @@ fun StopPointResponse.toStopPoint(): Place.StopPoint = this.let {
         city = city,
         stopAreaId = it.stopArea?.id,
         extId = it.extid,
+        stopArea = it.stopArea?.takeIf { area -> area.id != null && area.lat != null && area.lon != null }?.let { area ->
+            Place.StopArea(area.id!!, area.name.orEmpty(), LatLng(area.lat!!, area.lon!!), area.distance, area.operatorId, city = area.city)
+        },
     )
 }

@@ -46,16 +46,16 @@ class DefaultClusteredLineStopPointAroundMeDetailViewProvider(
         fragment: NavigationFragment,
         view: AroundMeDetailViewProviderViewBinding,
         item: ClusteredLineStopPoint,
-        onAddAsFavorite: (suspend () -> Result<FavoriteResult>)?,
-        onRemoveFromFavorites: (suspend () -> Result<Unit>)?,
+        onAddAsFavorite: suspend () -> Result<FavoriteResult>,
+        onRemoveFromFavorites: suspend () -> Result<Unit>,
     ) {
         // The favourite callbacks are never used here. The empty search mode is the fallback used
         // only when a tapped line has no schedule search modes.
         val lineDetailAdapter = lineDetailAdapter(
-            lineDepartures = item.groupedLineDepartures,
+            knownArrivalMap = item.groupedLineDepartures,
             attendanceInterop = attendanceInterop,
-            lifecycleOwner = fragment,
-            onLineClicked = { line, schedule, stopPoint, lineDepartureGroup ->
+            fragment = fragment,
+            onClick = { line, schedule, stopPoint, lineDepartureGroup ->
                 onLineClicked(
                     clusteredLineStopPoint = item,
                     placeStopPoint = stopPoint,
@@ -89,7 +89,7 @@ class DefaultClusteredLineStopPointAroundMeDetailViewProvider(
             val stopAreaLines = item.data.map { it.line }
             // Keeps only departure groups whose line id is in the cluster, each copied with its
             // schedules. If none match, every line is shown without departures.
-            val linesWithDepartures = item.groupedLineDepartures.mapNotNull { (lineId, schedules) ->
+            val linesWithDepartures = item.groupedLineDepartures.mapNotNull { (lineId, _, _, schedules) ->
                 stopAreaLines.find { it.id == lineId }?.copy(schedules = schedules)
             }.ifEmpty { stopAreaLines }
             // Lines without departures are listed after the ones that have some

@@ -53,6 +53,7 @@ sealed class Place {
         val city: String? = null,
         val stopAreaId: String? = null,
         val extId: String? = null,
+        val stopArea: StopArea? = null,
     ) : Place()
 
     data class StopPointWithSchedules(
