@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.calberio.model.core.data.layouts.HomePanelsV2
 import com.calberio.model.feature.homearoundme.DataSection
 import com.calberio.model.feature.homearoundme.WidgetDataProvider
+import com.calberio.tod.ui.search.TodSearchFragment
 import com.`is`.android.ISApp
 import com.`is`.android.ProgramDriver
 import com.`is`.android.views.MainCalbeRio
@@ -29,7 +30,7 @@ import org.robolectric.annotation.Config
 /**
  * Trips jobs as a user reaches them from the main activity, on the stand-in backend's data: home's
  * search bar, a destination then an origin picked in the search screen, the journeys found
- * (23), a journey's roadmap (26), its guidance (27) and the journeys kept (38).
+ * (23), a journey's roadmap (26) and its steps' actions, its guidance (27) and the journeys kept (38).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi", application = ISApp::class)
@@ -61,6 +62,14 @@ class TripsJobsTest {
         listOf("Departure: Gare Centrale", "Walk to Cordeliers · 4 min", "C3 Gare Saint-Paul - Vaulx", "Towards Gare Part-Dieu",
             "Get off at Gare Part-Dieu", "Arrival: Gare Part-Dieu")
             .forEach { assertTrue("$it in $texts", texts.contains(it)) }
+    }
+
+    @Test
+    fun theOnDemandSearchActionOfAStepOpensTheOnDemandSearchOfItsZone() {
+        val driver = results().tap("25 min").tap("SEARCH")
+        val search = shownFragment(driver)
+        assertTrue(driver.screen, search is TodSearchFragment)
+        assertEquals("L_TAD", search!!.arguments?.getString("arg_tod_search_zone"))
     }
 
     @Test

@@ -15,6 +15,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import com.calberio.core.R
 import com.calberio.log.Timber
 import com.calberio.model.core.data.transport.Modes
+import com.calberio.model.core.data.transport.Transport
 import com.`is`.android.sharedextensions.capitalized
 import com.`is`.android.sharedextensions.dp2px
 import com.`is`.android.sharedextensions.getCompatColor
@@ -106,6 +107,10 @@ fun Modes?.getCapitalizedModeName(resources: Resources): String {
  * Null and unlisted modes log a warning and return null. Several modes that have icons have no
  * name here, among them WAITING, VIASTEP, POINTOFSALE, AIRPORT and GATE.
  */
+/** The string resource naming the mode of [this] transport; null when it rides no named mode. */
+val Transport?.modeName: Int?
+    get() = (this as? Transport.Mode)?.mode.getModeName()
+
 fun Modes?.getModeName(): Int? = when (this) {
     Modes.BUS -> R.string.mode_bus
     Modes.COACH -> R.string.mode_coach

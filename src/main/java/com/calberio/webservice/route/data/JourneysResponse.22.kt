@@ -220,6 +220,7 @@ private fun JourneysResponse.Group.ResultJourney.Journey.Path.toPath(
         via = runCatching { via?.toVia() }.getOrNull(),
         type = type,
         notes = notes.mapNotNullSafe { it.toNote() },
+        actions = actions.orEmpty(),
     )
 }
 

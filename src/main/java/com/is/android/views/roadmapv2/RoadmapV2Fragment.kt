@@ -51,6 +51,7 @@ import com.`is`.android.views.roadmapv2.timeline.view.steps.freefloatingvehicle.
 import com.`is`.android.views.roadmapv2.timeline.view.steps.publictransport.TimelinePublicTransportStepAdapterDelegate
 import com.`is`.android.views.roadmapv2.timeline.view.steps.ridehailing.TimelineRideHailingStepAdapterDelegate
 import com.`is`.android.views.roadmapv2.timeline.view.steps.stand.TimelineStandAdapterDelegate
+import com.`is`.android.views.roadmapv2.timeline.view.steps.tod.TimelineTODStepAdapterDelegate
 import com.ncapdevi.fragnav.NavigationFragment
 import com.ncapdevi.fragnav.findNavController
 import java.util.UUID
@@ -112,6 +113,7 @@ class RoadmapV2Fragment : NavigationFragment(), RoadmapV2TimelineListener {
             TimelineRideHailingStepAdapterDelegate(item.journey.startDatetime, this, this, composeViewModel),
             TimelineFreeFloatingVehicleStepAdapter(this, timelineStates, this, composeViewModel),
             TimelineCarRentalStepAdapterDelegate(this, timelineStates, this, composeViewModel),
+            TimelineTODStepAdapterDelegate(this, timelineStates, this, appNetworkManager, sdkTagManager, composeViewModel),
             TimelineStandAdapterDelegate(activity, this, composeViewModel),
             TimelinePrivateBikeArrivalStepAdapterDelegate(this, composeViewModel),
             TimelinePriceAdapterDelegate(timelineStates, this, { info ->

@@ -23,6 +23,17 @@ public class Park<T> extends Place {
     protected String timemode;
     protected int timetocheck;
     protected T details;
+    /** Places for persons of reduced mobility, NO_CAPACITY when unknown. */
+    protected int capacityPMR = NO_CAPACITY;
+    /** 1 when the server gives the live availability of the places. */
+    protected int availability;
+    protected String priceInfo;
+    protected String description;
+    protected String operatorId;
+    /** The park itself as the journey's park entry names it (a park and ride holds its car park). */
+    protected Park<?> park;
+    /** What can be done at the park (book a place...), as the server gave it. */
+    protected java.util.List<com.calberio.webservice.actions.data.ActionResponse> actions;
 
     public int getCapacity() { return capacity; }
     public void setCapacity(int capacity) { this.capacity = capacity; }
@@ -36,6 +47,13 @@ public class Park<T> extends Place {
     public void setTimetocheck(int timetocheck) { this.timetocheck = timetocheck; }
     public T getDetails() { return details; }
     public void setDetails(T details) { this.details = details; }
+    public int getCapacityPMR() { return capacityPMR; }
+    public int getAvailability() { return availability; }
+    public String getPriceInfo() { return priceInfo; }
+    public String getDescription() { return description; }
+    public String getOperatorId() { return operatorId; }
+    public Park<?> getPark() { return park; }
+    public java.util.List<com.calberio.webservice.actions.data.ActionResponse> getActions() { return actions; }
 
     /** True when the server gives a live count of available places. */
     public boolean isAvailabilityRealTime() { return availableparks != NO_CAPACITY; }

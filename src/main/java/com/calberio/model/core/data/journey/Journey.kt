@@ -8,6 +8,7 @@ import com.calberio.model.core.data.schedules.DisruptionPattern
 import com.calberio.model.core.data.transport.Line
 import com.calberio.model.core.data.transport.Modes
 import com.calberio.model.core.data.transport.Transport
+import com.calberio.webservice.actions.data.ActionResponse
 import java.util.Date
 
 /**
@@ -103,7 +104,9 @@ data class Journey(
         val taxiRides: Taxi?,
         val via: Via?,
         val type: String?,
-        val notes: List<Notes> = emptyList()
+        val notes: List<Notes> = emptyList(),
+        /** What the path's operator offers (search or book an on-demand ride...), as the server gave it. */
+        val actions: List<ActionResponse> = emptyList()
     ) {
         data class Via(
             val code: Int?,

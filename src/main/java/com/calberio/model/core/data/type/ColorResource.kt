@@ -11,7 +11,7 @@ data class ColorResource private constructor(
     private val resId: Int?,
     private val hex: String?,
 ) {
-    constructor(@ColorRes resId: Int) : this(resId, null)
+    constructor(@ColorRes color: Int) : this(color, null)
 
     constructor(hex: String) : this(null, hex)
 

@@ -21,6 +21,7 @@ import com.`is`.android.domain.trip.results.step.RideHailingStep
 import com.`is`.android.domain.trip.results.step.TODStep
 import com.`is`.android.domain.trip.results.step.WaitingStep
 import com.`is`.android.domain.trip.results.step.WalkStep
+import com.`is`.android.sharedextensions.toIso8601String
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -91,6 +92,8 @@ object JourneyStepFactory {
             mode == Modes.TOD -> TODStep().apply {
                 line = path.vehicleJourney?.line?.toLine()
                 cost = path.cost
+                actions = path.actions
+                departure = path.startDatetime.toIso8601String()
                 disruptions = path.disruptions.orEmpty().map { it.toDisruption() }
             }
             Modes.isPT(mode) -> PTStep().apply {

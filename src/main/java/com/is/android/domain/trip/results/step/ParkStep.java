@@ -4,6 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import com.calberio.instantbase.model.locations.parks.Park;
 import com.calberio.instantbase.model.trip.results.step.Step;
+import com.calberio.instantbase.model.trip.results.step.TimelineStandInterface;
+
+import java.util.List;
 
 /**
  * Step of a trip result that leaves or takes the car at a park (car park, park and ride, airport park).
@@ -11,6 +14,17 @@ import com.calberio.instantbase.model.trip.results.step.Step;
 public class ParkStep extends Step {
 
     private Park park;
+    /** Not parcelled: the stand of the step, its operator's notes (HTML) and its duration as shown. */
+    private transient TimelineStandInterface stand;
+    private transient List<String> notes;
+    private transient String totalTime;
+
+    public TimelineStandInterface getStand() { return stand; }
+    public void setStand(TimelineStandInterface stand) { this.stand = stand; }
+    public List<String> getNotes() { return notes; }
+    public void setNotes(List<String> notes) { this.notes = notes; }
+    public String getTotalTime() { return totalTime; }
+    public void setTotalTime(String totalTime) { this.totalTime = totalTime; }
 
     public Park getPark() {
         return park;

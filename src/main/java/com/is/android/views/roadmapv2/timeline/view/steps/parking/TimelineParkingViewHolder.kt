@@ -126,7 +126,7 @@ class TimelineParkingViewHolder(
         if (park.capacity != BikePark.NO_CAPACITY) {
             infos.add(
                 InfoBlock.Default(
-                    key = StringResource(CoreR.string.capacity),
+                    title = StringResource(CoreR.string.capacity),
                     value = StringResource(
                         CoreR.plurals.roadmap_v2_parks_capacity_stand,
                         park.capacity
@@ -138,7 +138,7 @@ class TimelineParkingViewHolder(
         if (park.capacityPMR != BikePark.NO_CAPACITY) {
             infos.add(
                 InfoBlock.Default(
-                    key = StringResource(CoreR.string.capacity_prm),
+                    title = StringResource(CoreR.string.capacity_prm),
                     value = StringResource(
                         CoreR.plurals.roadmap_v2_parks_capacity_stand,
                         park.capacityPMR
@@ -150,12 +150,12 @@ class TimelineParkingViewHolder(
         if (park.availability == 1 && park.availableparks != BikePark.NO_CAPACITY) {
             infos.add(
                 InfoBlock.Default(
-                    key = StringResource(CoreR.string.proximity_detail_bikesharingstation_title_stands),
+                    title = StringResource(CoreR.string.proximity_detail_bikesharingstation_title_stands),
                     value = StringResource(
                         CoreR.plurals.roadmap_v2_parks_capacity_stand,
                         park.availableparks,
                     ),
-                    valueColor = if (park.availableparks == 0) {
+                    color = if (park.availableparks == 0) {
                         ColorResource(
                             color = DesignR.color.real_time_red,
                         )
@@ -171,9 +171,9 @@ class TimelineParkingViewHolder(
         park.priceInfo?.let {
             infos.add(
                 InfoBlock.Default(
-                    key = StringResource(CoreR.string.priceinfo),
+                    title = StringResource(CoreR.string.priceinfo),
                     value = StringResource(it),
-                    valueColor = ColorResource(
+                    color = ColorResource(
                         color = DesignR.color.real_time_green
                     )
                 )
@@ -187,7 +187,7 @@ class TimelineParkingViewHolder(
         park.description?.let {
             infos.add(
                 InfoBlock.Default(
-                    key = StringResource(CoreR.string.description),
+                    title = StringResource(CoreR.string.description),
                     value = StringResource(it)
                 )
             )
@@ -243,10 +243,10 @@ class TimelineParkingViewHolder(
     private fun getHeaderTitle(step: Step): CharSequence {
         with(step) {
             return TimelineViewHolderHelper.getDepartureInfos(
-                departureTime = departureHour,
-                locationToName = from?.name,
-                locationToCity = from?.city,
-                context = stepHeaderTitle.context
+                departureHour,
+                from?.name,
+                from?.city,
+                stepHeaderTitle.context
             )
         }
     }
