@@ -25,9 +25,10 @@ import org.robolectric.shadows.ShadowToast
 import com.`is`.android.R.id as Id
 
 /**
- * WAITING (src/test/pending-maas): the operator page lists no action card under Robolectric yet
- * (MspDetailsScreen shows only the operator's name), and the bookings tabs show no row; these go
- * back to MaasJobsTest once they do. The MaaS jobs as a signed-in user reaches them from the main activity (menu, services, an
+ * WAITING (src/test/pending-maas): the operator page now shows its card, but MaasApp's settle never
+ * measures the Compose views again, so the action cards of its LazyColumn are never composed (the
+ * start command's ProgramDriver.settle does measure them); the bookings tabs show no row though
+ * their pages load. These go back to MaasJobsTest once they pass. The MaaS jobs as a signed-in user reaches them from the main activity (menu, services, an
  * operator's page and its buttons, run by the action interop), against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner::class)
