@@ -56,7 +56,7 @@ class ScheduleRepositoryTest {
     fun directionsOfALineComeWithTheirStopPoints() = runBlocking {
         val directions = (repository.getStopPointDirections("L_A", stopPoints = true) as Result.Success).data
         assertEquals(listOf("Campus", "Gare"), directions.map { it.display })
-        assertEquals(listOf("SP_GARE_A1", "SP_CAMPUS_A1"), directions.first().stopPoints.map { it.id })
+        assertEquals(listOf("SP_GARE_A", "SP_CAMPUS_A"), directions.first().stopPoints.map { it.id })
     }
 
     @Test

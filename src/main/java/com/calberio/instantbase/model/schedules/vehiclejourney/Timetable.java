@@ -1,13 +1,6 @@
 package com.calberio.instantbase.model.schedules.vehiclejourney;
 
-import android.content.Context;
-import android.text.format.DateFormat;
-
 import java.io.Serializable;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 /**
  * One stop of a vehicle journey's timetable: when the vehicle leaves it (departuretime, ISO 8601
@@ -37,17 +30,4 @@ public class Timetable implements Serializable {
     public void setRealtime(int realtime) { this.realtime = realtime; }
     public boolean isDepartureNow() { return departureNow; }
     public void setDepartureNow(boolean departureNow) { this.departureNow = departureNow; }
-
-    /** The departure time in the device's time format; the raw value when it does not parse. */
-    public String getDepartureHour(Context context) {
-        if (departuretime == null) {
-            return "";
-        }
-        try {
-            Date date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).parse(departuretime);
-            return DateFormat.getTimeFormat(context).format(date);
-        } catch (ParseException e) {
-            return departuretime;
-        }
-    }
 }

@@ -24,6 +24,7 @@ import com.calberio.instantbase.model.stop.StopPoint
 import com.`is`.android.databinding.LineStopPointsDirectionFragmentBinding
 import com.`is`.android.domain.network.location.line.getLineName
 import com.`is`.android.views.MainCalbeRio
+import com.`is`.android.views.schedules.journeytimetable.JourneyTimeTableNavigationHelper
 import com.`is`.android.views.schedules.showDownloadTimetable
 import com.ncapdevi.fragnav.NavigationFragment
 import kotlinx.coroutines.launch
@@ -32,7 +33,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * The detail of a line: its stop points in one direction at a time (the direction header switches
  * to the other one), starting with the direction that serves the stop area it was opened for, and
- * the line's timetables to download; its disruptions in a second tab. The line comes in the "line"
+ * the line's timetables to download, a stop opening the line's timetable there; its disruptions in a second tab. The line comes in the "line"
  * argument, the first tab shown in "tab_position" (the last tab for a higher position).
  */
 class LineDetailTabFragment : NavigationFragment() {
@@ -41,7 +42,7 @@ class LineDetailTabFragment : NavigationFragment() {
     private val viewModel: LineStopPointsDirectionViewModel by viewModel()
 
     private var binding: LineStopPointsDirectionFragmentBinding? = null
-    private val adapter = StopPointsAdapter()
+    private val adapter = StopPointsAdapter(::openTimetable)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -141,8 +142,21 @@ class LineDetailTabFragment : NavigationFragment() {
         adapter.stopPoints = state.directions.firstOrNull { it.direction == selected.direction }?.stopPoints.orEmpty()
     }
 
-    /** The stop points of the shown direction, by name. */
-    private class StopPointsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /** The timetable of the line at [stopPoint], in the direction shown. */
+    private fun openTimetable(stopPoint: StopPoint) {
+        val activity = activity as? MainCalbeRio ?: return
+        JourneyTimeTableNavigationHelper.launchFragment(
+            activity, detailViewModel.line,
+            departureStopAreaId = stopPoint.stopArea?.id.orEmpty(),
+            departureStopAreaName = stopPoint.name.orEmpty(),
+            realTimeApiMonitoringRef = stopPoint.id.orEmpty(),
+            realTimeApiStopPlaceName = stopPoint.name.orEmpty(),
+            realTimeApiDirectionType = viewModel.lineStops.value.selectedDirection?.direction.orEmpty()
+        )
+    }
+
+    /** The stop points of the shown direction, by name; a tap opens the stop's timetable. */
+    private class StopPointsAdapter(private val onClick: (StopPoint) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         var stopPoints: List<StopPoint> = emptyList()
             set(value) {
                 field = value
@@ -155,7 +169,9 @@ class LineDetailTabFragment : NavigationFragment() {
             ) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            (holder.itemView as TextView).text = stopPoints[position].name
+            val stopPoint = stopPoints[position]
+            (holder.itemView as TextView).text = stopPoint.name
+            holder.itemView.setOnClickListener { onClick(stopPoint) }
         }
 
         override fun getItemCount(): Int = stopPoints.size

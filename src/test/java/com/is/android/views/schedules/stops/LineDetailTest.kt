@@ -11,7 +11,10 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Line detail (jobs 30, 33) from the lines of the Schedules tab: the stop points of a line, one direction at a time, and its disruptions. */
+/**
+ * Line detail (jobs 30, 33) from the lines of the Schedules tab: the stop points of a line, one direction at a time, and its
+ * disruptions; a stop opens the line's timetable there.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ISApp::class)
 class LineDetailTest {
@@ -31,5 +34,17 @@ class LineDetailTest {
         assertEquals(listOf("Gare", "Campus", "Gare"), program.tap("Campus").direction())
         val disruptions = program.tap("Disruptions").texts()
         assertTrue(disruptions.toString(), disruptions.containsAll(listOf("Tram A interrupted", "Tram A does not run between Gare and Campus.")))
+    }
+
+    @Test
+    fun aStopOfTheLineOpensItsTimetableByHourAndTheOtherDirectionHasItsOwn() {
+        val program = ProgramDriver.start().tap("Skip").tap("Schedules").tap("Tram A").tap("Gare")
+        val timetable = program.texts()
+        assertTrue(timetable.toString(), timetable.containsAll(listOf("At Gare", "Campus", "First departure 10:05, last departure 11:05")))
+        // The departures by hour: 10 h at 05 and 15, 11 h at 05.
+        assertEquals(timetable.toString(), listOf("10", "05", "15", "11", "05"), timetable.dropWhile { it != "10" }.take(5))
+        assertTrue(timetable.toString(), timetable.containsAll(listOf("Stops of the line", "Gare", "Campus")))
+        val back = program.tap("Campus").texts()
+        assertTrue(back.toString(), back.containsAll(listOf("Gare", "No departure soon")))
     }
 }
