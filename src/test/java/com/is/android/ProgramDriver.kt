@@ -17,6 +17,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.AbsListView
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
@@ -55,6 +56,7 @@ class ProgramDriver(private val app: Application) {
 
     private val stack = ArrayList<Screen>()
     private var toasts = 0
+    private var tapped = false
 
     /** The activity on top. */
     val activity: Activity get() = stack.last().controller.get()
@@ -78,20 +80,51 @@ class ProgramDriver(private val app: Application) {
     }
 
     fun tap(text: String): ProgramDriver {
-        val roots = roots().asReversed()
-        val target = sequenceOf<(String) -> Boolean>({ it.equals(text, true) }, { it.contains(text, true) })
-            .firstNotNullOfOrNull { match -> roots.firstNotNullOfOrNull { find(it, match) } }
-            ?: error("nothing shown reads \"$text\" on $screen; shown: ${texts()}")
+        var target: (() -> Unit)? = null
+        // A row below the screen is reached as a person does: the list scrolls down until it shows.
+        for (round in 0 until 40) {
+            val roots = roots().asReversed()
+            target = sequenceOf<(String) -> Boolean>({ it.equals(text, true) }, { it.contains(text, true) })
+                .firstNotNullOfOrNull { match -> roots.firstNotNullOfOrNull { find(it, match) } }
+            if (target != null || !scroll(roots.first())) break
+            settle()
+        }
+        target ?: error("nothing shown reads \"$text\" on $screen; shown: ${texts()}")
+        tapped = false
         target()
         return settle()
     }
 
+    /** Types into the field that a tap just focused, else the focused or first empty field. */
     fun type(text: String): ProgramDriver {
         val fields = roots().asReversed().flatMap { editables(it) }
-        val field = fields.firstOrNull { it.focused } ?: fields.firstOrNull { it.empty } ?: fields.firstOrNull()
+        val field = fields.firstOrNull { it.focused && (tapped || it.empty) } ?: fields.firstOrNull { it.empty }
+            ?: fields.firstOrNull { it.focused } ?: fields.firstOrNull()
             ?: error("no field to type in on $screen")
         field.set(text)
+        tapped = false
         return settle()
+    }
+
+    /** Scrolls the first shown list under [view] that can go further down by half its height; false when none can. */
+    private fun scroll(view: View): Boolean {
+        if (!view.isShown) return false
+        if (view is ViewRootForTest) {
+            nodes(view.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { node ->
+                node.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.let { it.value() < it.maxValue() } == true &&
+                    node.config.getOrNull(SemanticsActions.ScrollBy) != null
+            }?.let { node ->
+                node.config[SemanticsActions.ScrollBy].action?.invoke(0f, node.size.height / 2f)
+                return true
+            }
+        } else if (view.canScrollVertically(1) && view.height > 0) {
+            when (view) {
+                is AbsListView -> view.scrollListBy(view.height / 2)
+                else -> view.scrollBy(0, view.height / 2)
+            }
+            return true
+        }
+        return children(view).any { scroll(it) }
     }
 
     fun back(): ProgramDriver {
@@ -262,15 +295,24 @@ class ProgramDriver(private val app: Application) {
             }?.let { node ->
                 val clickable = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
                     ?: error("\"${node.config}\" can't be tapped")
-                return { clickable.config[SemanticsActions.OnClick].action?.invoke() }
+                return {
+                    clickable.config[SemanticsActions.OnClick].action?.invoke()
+                    tapped = clickable.config.getOrNull(SemanticsActions.SetText) != null
+                }
             }
         }
-        val text = (view as? TextView)?.text?.toString().orEmpty()
+        // An empty field reads as its hint, as a person sees it.
+        val text = (view as? TextView)?.let { it.text?.toString()?.takeIf(String::isNotBlank) ?: it.hint?.toString() }.orEmpty()
         if ((text.isNotBlank() && match(text)) || view.contentDescription?.toString()?.let(match) == true) return { click(view) }
         return children(view).firstNotNullOfOrNull { find(it, match) }
     }
 
     private fun click(view: View) {
+        if (view is EditText) {
+            tapped = view.requestFocus()
+            view.performClick()
+            return
+        }
         var target: View = view
         while (true) {
             val parent = target.parent

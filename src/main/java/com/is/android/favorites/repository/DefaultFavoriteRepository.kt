@@ -26,6 +26,8 @@ import com.`is`.android.favorites.repository.remote.api.request.FavoriteLineRequ
 import com.`is`.android.favorites.repository.remote.api.request.FavoritePlaceRequest
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -132,9 +134,12 @@ class DefaultFavoriteRepository(
     override val favoriteLines: LiveData<Resource<List<IFavoriteLine<*>>>>
         get() = lines.also { refreshLines() }
 
+    /** Reads the lines off the main thread (Room refuses queries there). */
     private fun refreshLines() {
-        lines.postValue(runCatching { Resource.success(lineDao.fetchAll() as List<IFavoriteLine<*>>) }
-            .getOrElse { Resource.error(it.message) })
+        CoroutineScope(io).launch {
+            lines.postValue(runCatching { Resource.success(lineDao.fetchAll() as List<IFavoriteLine<*>>) }
+                .getOrElse { Resource.error(it.message) })
+        }
     }
 
     override fun addFavoriteLine(request: FavoriteLineRequest<ISLine>): LiveData<Resource<IFavoriteLine<*>>> =

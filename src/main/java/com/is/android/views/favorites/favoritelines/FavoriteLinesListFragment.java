@@ -164,7 +164,7 @@ public class FavoriteLinesListFragment extends NavigationFragment {
   }
 
   private void initAdapter(final LayoutInflater inflater) {
-    final AdapterDelegatesManager<List<IFavoriteLine>> manager = new AdapterDelegatesManager<>();
+    final AdapterDelegatesManager<List<IFavoriteLine<?>>> manager = new AdapterDelegatesManager<>();
 
     manager.addDelegate(new FavoriteLineAdapterDelegate(inflater, onFavoriteDisruptionsClickListener,
         onFavoriteScheduleClickListener, onFavoriteMenuClickListener, onFavoriteMonitoringClickListener));
@@ -369,7 +369,7 @@ public class FavoriteLinesListFragment extends NavigationFragment {
   };
 
   private void refreshLinesDisruptionsFromAPI() {
-    List<IFavoriteLine> linesFav = adapter.getItems();
+    List<? extends IFavoriteLine<?>> linesFav = adapter.getItems();
     LinesDisruptionManager linesDisruptionManager = Contents.get().getLinesDisruptionManager();
 
     for (int i = 0; i < linesFav.size(); i++) {

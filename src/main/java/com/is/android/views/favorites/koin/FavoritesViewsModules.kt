@@ -3,6 +3,7 @@ package com.`is`.android.views.favorites.koin
 import com.`is`.android.tools.ISGeocoder
 import com.`is`.android.views.favorites.favoritedestinations.viewmodel.FavoriteDestinationCreateActivityViewModel
 import com.`is`.android.views.favorites.favoritedestinations.viewmodel.FavoriteDestinationsListViewModel
+import com.`is`.android.views.favorites.favoritelines.viewmodel.FavoriteLinesListFragmentViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -13,5 +14,6 @@ import org.koin.dsl.module
 val favoriteViewsModule = module {
 
     viewModel { FavoriteDestinationsListViewModel(get(), get(), get(), get(), get()) }
+    viewModel { FavoriteLinesListFragmentViewModel(get(), get()) }
     viewModel { FavoriteDestinationCreateActivityViewModel(get(), get(), get(), ISGeocoder(androidContext())) }
 }

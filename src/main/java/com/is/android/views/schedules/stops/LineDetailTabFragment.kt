@@ -15,7 +15,13 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calberio.instantbase.model.line.Line
+import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
+import com.`is`.android.domain.favorites.FavoritesFactory
+import com.`is`.android.favorites.domain.ISLine
+import com.`is`.android.favorites.repository.FavoriteRepository
+import com.`is`.android.favorites.repository.remote.api.request.FavoriteLineRequest
+import com.`is`.android.views.favorites.favoritelines.FavoriteLinesListFragment
 import com.`is`.android.R
 import com.`is`.android.views.disruptions.linedisruptionsv2.LineDisruptionsV2Fragment
 import com.calberio.instantbase.model.schedules.nextdepartures.v3.ScheduleDirection
@@ -28,18 +34,20 @@ import com.`is`.android.views.schedules.journeytimetable.JourneyTimeTableNavigat
 import com.`is`.android.views.schedules.showDownloadTimetable
 import com.ncapdevi.fragnav.NavigationFragment
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The detail of a line: its stop points in one direction at a time (the direction header switches
  * to the other one), starting with the direction that serves the stop area it was opened for, and
- * the line's timetables to download, a stop opening the line's timetable there; its disruptions in a second tab. The line comes in the "line"
+ * the line's timetables to download, a button keeping it among the favourite lines, a stop opening the line's timetable there; its disruptions in a second tab. The line comes in the "line"
  * argument, the first tab shown in "tab_position" (the last tab for a higher position).
  */
 class LineDetailTabFragment : NavigationFragment() {
 
     private val detailViewModel: LineDetailViewModel by viewModel()
     private val viewModel: LineStopPointsDirectionViewModel by viewModel()
+    private val favoriteRepository: FavoriteRepository by inject()
 
     private var binding: LineStopPointsDirectionFragmentBinding? = null
     private val adapter = StopPointsAdapter(::openTimetable)
@@ -67,8 +75,13 @@ class LineDetailTabFragment : NavigationFragment() {
             })
         }
         val weight = { LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f) }
+        val favorite = MaterialButton(context).apply {
+            setText(R.string.favorite_lines_add)
+            setOnClickListener { addToFavoriteLines() }
+        }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
+            addView(favorite)
             addView(tabs)
             addView(stops, weight())
             addView(disruptions, weight())
@@ -140,6 +153,16 @@ class LineDetailTabFragment : NavigationFragment() {
         binding.layoutStopPointDirection.setDestinationStopText(selected.display ?: "--")
         binding.layoutStopPointDirection.setChangeDirectionButtonVisibility(state.directions.size > 1)
         adapter.stopPoints = state.directions.firstOrNull { it.direction == selected.direction }?.stopPoints.orEmpty()
+    }
+
+    /** Keeps the line among the favourite lines (once), then shows them. */
+    private fun addToFavoriteLines() {
+        val line = detailViewModel.line ?: return
+        viewLifecycleOwner.lifecycleScope.launch {
+            val isLine = FavoritesFactory.getISLine(line)
+            favoriteRepository.addFavoriteLineAsync(FavoriteLineRequest<ISLine>().apply { id = isLine.id; data = isLine })
+            (activity as? MainCalbeRio)?.navController?.navigate(FavoriteLinesListFragment.newInstance())
+        }
     }
 
     /** The timetable of the line at [stopPoint], in the direction shown. */
