@@ -15,7 +15,13 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calberio.instantbase.model.line.Line
+import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
+import com.`is`.android.domain.favorites.FavoritesFactory
+import com.`is`.android.favorites.domain.ISLine
+import com.`is`.android.favorites.repository.FavoriteRepository
+import com.`is`.android.favorites.repository.remote.api.request.FavoriteLineRequest
+import com.`is`.android.views.favorites.favoritelines.FavoriteLinesListFragment
 import com.`is`.android.R
 import com.`is`.android.views.disruptions.linedisruptionsv2.LineDisruptionsV2Fragment
 import com.calberio.instantbase.model.schedules.nextdepartures.v3.ScheduleDirection
@@ -24,24 +30,27 @@ import com.calberio.instantbase.model.stop.StopPoint
 import com.`is`.android.databinding.LineStopPointsDirectionFragmentBinding
 import com.`is`.android.domain.network.location.line.getLineName
 import com.`is`.android.views.MainCalbeRio
+import com.`is`.android.views.schedules.journeytimetable.JourneyTimeTableNavigationHelper
 import com.`is`.android.views.schedules.showDownloadTimetable
 import com.ncapdevi.fragnav.NavigationFragment
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The detail of a line: its stop points in one direction at a time (the direction header switches
  * to the other one), starting with the direction that serves the stop area it was opened for, and
- * the line's timetables to download; its disruptions in a second tab. The line comes in the "line"
+ * the line's timetables to download, a button keeping it among the favourite lines, a stop opening the line's timetable there; its disruptions in a second tab. The line comes in the "line"
  * argument, the first tab shown in "tab_position" (the last tab for a higher position).
  */
 class LineDetailTabFragment : NavigationFragment() {
 
     private val detailViewModel: LineDetailViewModel by viewModel()
     private val viewModel: LineStopPointsDirectionViewModel by viewModel()
+    private val favoriteRepository: FavoriteRepository by inject()
 
     private var binding: LineStopPointsDirectionFragmentBinding? = null
-    private val adapter = StopPointsAdapter()
+    private val adapter = StopPointsAdapter(::openTimetable)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,8 +75,13 @@ class LineDetailTabFragment : NavigationFragment() {
             })
         }
         val weight = { LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f) }
+        val favorite = MaterialButton(context).apply {
+            setText(R.string.favorite_lines_add)
+            setOnClickListener { addToFavoriteLines() }
+        }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
+            addView(favorite)
             addView(tabs)
             addView(stops, weight())
             addView(disruptions, weight())
@@ -141,8 +155,31 @@ class LineDetailTabFragment : NavigationFragment() {
         adapter.stopPoints = state.directions.firstOrNull { it.direction == selected.direction }?.stopPoints.orEmpty()
     }
 
-    /** The stop points of the shown direction, by name. */
-    private class StopPointsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /** Keeps the line among the favourite lines (once), then shows them. */
+    private fun addToFavoriteLines() {
+        val line = detailViewModel.line ?: return
+        viewLifecycleOwner.lifecycleScope.launch {
+            val isLine = FavoritesFactory.getISLine(line)
+            favoriteRepository.addFavoriteLineAsync(FavoriteLineRequest<ISLine>().apply { id = isLine.id; data = isLine })
+            (activity as? MainCalbeRio)?.navController?.navigate(FavoriteLinesListFragment.newInstance())
+        }
+    }
+
+    /** The timetable of the line at [stopPoint], in the direction shown. */
+    private fun openTimetable(stopPoint: StopPoint) {
+        val activity = activity as? MainCalbeRio ?: return
+        JourneyTimeTableNavigationHelper.launchFragment(
+            activity, detailViewModel.line,
+            departureStopAreaId = stopPoint.stopArea?.id.orEmpty(),
+            departureStopAreaName = stopPoint.name.orEmpty(),
+            realTimeApiMonitoringRef = stopPoint.id.orEmpty(),
+            realTimeApiStopPlaceName = stopPoint.name.orEmpty(),
+            realTimeApiDirectionType = viewModel.lineStops.value.selectedDirection?.direction.orEmpty()
+        )
+    }
+
+    /** The stop points of the shown direction, by name; a tap opens the stop's timetable. */
+    private class StopPointsAdapter(private val onClick: (StopPoint) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         var stopPoints: List<StopPoint> = emptyList()
             set(value) {
                 field = value
@@ -155,7 +192,9 @@ class LineDetailTabFragment : NavigationFragment() {
             ) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            (holder.itemView as TextView).text = stopPoints[position].name
+            val stopPoint = stopPoints[position]
+            (holder.itemView as TextView).text = stopPoint.name
+            holder.itemView.setOnClickListener { onClick(stopPoint) }
         }
 
         override fun getItemCount(): Int = stopPoints.size
