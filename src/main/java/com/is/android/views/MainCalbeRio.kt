@@ -34,6 +34,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
 import com.`is`.android.R
+import com.`is`.android.fcm.FcmMessageType
 import com.`is`.android.helper.DeepLinkingHelper
 import com.`is`.android.infrastructure.config.FCMConfig
 import com.`is`.android.views.base.BaseActivity
@@ -176,7 +177,7 @@ class MainCalbeRio : BaseActivity(), NavListener, BottomSheetFlowListener {
         }
         // Ride sharing push messages that open the main screen show the user's notifications.
         if (intent.getBooleanExtra(EXTRA_STARTED_BY_NOTIFICATION, false) &&
-            intent.getStringExtra(EXTRA_PUSH_TYPE) in PUSH_TYPES_TO_NOTIFICATIONS
+            FcmMessageType.fromEnum(intent.getStringExtra(EXTRA_PUSH_TYPE)) in PUSH_TYPES_TO_NOTIFICATIONS
         ) {
             navController.navigateToFeatureFragment(InstantBase.Notifications.NOTIFICATIONS_FRAGMENT)
         }
@@ -406,7 +407,7 @@ class MainCalbeRio : BaseActivity(), NavListener, BottomSheetFlowListener {
         /** Extras of the push messages that open this activity (com/2/FcmMessage). */
         const val EXTRA_STARTED_BY_NOTIFICATION = "intent_is_started_by_notif"
         const val EXTRA_PUSH_TYPE = "type"
-        private val PUSH_TYPES_TO_NOTIFICATIONS = setOf("NEWREQUESTS", "OUTCAR")
+        private val PUSH_TYPES_TO_NOTIFICATIONS = setOf(FcmMessageType.NEWREQUESTS, FcmMessageType.OUTCAR)
 
         /** Extra of the MaaS redirects (LOADING, BOOKINGS). */
         const val EXTRA_MAAS_ACTION_NAME = "MAAS_EXTRA_ACTION_NAME"

@@ -141,9 +141,7 @@ class HomeFragment : NavigationFragment(), HomeAroundMe.HomeFeatureInterface, Re
             }
         }
 
-        arguments?.getString(HomeAroundMe.ARG_HOME_FRAGMENT_PROXIMITY_CATEGORY_FILTER)
-            ?.let { name -> runCatching { ProximityFilters.Category.valueOf(name) }.getOrNull() }
-            ?.let(::onCategorySelected)
+        notifyArgumentsChanged()
         if (savedInstanceState == null && arguments?.getBoolean(HomeAroundMe.ARG_HOME_FRAGMENT_LAUNCH_SEARCH) == true) {
             launchSearchFromWidget(arguments?.getString(HomeAroundMe.ARG_HOME_FRAGMENT_LAUNCH_SEARCH_DESTINATION))
         }
@@ -223,6 +221,13 @@ class HomeFragment : NavigationFragment(), HomeAroundMe.HomeFeatureInterface, Re
     override fun launchAroundMe(withFilter: List<ProximityFilters>?) {
         withFilter?.firstOrNull()?.let { viewModel.categoryChanged(it.category) }
         viewModel.updateCurrentMode(HomeViewModel.HomeMode.AROUND_ME)
+    }
+
+    /** The category that the arguments ask for (at start, or from the rocket hub on a shown home). */
+    override fun notifyArgumentsChanged() {
+        arguments?.getString(HomeAroundMe.ARG_HOME_FRAGMENT_PROXIMITY_CATEGORY_FILTER)
+            ?.let { name -> runCatching { ProximityFilters.Category.valueOf(name) }.getOrNull() }
+            ?.let(::onCategorySelected)
     }
 
     override fun onCategorySelected(categoryString: ProximityFilters.Category) {
