@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.calberio.feature.interop.maas.BookingNotification
@@ -22,9 +23,9 @@ import org.koin.core.component.get
 
 /**
  * Receives the Firebase push messages: a new token is sent through UpdatePushTokenUseCase; a
- * ride-sharing message (its "type" is a FcmMessageType) becomes a FcmMessage notification; a booking
- * message goes to the BookingNotification handler; any other message with a notification part is
- * shown on the fallback channel.
+ * ride-sharing message (its "type" is a FcmMessageType) becomes a FcmMessage notification and a local
+ * broadcast of its intent; a booking message goes to the BookingNotification handler; any other
+ * message with a notification part is shown on the fallback channel.
  */
 class GoogleMessagingService : FirebaseMessagingService(), KoinComponent {
 
@@ -44,7 +45,10 @@ class GoogleMessagingService : FirebaseMessagingService(), KoinComponent {
         val data = message.data
         val type = FcmMessageType.fromEnum(data["type"])
         if (type != FcmMessageType.UNKNOWN) {
-            FcmMessage(type, data).showNotification(this)
+            val fcmMessage = FcmMessage(type, data)
+            fcmMessage.showNotification(this)
+            // The running screens' DynamicRideShareReceiver shows it over them.
+            fcmMessage.intent?.let { LocalBroadcastManager.getInstance(this).sendBroadcast(it) }
             return
         }
         // Booking messages (their "bookingId") go to the booking handler of the build, when it has one.

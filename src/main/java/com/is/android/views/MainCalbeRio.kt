@@ -1,7 +1,6 @@
 package com.`is`.android.views
 
 import android.content.Intent
-import android.content.IntentFilter
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.MenuItem
@@ -34,6 +33,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
 import com.`is`.android.R
+import com.`is`.android.fcm.FcmMessageType
 import com.`is`.android.helper.DeepLinkingHelper
 import com.`is`.android.infrastructure.config.FCMConfig
 import com.`is`.android.views.base.BaseActivity
@@ -176,7 +176,7 @@ class MainCalbeRio : BaseActivity(), NavListener, BottomSheetFlowListener {
         }
         // Ride sharing push messages that open the main screen show the user's notifications.
         if (intent.getBooleanExtra(EXTRA_STARTED_BY_NOTIFICATION, false) &&
-            intent.getStringExtra(EXTRA_PUSH_TYPE) in PUSH_TYPES_TO_NOTIFICATIONS
+            FcmMessageType.fromEnum(intent.getStringExtra(EXTRA_PUSH_TYPE)) in PUSH_TYPES_TO_NOTIFICATIONS
         ) {
             navController.navigateToFeatureFragment(InstantBase.Notifications.NOTIFICATIONS_FRAGMENT)
         }
@@ -389,7 +389,7 @@ class MainCalbeRio : BaseActivity(), NavListener, BottomSheetFlowListener {
     override fun onResume() {
         super.onResume()
         rideShareReceiver = DynamicRideShareReceiver(this).also {
-            LocalBroadcastManager.getInstance(this).registerReceiver(it, IntentFilter(ACTION_DYNAMIC_RIDE_SHARE))
+            LocalBroadcastManager.getInstance(this).registerReceiver(it, DynamicRideShareReceiver.filter())
         }
     }
 
@@ -400,13 +400,10 @@ class MainCalbeRio : BaseActivity(), NavListener, BottomSheetFlowListener {
     }
 
     companion object {
-        /** Local broadcast of the ride sharing push messages shown over the running app. */
-        const val ACTION_DYNAMIC_RIDE_SHARE = "com.is.android.DYNAMIC_RIDE_SHARE"
-
         /** Extras of the push messages that open this activity (com/2/FcmMessage). */
         const val EXTRA_STARTED_BY_NOTIFICATION = "intent_is_started_by_notif"
         const val EXTRA_PUSH_TYPE = "type"
-        private val PUSH_TYPES_TO_NOTIFICATIONS = setOf("NEWREQUESTS", "OUTCAR")
+        private val PUSH_TYPES_TO_NOTIFICATIONS = setOf(FcmMessageType.NEWREQUESTS, FcmMessageType.OUTCAR)
 
         /** Extra of the MaaS redirects (LOADING, BOOKINGS). */
         const val EXTRA_MAAS_ACTION_NAME = "MAAS_EXTRA_ACTION_NAME"

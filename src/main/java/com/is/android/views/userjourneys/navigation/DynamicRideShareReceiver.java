@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Handler;
 import android.view.Gravity;
@@ -24,6 +25,8 @@ import com.is.android.Contents;
 import com.calberio.instantbase.model.ridesharing.userjourney.UserJourneys;
 import com.is.android.domain.trip.results.JourneyStepFactory;
 import com.is.android.fcm.FcmMessageType;
+import com.is.android.infrastructure.fcm.FcmMessage;
+import com.is.android.views.user.profile.UserPublicProfileActivity;
 import com.is.android.views.user.profile.UserRatingView;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
@@ -52,6 +55,15 @@ public class DynamicRideShareReceiver extends BroadcastReceiver {
 
     }
 
+    /** The ride-sharing push messages as the messaging service broadcasts them (FcmMessage's intent, whose action is the type). */
+    public static IntentFilter filter() {
+        IntentFilter filter = new IntentFilter();
+        for (FcmMessageType type : FcmMessageType.values()) {
+            filter.addAction(type.getType());
+        }
+        return filter;
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
         Timber.i("onReceive");
@@ -59,7 +71,7 @@ public class DynamicRideShareReceiver extends BroadcastReceiver {
         String type = intent.getStringExtra("type");
         String userIdFrom = intent.getStringExtra("userid");
 
-        String journeyId = intent.getStringExtra("journeyid");
+        String journeyId = intent.getStringExtra(FcmMessage.ID_JOURNEY);
 
         //the userjourney id that you want information
         final String myUserJourneyId = intent.getStringExtra("userjourneyid");
@@ -191,6 +203,7 @@ public class DynamicRideShareReceiver extends BroadcastReceiver {
         UserRatingView userRatingView = customView.findViewById(com.is.android.R.id.userRatingView);
         userRatingView.setUser(otherUser);
         userRatingView.setUserTextColor(Color.BLACK);
+        userRatingView.setOnClickListener(v -> activity.startActivity(UserPublicProfileActivity.createIntent(activity, otherUser)));
 
         CircularProgressBar progressBarModal = (CircularProgressBar) customView.findViewById(com.is.android.R.id.progressBarModal);
         if (request != null) {
@@ -282,7 +295,7 @@ public class DynamicRideShareReceiver extends BroadcastReceiver {
             }, MODALVIEWTIMER);
         }
         popupIsDismissed = false;
-        popupWindow.showAtLocation(customView, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     /**
@@ -324,6 +337,7 @@ public class DynamicRideShareReceiver extends BroadcastReceiver {
         UserRatingView userRatingView = customView.findViewById(com.is.android.R.id.userRatingView);
         userRatingView.setLightUser(otherUser);
         userRatingView.setUserTextColor(Color.BLACK);
+        userRatingView.setOnClickListener(v -> activity.startActivity(UserPublicProfileActivity.createIntent(activity, otherUser)));
 
         CircularProgressBar progressBarModal = (CircularProgressBar) customView.findViewById(com.is.android.R.id.progressBarModal);
 
@@ -399,7 +413,7 @@ public class DynamicRideShareReceiver extends BroadcastReceiver {
             }, MODALVIEWTIMER);
         }
         popupIsDismissed = false;
-        popupWindow.showAtLocation(customView, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     /**
