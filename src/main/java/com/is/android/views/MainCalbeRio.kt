@@ -1,7 +1,6 @@
 package com.`is`.android.views
 
 import android.content.Intent
-import android.content.IntentFilter
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.MenuItem
@@ -390,7 +389,7 @@ class MainCalbeRio : BaseActivity(), NavListener, BottomSheetFlowListener {
     override fun onResume() {
         super.onResume()
         rideShareReceiver = DynamicRideShareReceiver(this).also {
-            LocalBroadcastManager.getInstance(this).registerReceiver(it, IntentFilter(ACTION_DYNAMIC_RIDE_SHARE))
+            LocalBroadcastManager.getInstance(this).registerReceiver(it, DynamicRideShareReceiver.filter())
         }
     }
 
@@ -401,9 +400,6 @@ class MainCalbeRio : BaseActivity(), NavListener, BottomSheetFlowListener {
     }
 
     companion object {
-        /** Local broadcast of the ride sharing push messages shown over the running app. */
-        const val ACTION_DYNAMIC_RIDE_SHARE = "com.is.android.DYNAMIC_RIDE_SHARE"
-
         /** Extras of the push messages that open this activity (com/2/FcmMessage). */
         const val EXTRA_STARTED_BY_NOTIFICATION = "intent_is_started_by_notif"
         const val EXTRA_PUSH_TYPE = "type"
