@@ -1,6 +1,14 @@
 package com.calberio.tod.domain
 
+import android.view.View
 import android.widget.EditText
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import com.`is`.android.ISApp
+import com.`is`.android.ProgramDriver
+import com.`is`.android.R
+import com.`is`.android.views.MainCalbeRio
 import com.calberio.maps.MapKit
 import com.calberio.maps.model.LatLng
 import com.calberio.maps.model.Marker
@@ -8,12 +16,9 @@ import com.calberio.maps.model.MarkerOptions
 import com.calberio.maps.model.Polygon
 import com.calberio.tod.ui.search.TodSearchFragment
 import com.calberio.tod.ui.search.TodSearchUiEvent
-import com.`is`.android.ISApp
-import com.`is`.android.ProgramDriver
-import com.`is`.android.R
-import com.`is`.android.views.MainCalbeRio
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -22,8 +27,9 @@ import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
 /**
- * Job 56, the way a signed-in user goes: Menu, on-demand transport (the line search finds the
- * stand-in's on-demand line and opens its zone), the zone and its pick-up points on the map.
+ * Job 56, the way a signed-in user goes (the MaaS server gives its search form to users only): Menu,
+ * on-demand transport (the line search finds the stand-in's on-demand line and opens its zone), the zone
+ * and its pick-up points on the map, a point picked each way, the quotes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi", application = ISApp::class)
@@ -65,12 +71,27 @@ class TodSearchTest {
         }
     }
 
+    /** Scrolls the menu's list to its end (its last rows, the on-demand ones, are not composed before). */
+    private fun scrollDown(driver: ProgramDriver) {
+        driver.roots().flatMap { composeRoots(it) }.forEach { root ->
+            ProgramDriver.nodes(root.semanticsOwner.unmergedRootSemanticsNode)
+                .firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+                ?.let { it.config[SemanticsActions.ScrollBy].action?.invoke(0f, 5000f) }
+        }
+        driver.settle()
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> =
+        if (view is ViewRootForTest) listOf(view) else ProgramDriver.children(view).flatMap { composeRoots(it) }
+
     @Test
-    fun theMenuOpensTheZoneWithItsPickUpPoints() {
+    fun aSignedInUserGetsTheQuotesOfTheZone() {
         val driver = ProgramDriver.start().tap("Skip").tap("Menu").tap("Sign in")
         driver.activity.findViewById<EditText>(R.id.email_input).setText("alice@example.org")
         driver.activity.findViewById<EditText>(R.id.password_input).setText("alice-password")
-        driver.tap("Log in").tap("On-demand transport")
+        driver.tap("Log in")
+        scrollDown(driver)
+        driver.tap("On-demand transport")
         val search = (driver.activity as MainCalbeRio).navController.currentFragment as TodSearchFragment
 
         // The zone and its pick-up points (the one without a position left out), on the map once it is ready.
@@ -79,8 +100,11 @@ class TodSearchTest {
         assertEquals(1, zones)
         assertEquals(listOf(LatLng(45.21, 5.71), LatLng(45.215, 5.72)), markers.map { it.position })
 
-        // Next steps, once the shell can show the point search: "Departure stop", "Mairie", "Continue", "Arrival stop",
-        // "Gare", "Continue", "Search" (the quotes), "Book" (MainCalbeRio asks TodSearchPointFragment for its toolbar
-        // before the fragment is attached, and its toolbar needs its context).
+        // A pick-up point, a drop-off point of it, then the quotes that the stand-in finds between them.
+        driver.tap("Departure stop").tap("Mairie").tap("Continue").tap("Arrival stop").tap("Gare").tap("Continue")
+        driver.tap("Search")
+        listOf("From Mairie", "To Gare", "Available rides", "Book").forEach { text ->
+            assertTrue("\"$text\" not in ${driver.texts()}", text in driver.texts())
+        }
     }
 }
