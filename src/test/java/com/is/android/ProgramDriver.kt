@@ -20,9 +20,11 @@ import android.view.WindowManager
 import android.widget.AbsListView
 import android.widget.AdapterView
 import android.widget.EditText
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -39,6 +41,7 @@ import com.ncapdevi.fragnav.NavListener
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -177,11 +180,19 @@ class ProgramDriver(private val app: Application) {
             roots().flatMap { composeViews(it) }.forEach { it.measureAndLayoutForTest() }
             val now = screen + texts()
             stable = if (now == last && !busy()) stable + 1 else 0
-            if (stable >= 4) break
+            // A shown spinner says that the program is still loading: it gets a longer wait.
+            if (stable >= 4 && (stable >= 20 || roots().none { loading(it) })) break
             last = now
         }
         return this
     }
+
+    private fun loading(view: View): Boolean = view.isShown && (when (view) {
+        is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode)
+            .any { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) == ProgressBarRangeInfo.Indeterminate }
+        is ProgressBar -> view.isIndeterminate
+        else -> false
+    } || children(view).any { loading(it) })
 
     /** A thread of the program's background work (coroutines, HTTP calls, Room, executors) is running. */
     private fun busy() = Thread.getAllStackTraces().keys.any { t ->
@@ -345,6 +356,9 @@ class ProgramDriver(private val app: Application) {
             shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
             PreferenceManager.getDefaultSharedPreferences(app).edit().putString("KEY_ADDRESS_IP_CUSTOM_2", StandInServer.start().url).commit()
+            // A frame each 100 ms of the looper's clock: animations end as on a device, and an endless one (a spinner) costs
+            // few frames a step (Robolectric's 1 ms draws it 200 times a step).
+            ShadowChoreographer.setFrameDelay(Duration.ofMillis(100))
             return ProgramDriver(app).launch(intent)
         }
 

@@ -1,13 +1,7 @@
 package com.calberio.tod.domain
 
-import android.view.View
-import android.widget.EditText
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.getOrNull
 import com.`is`.android.ISApp
 import com.`is`.android.ProgramDriver
-import com.`is`.android.R
 import com.`is`.android.views.MainCalbeRio
 import com.calberio.maps.MapKit
 import com.calberio.maps.model.LatLng
@@ -71,27 +65,11 @@ class TodSearchTest {
         }
     }
 
-    /** Scrolls the menu's list to its end (its last rows, the on-demand ones, are not composed before). */
-    private fun scrollDown(driver: ProgramDriver) {
-        driver.roots().flatMap { composeRoots(it) }.forEach { root ->
-            ProgramDriver.nodes(root.semanticsOwner.unmergedRootSemanticsNode)
-                .firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
-                ?.let { it.config[SemanticsActions.ScrollBy].action?.invoke(0f, 5000f) }
-        }
-        driver.settle()
-    }
-
-    private fun composeRoots(view: View): List<ViewRootForTest> =
-        if (view is ViewRootForTest) listOf(view) else ProgramDriver.children(view).flatMap { composeRoots(it) }
-
     @Test
     fun aSignedInUserGetsTheQuotesOfTheZone() {
         val driver = ProgramDriver.start().tap("Skip").tap("Menu").tap("Sign in")
-        driver.activity.findViewById<EditText>(R.id.email_input).setText("alice@example.org")
-        driver.activity.findViewById<EditText>(R.id.password_input).setText("alice-password")
-        driver.tap("Log in")
-        scrollDown(driver)
-        driver.tap("On-demand transport")
+            .tap("Login").type("alice@example.org").tap("Password").type("alice-password").tap("Log in")
+            .tap("On-demand transport")
         val search = (driver.activity as MainCalbeRio).navController.currentFragment as TodSearchFragment
 
         // The zone and its pick-up points (the one without a position left out), on the map once it is ready.
@@ -106,5 +84,6 @@ class TodSearchTest {
         listOf("From Mairie", "To Gare", "Available rides", "Book").forEach { text ->
             assertTrue("\"$text\" not in ${driver.texts()}", text in driver.texts())
         }
+        driver.tap("Book").print("booked")
     }
 }
