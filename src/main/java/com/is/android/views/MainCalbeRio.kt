@@ -40,6 +40,7 @@ import com.`is`.android.views.base.BaseActivity
 import com.`is`.android.views.guiding.GuidingFragment
 import com.`is`.android.views.guiding.geofencing.NavigationDeepLink
 import com.`is`.android.views.start.StartFlowHelper
+import com.`is`.android.views.survey.SurveySTIFFragment
 import com.`is`.android.views.userjourneys.navigation.DynamicRideShareReceiver
 import com.ncapdevi.fragnav.FABOptions
 import com.ncapdevi.fragnav.NavComponentOptions
@@ -60,9 +61,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * of the bottom bar ([BottomMenuViewModel]). At first start it shows the start flow
  * ([StartFlowDelegate]) over home, then runs the remote-config checks ([FCMConfig]). It answers the
  * intents that the app sends it: widget actions, push messages, home extras, MaaS redirects, the
- * guidance deep link.
+ * guidance deep link, the survey's deep link.
  */
-class MainCalbeRio : BaseActivity(), NavListener, BottomSheetFlowListener {
+class MainCalbeRio : BaseActivity(), NavListener, BottomSheetFlowListener,
+    SurveySTIFFragment.OnSurveySTIFFragmentInteractionListener {
 
     private lateinit var _navController: NavController
     override val navController: NavController
@@ -183,6 +185,12 @@ class MainCalbeRio : BaseActivity(), NavListener, BottomSheetFlowListener {
         // The guidance notifications come back through the guidance deep link (GuidingManager).
         if (intent.data?.takeIf { it.scheme == DeepLinkingHelper.SCHEME }?.getQueryParameter("featureName") == NavigationDeepLink.FEATURE_GUIDANCE) {
             navController.navigate(GuidingFragment())
+        }
+        // The survey, which no screen of this build opens, opens by its class name as a deep link's featureName,
+        // the link's other parameters (survey_link_yes, survey_link_no) as its arguments.
+        intent.data?.takeIf { it.scheme == DeepLinkingHelper.SCHEME && it.getQueryParameter("featureName") == SURVEY }?.let { uri ->
+            val args = Bundle().apply { (uri.queryParameterNames - "featureName").forEach { putString(it, uri.getQueryParameter(it)) } }
+            navController.navigateToFeatureFragment(SURVEY, args)
         }
         if (intent.hasExtra(EXTRA_MAAS_ACTION_NAME)) {
             getKoin().getOrNull<RedirectToMaas>()?.invoke(intent, this, navController)
@@ -347,6 +355,10 @@ class MainCalbeRio : BaseActivity(), NavListener, BottomSheetFlowListener {
         }
     }
 
+    override fun onSurveyFragmentClosed() {
+        navController.popBack()
+    }
+
     override fun onSupportNavigateUp(): Boolean {
         val options = toolbarOptions
         when {
@@ -407,6 +419,9 @@ class MainCalbeRio : BaseActivity(), NavListener, BottomSheetFlowListener {
         const val EXTRA_STARTED_BY_NOTIFICATION = "intent_is_started_by_notif"
         const val EXTRA_PUSH_TYPE = "type"
         private val PUSH_TYPES_TO_NOTIFICATIONS = setOf("NEWREQUESTS", "OUTCAR")
+
+        /** The survey's class name, the featureName of the deep link that opens it. */
+        private val SURVEY = SurveySTIFFragment::class.java.name
 
         /** Extra of the MaaS redirects (LOADING, BOOKINGS). */
         const val EXTRA_MAAS_ACTION_NAME = "MAAS_EXTRA_ACTION_NAME"

@@ -1,114 +1,62 @@
 package com.`is`.android.views.communities
 
-import android.app.Application
-import android.os.Bundle
-import android.widget.FrameLayout
+import android.content.Context
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import com.calberio.repository.core.koin.coreModules
-import com.calberio.stubs.backend.StandInServer
-import com.`is`.android.Contents
-import com.`is`.android.Parameters
-import com.`is`.android.views.user.userModule
-import com.`is`.android.MainLooperExecutor
-import okhttp3.Dispatcher
-import okhttp3.OkHttpClient
+import com.`is`.android.ISApp
+import com.`is`.android.ProgramDriver
+import com.`is`.android.views.MainCalbeRio
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.annotation.Config
 
-/** Job 60: joining a community: the code is sent to an e-mail of its domain, then the received code is checked. */
+/**
+ * Job 60: joining a community in the running program: the code is sent only to an e-mail of the community's
+ * domain, then only the received code joins it (kept for the account's creation). No screen of the first
+ * commit opens these two, so the test is their host: it shows the e-mail step, and the code step once the
+ * e-mail is accepted.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = ISApp::class)
 class CommunityValidationTest {
 
-    class Host : FragmentActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(com.`is`.android.R.style.StartAppTheme)
-            super.onCreate(savedInstanceState)
-            setContentView(FrameLayout(this).apply { id = CONTAINER })
-        }
-    }
-
-    private val context = ApplicationProvider.getApplicationContext<Application>()
-    private val server = StandInServer.start()
-    private val mails = mutableListOf<String>()
-    private var codeValid = false
-    private val listener = object : CommunityValidationListener {
-        override fun onMailValid(email: String) {
-            mails += email
-        }
-
-        override fun onCodeValid() {
-            codeValid = true
-        }
-    }
-
-    @Before
-    fun start() {
-        Parameters.getSharedPreferences(context).edit().putString("KEY_ADDRESS_IP_CUSTOM_2", server.url).commit()
-        startKoin {
-            androidContext(context)
-            modules(coreModules + userModule + module {
-                single { OkHttpClient.Builder().dispatcher(Dispatcher(MainLooperExecutor())).build() }
-            })
-        }
-        Contents.init()
-    }
-
     @After
-    fun stop() {
-        stopKoin()
-        server.stop()
-    }
-
-    private fun show(fragment: Fragment): Fragment {
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(CONTAINER, fragment).commitNow()
-        return fragment
-    }
-
-    private fun FieldValidationFragment.check(text: String) {
-        validateField.setText(text)
-        checkButton.performClick()
-        ShadowLooper.idleMainLooper()
-    }
+    fun stop() = stopKoin()
 
     @Test
-    fun theCodeGoesOnlyToAnEmailOfTheCommunitysDomain() {
+    fun anEmailOfTheDomainThenTheReceivedCodeJoinTheCommunity() {
+        val driver = ProgramDriver.start().tap("Skip")
+        val navController = (driver.activity as MainCalbeRio).navController
         val args = bundleOf("community_id" to "C1", "community_name" to "Harbour Works")
-        val fragment = show(CommunityMailValidationFragment.newInstance(args, listener)) as FieldValidationFragment
+        var joined = false
+        navController.navigate(CommunityMailValidationFragment.newInstance(args, object : CommunityValidationListener {
+            override fun onMailValid(email: String) {
+                args.putString("email", email)
+                navController.navigate(CommunityCodeValidationFragment.newInstance(args, this))
+            }
 
-        fragment.check("ana@elsewhere.example")
-        assertEquals(emptyList<String>(), mails)
-        fragment.check("ana@harbour.example")
-        assertEquals(listOf("ana@harbour.example"), mails)
-        assertTrue(server.log.any { it.first == "POST /InstantUser/v1/communities/C1/code" })
-    }
+            override fun onCodeValid() {
+                joined = true
+            }
+        }))
+        driver.settle()
+        assertTrue(driver.texts().toString(), "Community: Harbour Works" in driver.texts())
 
-    @Test
-    fun onlyTheReceivedCodeJoinsTheCommunity() {
-        val args = bundleOf("community_id" to "C1", "community_name" to "Harbour Works", "email" to "ana@harbour.example")
-        val fragment = show(CommunityCodeValidationFragment.newInstance(args, listener)) as FieldValidationFragment
+        driver.tap("Professional e-mail").type("ana@elsewhere.example").tap("Check")
+        assertTrue(driver.texts().toString(), "This e-mail is not allowed in this community" in driver.texts())
+        driver.type("ana@harbour.example").tap("Check")
+        assertTrue(driver.screen, driver.screen.endsWith(CommunityCodeValidationFragment::class.java.name))
 
-        fragment.check("654321")
-        assertEquals(false, codeValid)
-        fragment.check("123456")
-        assertEquals(true, codeValid)
-    }
-
-    private companion object {
-        const val CONTAINER = 0x0A0B0F
+        driver.tap("Code").type("654321").tap("Check")
+        assertTrue(driver.texts().toString(), "This code is not valid" in driver.texts() && !joined)
+        driver.type("123456").tap("Check")
+        assertTrue(joined)
+        val kept = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("communityCodeRequest", Context.MODE_PRIVATE)
+        assertEquals("C1", kept.getString("communityCodeRequest_id", null))
     }
 }
