@@ -3,15 +3,12 @@ package com.calberio.maas
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.calberio.maas.booking.ui.BookingsFragment
 import com.calberio.maas.quote.ui.QuoteFragment
 import com.calberio.maas.ui.form.FormFragment
-import com.calberio.maas.ui.order.OrderWaitingFragment
 import com.calberio.maas.ui.serveractionviews.mspdetails.MspDetailsFragment
 import com.calberio.maas.ui.services.ServicesFragment
 import com.`is`.android.ISApp
 import com.`is`.android.views.serveractionviews.carvehicledetail.list.CarVehicleListFragment
-import com.`is`.android.views.serveractionviews.commercialbranditemdetail.CommercialBrandItemDetailFragment
 import com.`is`.android.views.serveractionviews.ridesharingaddetail.RidesharingAdDetailFragment
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -34,6 +31,7 @@ import com.`is`.android.R.id as Id
 class MaasJobsTest {
 
     private val app = MaasApp()
+    private val book get() = app.context.getString(com.calberio.instantbase.actions.R.string.action_book)
     private val required get() = app.context.getString(R.string.maas_error_form_field_required)
 
     @After
@@ -45,12 +43,10 @@ class MaasJobsTest {
         assertTrue(app.until { "Car Share" in app.texts() && "Bike Share" in app.texts() })
         app.tap("Link my account")
         assertTrue(app.until { app.screen is FormFragment && "Sign in" in app.texts() })
-        app.type("E-mail", "alice@example.org")
-        app.tap("Sign in")
+        app.type("E-mail", "alice@example.org").tap("Sign in")
         assertTrue(app.until { ShadowToast.getTextOfLatestToast() == required })
 
-        app.type("Password", "carshare-password")
-        app.tap("Sign in")
+        app.type("Password", "carshare-password").tap("Sign in")
         assertTrue(app.until { app.screen is ServicesFragment && linked("Car Share") })
     }
 
@@ -60,9 +56,37 @@ class MaasJobsTest {
         assertTrue(app.until { app.screen is MspDetailsFragment && "Car Share" in app.texts() })
     }
 
+    @Test
+    fun job49TheCarSearchFormAsksForItsPlaceThenListsTheCarsFound() {
+        app.start().openOperator().tap(book, 0)
+        assertTrue(app.until { app.screen is FormFragment && "Where" in app.texts() && "Passengers: 1" in app.texts() })
+        app.tap("Search")
+        assertTrue(app.until { ShadowToast.getTextOfLatestToast() == required })
+
+        app.pickFrom()
+        assertTrue(app.until { "Gare Centrale" in app.texts() })
+        app.tap("Search")
+        assertTrue(app.until { app.screen is CarVehicleListFragment && "Zoe" in app.texts() && "Clio" in app.texts() })
+    }
+
+    @Test
+    fun job51TheQuoteOfACarShowsItsOperatorsTariffs() {
+        app.start().searchCars().tap("Zoe").tap(book, 1)
+        assertTrue(app.until { app.screen is QuoteFragment && "Car Share" in app.texts() })
+        assertTrue(app.until { app.server.log.any { it.first == "GET /maas/api/v1/networks/1/tariffs/CARSHARE/CAR-1" } })
+    }
+
+    @Test
+    fun job54TheRideSharingFormListsTheAdsFound() {
+        app.start().openOperator().tap(book, 1)
+        assertTrue(app.until { app.screen is FormFragment && "When" in app.texts() })
+        app.tap("Search")
+        assertTrue(app.until { app.screen is RidesharingAdDetailFragment && app.texts().any { it.startsWith("Paul\nGare → Hôpital") } })
+    }
+
     /** Whether the services list shows the provider [name] as linked. */
     private fun linked(name: String): Boolean {
-        val list = app.activity.findViewById<RecyclerView>(Id.recyclerView) ?: return false
+        val list = app.driver.activity.findViewById<RecyclerView>(Id.recyclerView) ?: return false
         val row = (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView>(Id.serviceName)?.text?.toString() == name } ?: return false
         return row.findViewById<View>(Id.connectedImage).visibility == View.VISIBLE
