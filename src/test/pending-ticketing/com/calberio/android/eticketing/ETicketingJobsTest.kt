@@ -135,10 +135,11 @@ class ETicketingJobsTest {
     fun job40AValidatedTicketIsInUseAndItsProofShowsARefreshedCode() {
         val driver = wallet().tap("Validate").tap("Select").tap("Validate")
 
-        val main = driver.activity
-        val scan = shadowOf(main).nextStartedActivityForResult
-        assertEquals(Recognizer.QR_CODE_ACTIVITY, scan.intent.component?.className)
-        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(Recognizer.ACTIVITY_RESULT_OBJECT, "VALIDATOR-BUS-12"))
+        // The scanner reads the validator's code and hands it back.
+        val scanner = driver.activity
+        assertEquals(Recognizer.QR_CODE_ACTIVITY, scanner.javaClass.name)
+        scanner.setResult(Activity.RESULT_OK, Intent().putExtra(Recognizer.ACTIVITY_RESULT_OBJECT, "VALIDATOR-BUS-12"))
+        scanner.finish()
         driver.settle()
         assertTrue(driver.shown is ETicketingFragment && driver.texts().any { it.startsWith("End of validity") })
 
