@@ -84,6 +84,5 @@ class TodSearchTest {
         listOf("From Mairie", "To Gare", "Available rides", "Book").forEach { text ->
             assertTrue("\"$text\" not in ${driver.texts()}", text in driver.texts())
         }
-        driver.tap("Book").print("booked")
     }
 }
