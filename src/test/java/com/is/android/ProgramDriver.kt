@@ -41,7 +41,6 @@ import com.ncapdevi.fragnav.NavListener
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -356,9 +355,6 @@ class ProgramDriver(private val app: Application) {
             shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
             PreferenceManager.getDefaultSharedPreferences(app).edit().putString("KEY_ADDRESS_IP_CUSTOM_2", StandInServer.start().url).commit()
-            // A frame each 100 ms of the looper's clock: animations end as on a device, and an endless one (a spinner) costs
-            // few frames a step (Robolectric's 1 ms draws it 200 times a step).
-            ShadowChoreographer.setFrameDelay(Duration.ofMillis(100))
             return ProgramDriver(app).launch(intent)
         }
 
