@@ -12,7 +12,7 @@ import java.text.Normalizer
  * filter the data file on the request's "name" or "search" parameter (accents and case ignored)
  * and keep at most "limit" results; the lines of InstantCore v1 keep those of the "mode" parameter
  * (modes joined with '|'), and those of a locality ("localityId"); the next departures at a stop
- * area (or at the stop area of a line's stop point) keep the requested line and direction; the
+ * area (or at the stop area of a line's stop point) keep the requested line and direction (an empty one keeps all); the
  * disruptions of a line are those that the disruptions board gives it. Traffic alert subscribers (InstantCore/v3/alerting/...) are
  * kept in memory while the server runs: one subscriber per device, one subscription per line.
  */
@@ -106,7 +106,7 @@ object NetworkStandIn : PartStandIn {
             val lines = stopArea["lines"].asJsonArray
             lines.map { it }.filter { lineId != null && it.asJsonObject["line"].asJsonObject["id"].asString != lineId }.forEach { lines.remove(it) }
             lines.map { it.asJsonObject["directions"]?.asJsonArray }.forEach { directions ->
-                directions?.map { it }?.filter { direction != null && it.asJsonObject["direction"].asJsonObject["direction"].asString != direction }
+                directions?.map { it }?.filter { !direction.isNullOrEmpty() && it.asJsonObject["direction"].asJsonObject["direction"].asString != direction }
                     ?.forEach { directions.remove(it) }
             }
         }

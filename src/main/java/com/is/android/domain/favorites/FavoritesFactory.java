@@ -29,6 +29,7 @@ import com.is.android.domain.network.location.SearchPlace;
 import com.is.android.domain.network.location.carsharingstation.CarSharingStation;
 import com.is.android.domain.network.location.stop.StopAreaExtensionsKt;
 import com.is.android.favorites.domain.ISDestination;
+import com.is.android.favorites.domain.ISDirection;
 import com.is.android.favorites.domain.ISLine;
 import com.is.android.favorites.domain.ISLineMap;
 import com.is.android.favorites.domain.ISLineMobilityFacilities;
@@ -37,6 +38,7 @@ import com.is.android.favorites.domain.ISPlace;
 import com.is.android.favorites.domain.ISStopArea;
 import com.is.android.favorites.domain.ISStopPoint;
 import com.is.android.favorites.domain.ISSubNetwork;
+import com.is.android.favorites.domain.schedule.FavoriteScheduleCandidate;
 import com.is.android.favorites.repository.local.db.entity.FavoritePlace;
 import com.is.android.favorites.repository.local.db.entity.FavoriteType;
 import com.is.android.favorites.repository.local.domain.IFavoriteLine;
@@ -586,6 +588,29 @@ public class FavoritesFactory {
             }
         }
         return type;
+    }
+
+    /**
+     * The favourite schedule of [line] at [stopArea] towards the destination [destinationName]
+     * (direction [directionType], an ISDirection.Type name, when known), not saved yet (no
+     * favourite id); its type is the line's favourite mode.
+     */
+    @NonNull
+    public static FavoriteScheduleCandidate getFavoriteSchedule(@NonNull final Line line, @Nullable final StopArea stopArea,
+                                                                @Nullable final String directionType, @Nullable final String destinationName) {
+        final FavoriteScheduleCandidate favoriteSchedule = new FavoriteScheduleCandidate(getFavoriteType(line));
+        favoriteSchedule.setLine(getISLine(line));
+        favoriteSchedule.setStopArea(getISStopArea(stopArea));
+        favoriteSchedule.setDestinationName(destinationName);
+        for (final ISDirection.Type type : ISDirection.Type.values()) {
+            if (type.name().equals(directionType)) {
+                final ISDirection direction = new ISDirection();
+                direction.setType(type);
+                direction.setName(destinationName);
+                favoriteSchedule.setDirection(direction);
+            }
+        }
+        return favoriteSchedule;
     }
 
     @NonNull

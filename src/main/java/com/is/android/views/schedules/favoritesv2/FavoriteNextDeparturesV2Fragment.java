@@ -600,7 +600,7 @@ public class FavoriteNextDeparturesV2Fragment extends NavigationFragment impleme
         List<BottomSheetMenuItem> options = new ArrayList<>();
 
         if (canReorder && position > 0) {
-            options.add(new BottomSheetMenuItem(R.drawable.ic_keyboard_arrow_up_black_24dp, com.calberio.core.R.string.reorder_up, com.calberio.design.R.color.black, null, null,
+            options.add(new BottomSheetMenuItem(R.drawable.ic_reorder_up_black_24dp, com.calberio.core.R.string.reorder_up, com.calberio.design.R.color.black, null, null,
                     () -> {
                         swapItems(myData, position, position - 1);
                         return null;

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.BundleCompat
 import androidx.core.view.isVisible
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -15,10 +16,16 @@ import com.calberio.instantbase.model.stop.StopArea
 import com.calberio.instantbase.model.stop.StopPoint
 import com.calberio.log.Timber
 import com.calberio.model.core.data.network.AppNetworkManager
+import com.calberio.sdk.data.commons.Status
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.`is`.android.R
 import com.`is`.android.data.remote.InstantCoreService
+import com.`is`.android.domain.favorites.FavoritesFactory
+import com.`is`.android.domain.schedules.nextdepartures.v3.SchedulesStopArea
+import com.`is`.android.favorites.repository.FavoriteRepository
+import com.`is`.android.favorites.repository.local.domain.IFavoriteSchedule
 import com.`is`.android.views.MainCalbeRio
+import com.`is`.android.views.schedules.favoritesv2.FavoriteNextDeparturesLayout
 import com.`is`.android.views.schedules.journeytimetable.JourneyTimeTableNavigationHelper
 import com.`is`.android.views.schedules.nextdepartures.NextDeparturesNavigationHelper as Nav
 import com.`is`.android.views.schedules.nextdeparturesv2.adapterdelegates.NextDepartureDirectionSectionAdapterDelegate
@@ -28,18 +35,22 @@ import com.`is`.android.views.schedules.nextdeparturesv2.model.base.NextDepartur
 import com.`is`.android.views.schedules.nextdeparturesv2.model.factory.NextDepartureAdapterItemFactory
 import com.`is`.android.views.schedules.stops.LineDetailTabFragment
 import com.ncapdevi.fragnav.NavigationFragment
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
 /**
  * The next departures at a stop area (arguments of [NextDeparturesNavigationHelper]): of every
  * line, or of one line (at one stop point, towards one direction when given). A direction header
- * opens the line's detail; a departure opens the line's timetable at this stop area.
+ * opens the line's detail; a departure opens the line's timetable at this stop area. The star
+ * ([FavoriteNextDeparturesLayout]) adds a shown line and direction to the favourite schedules, or
+ * removes it.
  */
 class NextDeparturesFragment : NavigationFragment() {
 
     private val service: InstantCoreService by inject()
     private val appNetworkManager: AppNetworkManager by inject()
+    private val favoriteRepository: FavoriteRepository by inject()
     private val factory = NextDepartureAdapterItemFactory()
     private lateinit var adapter: ListDelegationAdapter<List<NextDepartureAdapterInterface>>
 
@@ -92,10 +103,39 @@ class NextDeparturesFragment : NavigationFragment() {
             }
             adapter.items = items
             adapter.notifyDataSetChanged()
+            showFavorites(view.findViewById(R.id.next_departures_favorite), stopAreas.orEmpty())
             view.findViewById<TextView>(R.id.next_departures_message).apply {
                 isVisible = items.isEmpty()
                 setText(if (stopAreas == null) com.calberio.core.R.string.error_network_not_connected else R.string.next_departures_none)
             }
+        }
+    }
+
+    /** The lines and directions shown are the candidates of the star, those already saved marked. */
+    private suspend fun showFavorites(layout: FavoriteNextDeparturesLayout, stopAreas: List<SchedulesStopArea>) {
+        val candidates = stopAreas.flatMap { schedules ->
+            val stopArea = StopArea().apply { id = schedules.id; name = schedules.name }
+            schedules.lines.flatMap { schedulesLine ->
+                val line = schedulesLine.line ?: return@flatMap emptyList()
+                schedulesLine.directions.map {
+                    FavoritesFactory.getFavoriteSchedule(line, stopArea, it.direction?.direction, it.direction?.display)
+                }
+            }
+        }
+        layout.setFavoriteSchedules(favoriteRepository.getFavoriteSchedulesAsync())
+        layout.setFavoriteSchedulesCandidates(candidates)
+        layout.setCallback { toggleFavorite(layout, it) }
+    }
+
+    private fun toggleFavorite(layout: FavoriteNextDeparturesLayout, schedule: IFavoriteSchedule<*>) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            val favoriteId = schedule.favoriteId
+            if (favoriteId.isNullOrEmpty()) {
+                favoriteRepository.addFavoriteSchedule(schedule).asFlow().first { it.status != Status.LOADING }
+            } else {
+                favoriteRepository.deleteSchedule(favoriteId)
+            }
+            layout.setFavoriteSchedules(favoriteRepository.getFavoriteSchedulesAsync())
         }
     }
 
