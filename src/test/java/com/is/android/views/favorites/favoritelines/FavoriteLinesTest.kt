@@ -26,7 +26,7 @@ class FavoriteLinesTest {
 
     @Test
     fun aLineKeptAmongTheFavouritesGetsAnAlertInTheDefaultSlotsThatCanBeRemovedOneByOne() {
-        val program = ProgramDriver.start().tap("Skip").tap("Schedules").tap("Tram A").tap("Add to my lines")
+        val program = ProgramDriver.start().tap("Skip").tap("Schedules").tap("Lines").tap("Tram A").tap("Add to my lines")
         assertTrue(program.texts().toString(), "See the line" in program.texts())
         val slots = program.tap("Traffic alerts").texts().filter { it.contains(":") && it.contains(" - ") }
         assertEquals(slots.toString(), 2, slots.size)

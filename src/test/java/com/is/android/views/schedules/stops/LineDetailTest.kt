@@ -29,7 +29,7 @@ class LineDetailTest {
 
     @Test
     fun theStopsOfALineShowOneDirectionTheHeaderSwitchesToTheOtherAndATabShowsItsDisruptions() {
-        val program = ProgramDriver.start().tap("Skip").tap("Schedules").tap("Tram A")
+        val program = ProgramDriver.start().tap("Skip").tap("Schedules").tap("Lines").tap("Tram A")
         assertEquals(listOf("Campus", "Gare", "Campus"), program.direction())
         assertEquals(listOf("Gare", "Campus", "Gare"), program.tap("Campus").direction())
         val disruptions = program.tap("Disruptions").texts()
@@ -38,7 +38,7 @@ class LineDetailTest {
 
     @Test
     fun aStopOfTheLineOpensItsTimetableByHourAndTheOtherDirectionHasItsOwn() {
-        val program = ProgramDriver.start().tap("Skip").tap("Schedules").tap("Tram A").tap("Gare")
+        val program = ProgramDriver.start().tap("Skip").tap("Schedules").tap("Lines").tap("Tram A").tap("Gare")
         val timetable = program.texts()
         assertTrue(timetable.toString(), timetable.containsAll(listOf("At Gare", "Campus", "First departure 10:05, last departure 11:05")))
         // The departures by hour: 10 h at 05 and 15, 11 h at 05.
