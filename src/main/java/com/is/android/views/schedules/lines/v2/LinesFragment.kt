@@ -13,6 +13,7 @@ import com.calberio.instantbase.model.line.Line
 import com.calberio.instantbase.model.stop.StopArea
 import com.calberio.log.Timber
 import com.calberio.model.core.data.network.AppNetworkManager
+import com.calberio.model.core.data.transport.Modes
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.`is`.android.data.remote.InstantCoreService
 import com.`is`.android.databinding.SchedulesLinesFragmentBinding
@@ -29,6 +30,7 @@ import com.`is`.android.views.schedules.base.ScheduleSearchDelegate
 import com.`is`.android.views.schedules.base.SchedulesErrorClickListener
 import com.`is`.android.views.schedules.base.SchedulesItemClickReceiver
 import com.`is`.android.views.schedules.stops.LineDetailTabFragment
+import com.`is`.android.views.schedules.toddetail.TodDetailFragment
 import com.ncapdevi.fragnav.NavigationFragment
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -99,7 +101,10 @@ class LinesFragment : NavigationFragment(false), ILinesView, SearchView.OnQueryT
 
     private fun onLineClicked(view: View) {
         val line = getLineFromAdapter(view) ?: return
-        (activity as? MainCalbeRio)?.let { LineDetailTabFragment.showFragment(it, line) }
+        val activity = activity as? MainCalbeRio ?: return
+        // An on-demand line has no stops nor timetable: its zone is shown instead.
+        if (line.mode == Modes.TOD.mode) TodDetailFragment.showFragment(activity, line)
+        else LineDetailTabFragment.showFragment(activity, line)
     }
 
     override fun onQueryTextChange(newText: String): Boolean {
