@@ -8,6 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.is.android.databinding.KickscooterStationAvailableItemBindingImpl;
 import com.is.android.databinding.KickscooterStationUnavailableItemBindingImpl;
+import com.is.android.databinding.LoadingLayoutBindingImpl;
+import com.is.android.databinding.ThematicMapFragmentBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +34,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new KickscooterStationUnavailableItemBindingImpl(component, view);
       throw new IllegalArgumentException("The tag for kickscooter_station_unavailable_item is invalid. Received: " + tag);
     }
+    if (layoutId == R.layout.thematic_map_fragment) {
+      if ("layout/thematic_map_fragment_0".equals(tag))
+        return new ThematicMapFragmentBindingImpl(component, view);
+      throw new IllegalArgumentException("The tag for thematic_map_fragment is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.loading_layout) {
+      if ("layout/loading_layout_0".equals(tag))
+        return new LoadingLayoutBindingImpl(component, view);
+      throw new IllegalArgumentException("The tag for loading_layout is invalid. Received: " + tag);
+    }
     return null;
   }
 
@@ -44,6 +56,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public int getLayoutId(String tag) {
     if ("layout/kickscooter_station_available_item_0".equals(tag)) return R.layout.kickscooter_station_available_item;
     if ("layout/kickscooter_station_unavailable_item_0".equals(tag)) return R.layout.kickscooter_station_unavailable_item;
+    if ("layout/thematic_map_fragment_0".equals(tag)) return R.layout.thematic_map_fragment;
+    if ("layout/loading_layout_0".equals(tag)) return R.layout.loading_layout;
     return 0;
   }
 
