@@ -41,6 +41,7 @@ import com.`is`.android.views.guiding.GuidingFragment
 import com.`is`.android.views.guiding.geofencing.NavigationDeepLink
 import com.`is`.android.views.start.StartFlowHelper
 import com.`is`.android.views.survey.SurveySTIFFragment
+import com.`is`.android.views.thematicmap.ThematicMapFragment
 import com.`is`.android.views.userjourneys.navigation.DynamicRideShareReceiver
 import com.ncapdevi.fragnav.FABOptions
 import com.ncapdevi.fragnav.NavComponentOptions
@@ -186,11 +187,11 @@ class MainCalbeRio : BaseActivity(), NavListener, BottomSheetFlowListener,
         if (intent.data?.takeIf { it.scheme == DeepLinkingHelper.SCHEME }?.getQueryParameter("featureName") == NavigationDeepLink.FEATURE_GUIDANCE) {
             navController.navigate(GuidingFragment())
         }
-        // The survey, which no screen of this build opens, opens by its class name as a deep link's featureName,
-        // the link's other parameters (survey_link_yes, survey_link_no) as its arguments.
-        intent.data?.takeIf { it.scheme == DeepLinkingHelper.SCHEME && it.getQueryParameter("featureName") == SURVEY }?.let { uri ->
+        // The survey and the thematic map, which no screen of this build opens, open by their class name as a deep
+        // link's featureName, the link's other parameters (the survey's survey_link_yes, survey_link_no) as arguments.
+        intent.data?.takeIf { it.scheme == DeepLinkingHelper.SCHEME && it.getQueryParameter("featureName") in DEEP_LINK_SCREENS }?.let { uri ->
             val args = Bundle().apply { (uri.queryParameterNames - "featureName").forEach { putString(it, uri.getQueryParameter(it)) } }
-            navController.navigateToFeatureFragment(SURVEY, args)
+            navController.navigateToFeatureFragment(uri.getQueryParameter("featureName")!!, args)
         }
         if (intent.hasExtra(EXTRA_MAAS_ACTION_NAME)) {
             getKoin().getOrNull<RedirectToMaas>()?.invoke(intent, this, navController)
@@ -417,8 +418,8 @@ class MainCalbeRio : BaseActivity(), NavListener, BottomSheetFlowListener,
         const val EXTRA_PUSH_TYPE = "type"
         private val PUSH_TYPES_TO_NOTIFICATIONS = setOf(FcmMessageType.NEWREQUESTS, FcmMessageType.OUTCAR)
 
-        /** The survey's class name, the featureName of the deep link that opens it. */
-        private val SURVEY = SurveySTIFFragment::class.java.name
+        /** The class names of the screens that a deep link opens by its featureName. */
+        private val DEEP_LINK_SCREENS = setOf(SurveySTIFFragment::class.java.name, ThematicMapFragment::class.java.name)
 
         /** Extra of the MaaS redirects (LOADING, BOOKINGS). */
         const val EXTRA_MAAS_ACTION_NAME = "MAAS_EXTRA_ACTION_NAME"
