@@ -158,8 +158,11 @@ private fun MenuIdentifier.screen(context: Context): Screen = when (this) {
         R.string.start_menu_sign_in, fragment = { Authentication.getMainClass(it).java.name }
     )
     MenuIdentifier.LOGGED_USER, MenuIdentifier.LOGGED_USER_18 -> Screen(R.string.menu_item_my_account, fragment = fragment(PROFILE_FRAGMENT))
-    MenuIdentifier.NOTIFICATIONS, MenuIdentifier.NOTIFICATIONS_LEGACY, MenuIdentifier.NOTIFICATIONS_18 -> Screen(
+    MenuIdentifier.NOTIFICATIONS, MenuIdentifier.NOTIFICATIONS_18 -> Screen(
         R.string.start_menu_notifications, fragment = fragment(InstantBase.Notifications.NOTIFICATIONS_FRAGMENT)
+    )
+    MenuIdentifier.NOTIFICATIONS_LEGACY -> Screen(
+        R.string.start_menu_ridesharing_notifications, fragment = fragment(InstantBase.Notifications.NOTIFICATIONS_FRAGMENT)
     )
     MenuIdentifier.BOOKINGS, MenuIdentifier.BOOKINGS_18 -> Screen(
         R.string.start_menu_bookings, fragment = fragment(BOOKINGS_FRAGMENT)

@@ -15,6 +15,7 @@ import com.calberio.features.Feature
 import com.calberio.features.getAppBuildConfigInt
 import com.calberio.features.HomeAroundMe
 import com.calberio.features.Maas
+import com.calberio.features.Ridesharing
 import com.calberio.features.Route
 import com.calberio.features.Search
 import com.calberio.model.core.data.type.StringResource
@@ -96,6 +97,9 @@ class FeaturesViewModel(context: Context, private val prefs: SharedPreferences) 
             _list.value = _list.value?.replace(switch.copy(checked = !switch.checked)) { it.id == switch.id }
         })
         list.add(createFeatureItem("Pastilles vehicules maas", "Affichage d'une pastille avec le nombre de vehicules disponibles dans l'écran de recherches des vehicules du maas ainsi que d'un filtre gris sur les stations vides", context.hasFeature(R.bool.pref_map_count_badge), context.resources.getResourceName(R.bool.pref_map_count_badge)))
+
+        list.add(SettingsItem.Header(getListId(), StringResource("Covoiturage -")))
+        list.add(createFeatureItem("Ridesharing", "Covoiturage dynamique et ses notifications dans le menu", context.hasFeature(Ridesharing), Ridesharing.preferenceName))
 
         addTicketingFeatures(context, list)
         addAuthentFeatures(context, list)
