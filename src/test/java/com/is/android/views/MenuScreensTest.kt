@@ -85,7 +85,10 @@ class MenuScreensTest {
     @Test
     fun theDeveloperSwitchesTurnALeftOffFeatureOnAndTheScreenOpensThePickers() {
         forgetFeatures()
-        val program = start().tap("Menu").tap("Settings").tap("Developer settings")
+        val program = start().tap("Menu")
+        // Ride sharing is left off: the menu has no row for its notifications.
+        assertFalse(program.texts().toString(), "Ride-sharing notifications" in program.texts())
+        program.tap("Settings").tap("Developer settings")
         assertTrue(program.screen, program.screen.endsWith("DeveloperSettingsFragment"))
         // A feature that this build turns on for good shows locked; one it leaves off is the user's choice.
         assertEquals(true to false, program.switch("Search"))
@@ -97,11 +100,16 @@ class MenuScreensTest {
         assertTrue("primary_color" in program.texts())
         program.back()
 
-        // On, the home's favourite places add a place picked from the search.
-        program.tap("FavoritePlaces")
+        program.tap("FavoritePlaces").tap("Ridesharing")
         assertEquals(true to true, program.switch("FavoritePlaces"))
-        program.back().back().tap("Home").tap("Add")
-        assertTrue(program.screen, program.screen.startsWith("com.calberio.search.ui.SearchActivity"))
+        // At the next start (the app left by back, its process gone): the menu shows ride sharing's notifications,
+        // and the home's favourite places add a place picked from the search.
+        program.back().back().back().back()
+        forgetFeatures()
+        val again = ProgramDriver.start().tap("Menu").tap("Ride-sharing notifications")
+        assertTrue(again.screen, again.screen.endsWith("NotificationFragment"))
+        again.tap("Home").tap("Add")
+        assertTrue(again.screen, again.screen.startsWith("com.calberio.search.ui.SearchActivity"))
     }
 
     /** Drawn as the start command draws (the hub's list lays out its rows). */
