@@ -37,6 +37,8 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -85,13 +87,18 @@ class HomeWidgetsViewModel(
     private val _favoritesAdded = MutableStateFlow(false)
     val favoritesAdded = _favoritesAdded as StateFlow<Boolean>
 
+    private var fetching: Job? = null
+
     init {
         fetchData()
     }
 
     fun fetchData(): Job = viewModelScope.launch {
-        // Flows launched by an earlier call are not cancelled here, so calling again can leave
-        // older collectors writing into the same map.
+        // The panel flows of an earlier call, children of its job, end before this call's start:
+        // they no longer write into the map, and a source they shared is read again from the start.
+        val previous = fetching
+        fetching = coroutineContext.job
+        previous?.cancelAndJoin()
         widgets.clear()
 
         val home = getHomeCard()
@@ -169,7 +176,7 @@ class HomeWidgetsViewModel(
                     }.toImmutableList()
             }.catch { Timber.e(it) }
                 .flowOn(Dispatchers.IO)
-                .launchIn(viewModelScope)
+                .launchIn(this)
         }
     }
 
