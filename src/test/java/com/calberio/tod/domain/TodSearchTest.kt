@@ -23,7 +23,7 @@ import java.lang.reflect.Proxy
 /**
  * Job 56, the way a signed-in user goes (the MaaS server gives its search form to users only): Menu,
  * on-demand transport (the line search finds the stand-in's on-demand line and opens its zone), the zone
- * and its pick-up points on the map, a point picked each way, the quotes.
+ * and its pick-up points on the map, a point picked each way, the quotes, booked, and the booking's detail.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi", application = ISApp::class)
@@ -66,7 +66,7 @@ class TodSearchTest {
     }
 
     @Test
-    fun aSignedInUserGetsTheQuotesOfTheZone() {
+    fun aSignedInUserBooksAQuoteOfTheZone() {
         val driver = ProgramDriver.start().tap("Skip").tap("Menu").tap("Sign in")
             .tap("Login").type("alice@example.org").tap("Password").type("alice-password").tap("Log in")
             .tap("On-demand transport")
@@ -84,5 +84,11 @@ class TodSearchTest {
         listOf("From Mairie", "To Gare", "Available rides", "Book").forEach { text ->
             assertTrue("\"$text\" not in ${driver.texts()}", text in driver.texts())
         }
+
+        // The quote booked at the stand-in: the success alert, then the booking's detail.
+        driver.tap("Book")
+        assertTrue(driver.texts().toString(), "Booking confirmed" in driver.texts())
+        driver.tap("See my booking")
+        assertTrue(driver.screen, driver.screen.endsWith("CommercialBrandItemDetailFragment"))
     }
 }

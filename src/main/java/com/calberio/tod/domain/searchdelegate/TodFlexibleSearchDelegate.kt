@@ -271,6 +271,8 @@ class TodFlexibleSearchDelegate(
                 withContext(Dispatchers.Main) {
                     bookResult(brand, context, navController, trips, invalidQuotes, currentState)
                 }
+                // The booking is made: the loader stops behind the success alert.
+                _state.update { currentState.copy(isLoading = false) }
             }
 
             is Result.Error -> {
