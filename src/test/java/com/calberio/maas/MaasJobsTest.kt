@@ -3,12 +3,15 @@ package com.calberio.maas
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.calberio.maas.booking.ui.BookingsFragment
 import com.calberio.maas.quote.ui.QuoteFragment
 import com.calberio.maas.ui.form.FormFragment
+import com.calberio.maas.ui.order.OrderWaitingFragment
 import com.calberio.maas.ui.serveractionviews.mspdetails.MspDetailsFragment
 import com.calberio.maas.ui.services.ServicesFragment
 import com.`is`.android.ISApp
 import com.`is`.android.views.serveractionviews.carvehicledetail.list.CarVehicleListFragment
+import com.`is`.android.views.serveractionviews.commercialbranditemdetail.CommercialBrandItemDetailFragment
 import com.`is`.android.views.serveractionviews.ridesharingaddetail.RidesharingAdDetailFragment
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -70,10 +73,27 @@ class MaasJobsTest {
     }
 
     @Test
+    fun job50APickedCarIsBookedFromItsDetail() {
+        app.start().searchCars().tap("Zoe")
+        assertTrue(app.until { app.screen is CommercialBrandItemDetailFragment && "Renault Zoe" in app.texts() })
+        app.tap(book, 0)
+        assertTrue(app.until { app.screen is OrderWaitingFragment })
+        assertTrue(app.server.log.any { it.first == "POST /maas/api/v1/networks/1/bookings" })
+    }
+
+    @Test
     fun job51TheQuoteOfACarShowsItsOperatorsTariffs() {
         app.start().searchCars().tap("Zoe").tap(book, 1)
         assertTrue(app.until { app.screen is QuoteFragment && "Car Share" in app.texts() })
         assertTrue(app.until { app.server.log.any { it.first == "GET /maas/api/v1/networks/1/tariffs/CARSHARE/CAR-1" } })
+    }
+
+    @Test
+    fun job52TheBookingsOfTheMenuListTheUsersBookingsAndOpenTheirDetail() {
+        app.start().openMenuEntry("Bookings")
+        assertTrue(app.until { app.screen is BookingsFragment && "Car Share" in app.texts() })
+        app.tap("Car Share")
+        assertTrue(app.until { app.screen is CommercialBrandItemDetailFragment && "Place de la Gare" in app.texts() })
     }
 
     @Test
