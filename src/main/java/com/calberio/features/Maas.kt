@@ -13,6 +13,9 @@ object Maas : Feature.FeatureInfo {
 
     const val KOIN_MODULES = "com.calberio.maas.koin.MaasServiceModules"
 
+    /** The operators whose vehicles' QR codes the scanner reads, shown in the scanner. */
+    const val QR_CODE_OPERATORS_FRAGMENT = "com.calberio.maas.ui.qrcode.QrCodeOperatorsFragment"
+
     object Services {
         const val SIGNING_FRAGMENT = "com.calberio.maas.booking.ui.termsofuse.SigningFragment"
         const val ARG_SIGNING_URL = "arg_signing_url"

@@ -1,8 +1,12 @@
 package com.calberio.maas
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.calberio.features.Recognizer
 import com.calberio.maas.booking.ui.BookingsFragment
 import com.calberio.maas.quote.ui.QuoteFragment
 import com.calberio.maas.ui.form.FormFragment
@@ -57,6 +61,17 @@ class MaasJobsTest {
     fun job47TheMoreButtonOfAServiceOpensItsOperatorPage() {
         app.start().openOperator()
         assertTrue(app.until { app.screen is MspDetailsFragment && "Car Share" in app.texts() })
+    }
+
+    @Test
+    fun job48TheRocketHubsScannerShowsTheQrCodeOperatorsAndAScannedVehicleOpensItsOperator() {
+        app.start().tap("Services").tap("Scan a QR code")
+        val scanner = app.driver.activity
+        assertTrue(app.until { scanner.findViewById<ViewGroup>(Id.operators)?.let { it.isShown && it.childCount == 1 } == true })
+
+        scanner.setResult(Activity.RESULT_OK, Intent().putExtra(Recognizer.QRCODE_BARCODE_OBJECT, "https://scoot.example/v/SCOOT-7"))
+        scanner.finish()
+        assertTrue(app.until { app.screen is MspDetailsFragment && "Welcome to Scoot" in app.texts() })
     }
 
     @Test

@@ -8,8 +8,9 @@ import com.google.gson.JsonParser
  * STAND-IN, not part of the app: the MaaS part's answers of the stand-in server ([StandInServer]),
  * under /maas/api/v1/networks/{id}/ (every path there needs a signed-in user's token, see
  * [StandInServer.userOnlyPaths]). GETs are plain data files under data/maas/; this adds the POST
- * searches (answered from the data files of the same path), the bookings (all in bookings.json,
- * plus those booked here: by statuses, by page, one) and the cancellation.
+ * searches (answered from the data files of the same path; a QR code's by the vehicles that bear it),
+ * the bookings (all in bookings.json, plus those booked here: by statuses, by page, one) and the
+ * cancellation.
  * A booking is never paid for here: a booking request is answered as REQUESTED, to be confirmed by
  * the provider, which never happens unless a test marks its id paid ([StandInServer.setPaid]).
  */
@@ -45,12 +46,21 @@ object MaasStandIn : PartStandIn {
     override fun register(server: StandInServer) {
         registerTod(server)
         // Searches: the answer of the data file named like the path.
-        for (search in listOf("carsharingstations/search", "search/tod", "search", "taxi/search", "ridesharing/search", "qrcode/search")) {
+        for (search in listOf("carsharingstations/search", "search/tod", "search", "taxi/search", "ridesharing/search")) {
             server.route("POST", "$BASE/$search") { request ->
                 server.dataFile("maas", "maas/api/v1/networks/${request.groups[0]}/$search.json")
                     ?.let { StandInServer.Response(200, it.readText()) }
                     ?: server.error(404, "NOT_FOUND", "No stand-in answer for POST ${request.path}")
             }
+        }
+        // A QR code's search: the vehicles of qrcode/vehicles.json that bear the code sent.
+        server.route("POST", "$BASE/qrcode/search") { request ->
+            val code = request.fields()["qrCode"]
+            val vehicles = server.dataFile("maas", "maas/api/v1/networks/${request.groups[0]}/qrcode/vehicles.json")
+                ?.let { JsonParser.parseString(it.readText()).asJsonArray.map { v -> v.asJsonObject } }.orEmpty()
+                .filter { it["qrCode"]?.asString == code }
+            if (vehicles.isEmpty()) server.error(404, "NOT_FOUND", "No vehicle bears this QR code")
+            else server.json(200, JsonObject().apply { add("vehicles", JsonArray().apply { vehicles.forEach { add(it) } }) }.toString())
         }
         linked.clear()
         // Provider accounts: a login form's credentials (one of the provider's accounts.json), an

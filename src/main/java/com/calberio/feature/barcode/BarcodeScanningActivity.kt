@@ -25,7 +25,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Full-screen QR code scanner (action SCAN_QR_CODE): reads the camera frames with the Vision
  * module's barcode reader and hands the value of the first code read back to the caller under
  * [Recognizer.QRCODE_BARCODE_OBJECT]. The title and subtitle may be given as extras
- * ([Recognizer.BARCODE_TITLE], [Recognizer.BARCODE_SUB_TITLE]).
+ * ([Recognizer.BARCODE_TITLE], [Recognizer.BARCODE_SUB_TITLE]), and a fragment shown over the
+ * camera by its class name ([Recognizer.INTENT_INFORMATION_FRAGMENT]).
  */
 class BarcodeScanningActivity : BaseRecognizerActivity<CreditCardScannerLayoutBinding, BarcodeScanningViewModel>() {
 
@@ -57,6 +58,12 @@ class BarcodeScanningActivity : BaseRecognizerActivity<CreditCardScannerLayoutBi
             intent.getStringExtra(Recognizer.BARCODE_SUB_TITLE),
         ).joinToString("\n").ifEmpty { getString(com.calberio.feature.recognizer.R.string.scan_qr_code_subtitle) }
         binding.root.findViewById<TextView>(com.`is`.android.R.id.scanner_subtitle).text = subtitle
+        val information = intent.getStringExtra(Recognizer.INTENT_INFORMATION_FRAGMENT)
+        if (information != null && supportFragmentManager.findFragmentById(com.`is`.android.R.id.scanner_information) == null) {
+            supportFragmentManager.beginTransaction().replace(
+                com.`is`.android.R.id.scanner_information, supportFragmentManager.fragmentFactory.instantiate(classLoader, information)
+            ).commit()
+        }
         binding.closeButton.setOnClickListener { finish() }
         binding.flashButton.setOnClickListener {
             if (camera?.cameraInfo?.hasFlashUnit() == true) {

@@ -28,10 +28,12 @@ import com.calberio.model.core.data.action.Action
 import com.calberio.model.core.data.network.AppNetworkManager
 import com.calberio.model.core.data.place.Poi
 import com.calberio.model.core.data.transport.Direction
+import com.calberio.model.maas.data.QrCodeVehicle
 import com.calberio.model.maas.data.tod.TodType
 import com.calberio.repository.maas.data.bookings.BookRequest
 import com.calberio.repository.maas.data.bookings.BookingRepository
 import com.calberio.repository.maas.data.providers.ProviderRepository
+import com.calberio.repository.maas.data.qrcode.QrCodeRepository
 import com.`is`.android.sharedextensions.bundleOf
 import com.`is`.android.sharedextensions.toIso8601String
 import com.ncapdevi.fragnav.NavController
@@ -43,8 +45,8 @@ import org.koin.core.Koin
 /**
  * The app's [ActionInterop]: web and deep-link actions open the in-app web view or the intent, the
  * MaaS actions open their screens (operator detail, provider linking, forms, bookings, on-demand
- * search) or run their request, and the ticketing, ride-sharing, IDFM and MaaS pro actions go to
- * the repositories of [com.calberio.instantbase.actions.koin.ActionsModule] and their handlers.
+ * search) or run their request (a scanned QR code's vehicle runs its own action), and the
+ * ticketing, ride-sharing, IDFM and MaaS pro actions go to the repositories of [com.calberio.instantbase.actions.koin.ActionsModule] and their handlers.
  * The MaaS repositories are read from [koin] when the action runs (the MaaS feature loads them).
  */
 class DefaultActionInterop(private val koin: Koin) : ActionInterop {
@@ -135,6 +137,10 @@ class DefaultActionInterop(private val koin: Koin) : ActionInterop {
             is Action.Maas.ReturnWithCodeWebservice -> nav.navigateToFeatureFragment(
                 InstantBase.COMMERCIAL_BRAND_FRAGMENT, InstantBase.CommercialBrand.returnArguments(action.brandId)
             )
+            // A scanned code: the vehicle that bears it runs its first action.
+            is Action.Maas.QrCodeVehiclesWebService -> request<List<QrCodeVehicle>>(fragment, nav, loading, { vehicles ->
+                vehicles.firstOrNull()?.actions?.firstOrNull()?.let { onClick(it, fragment, loading = loading) }
+            }) { koin.get<QrCodeRepository>().searchQrCode(action.qrCode, null) }
             is Action.Maas.TodSearch -> todSearch(nav, TodType.FLEXIBLE, action.todZoneId, action.from, action.to, action.date)
             is Action.Maas.TodSearchReturn -> todSearch(nav, TodType.FLEXIBLE, action.todZoneId, action.from, action.to)
             is Action.Maas.VirtualTodSearch ->

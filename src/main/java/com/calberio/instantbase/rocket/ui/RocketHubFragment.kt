@@ -1,5 +1,6 @@
 package com.calberio.instantbase.rocket.ui
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,10 +9,12 @@ import android.view.ViewGroup
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.setPadding
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.calberio.core.data.actions.ActionInterop
 import com.calberio.core.feature.rocket.GoToAroundMe
 import com.calberio.core.feature.rocket.HeaderItem
 import com.calberio.core.feature.rocket.HorizontalRecyclerItem
@@ -20,22 +23,36 @@ import com.calberio.core.feature.rocket.OpenFragment
 import com.calberio.core.feature.rocket.RocketHubItem
 import com.calberio.core.feature.rocket.ScanQrCode
 import com.calberio.features.HomeAroundMe
+import com.calberio.features.Maas
 import com.calberio.features.Recognizer
+import com.calberio.model.core.data.action.Action
 import com.calberio.navigation.bottomsheet.BottomSheetFlowListener
 import com.calberio.sdk.result.observeEvent
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.ncapdevi.fragnav.NavListener
+import com.ncapdevi.fragnav.NavigationFragment
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The rocket hub, opened in the bottom sheet of the main screen by the central button of the bottom
  * bar: the rows of [RocketHubViewModel] (and the custom rows of the feature delegates); a card's
- * action closes the hub and opens what it names.
+ * action closes the hub and opens what it names. The scan item's scanner shows the QR-code operators
+ * and hands its code back here: the hub closes and the screen below runs the code's MaaS search.
  */
 class RocketHubFragment : Fragment() {
 
     private val viewModel: RocketHubViewModel by viewModel()
+
+    private val scan = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val screen = (activity as? NavListener)?.navController?.currentFragment as? NavigationFragment
+        (activity as? BottomSheetFlowListener)?.closeBottomSheet()
+        val code = result.data?.getStringExtra(Recognizer.QRCODE_BARCODE_OBJECT)
+        if (result.resultCode == Activity.RESULT_OK && code != null && screen != null) get<ActionInterop>().onClick(
+            Action.Maas.QrCodeVehiclesWebService(Action.Type.PRIMARY, true, Action.Label(null, com.`is`.android.R.string.scan_qr_code), code), screen
+        )
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         RecyclerView(inflater.context).apply { layoutManager = LinearLayoutManager(inflater.context) }
@@ -62,11 +79,15 @@ class RocketHubFragment : Fragment() {
     }
 
     private fun onAction(action: RocketHubItem.Action) {
-        (activity as? BottomSheetFlowListener)?.closeBottomSheet()
+        // The scanner's result comes back to the hub, which stays until then.
+        if (action !is ScanQrCode) (activity as? BottomSheetFlowListener)?.closeBottomSheet()
         when (action) {
             is GoToAroundMe -> viewModel.goToAroundMe(action.selectionType)
             is OpenFragment -> viewModel.openFragment(action.fragment.newInstance() to action.bundle)
-            is ScanQrCode -> startActivity(Intent().setClassName(requireContext(), Recognizer.QR_CODE_ACTIVITY))
+            is ScanQrCode -> scan.launch(
+                Intent().setClassName(requireContext(), Recognizer.QR_CODE_ACTIVITY)
+                    .putExtra(Recognizer.INTENT_INFORMATION_FRAGMENT, Maas.QR_CODE_OPERATORS_FRAGMENT)
+            )
         }
     }
 
