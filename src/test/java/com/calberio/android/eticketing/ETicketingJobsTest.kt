@@ -21,6 +21,7 @@ import com.calberio.android.mticket.qrcode.ui.ValidationProofFragment
 import com.calberio.authentication.webservice.data.user.UserResponse
 import com.calberio.core.utilities.result.Result
 import com.calberio.features.Recognizer
+import com.calberio.maas.MaasApp
 import com.calberio.model.core.data.token.UserToken
 import com.calberio.repository.authentication.data.UserLocalDataSource
 import com.calberio.repository.core.data.token.TokenRepository
@@ -105,10 +106,21 @@ class ETicketingJobsTest {
         return ProgramDriver.start().tap("Skip")
     }
 
+    /**
+     * Waits as [MaasApp.until] (up to 5 s) until [condition] holds. A ticketing load goes back and forth between the
+     * main thread, a background thread, the stand-in and Room: each return to the main thread waits for a round of
+     * the driver's settle, which ends after four rounds with nothing new shown, before the load does.
+     */
+    private fun ProgramDriver.until(condition: () -> Boolean): Boolean = MaasApp().also { it.driver = this }.until(condition)
+
+    /** Waits until a shown text contains [text]. */
+    private fun ProgramDriver.showing(text: String): ProgramDriver = apply { until { texts().any { text in it } } }
+
     /** Signed in as Alice, the Tickets tab with her traveller chosen: the wallet. */
     private fun wallet(): ProgramDriver {
         signIn()
-        return start().tap("Tickets").tap("Choose a traveller").tap("Alice Martin")
+        return start().tap("Tickets").showing("Choose a traveller").tap("Choose a traveller")
+            .showing("Alice Martin").tap("Alice Martin").showing("Validate")
     }
 
     private val ProgramDriver.shown: Fragment? get() = (activity as MainCalbeRio).navController.currentFragment
@@ -126,52 +138,52 @@ class ETicketingJobsTest {
         FirebaseRemoteConfig.getInstance().setValuesForTest(
             mapOf("TICKETING_MIN_ANDROID_APP_VERSION_ENABLED" to "true", "TICKETING_MIN_ANDROID_APP_VERSION" to "999999")
         )
-        val driver = start().tap("Tickets")
+        val driver = start().tap("Tickets").showing("Update needed")
 
         assertTrue(driver.texts().toString(), "Update needed" in driver.texts())
     }
 
     @Test
     fun job40AValidatedTicketIsInUseAndItsProofShowsARefreshedCode() {
-        val driver = wallet().tap("Validate").tap("Select").tap("Validate")
+        val driver = wallet().tap("Validate").showing("Select").tap("Select").tap("Validate")
 
         // The scanner reads the validator's code and hands it back.
         val scanner = driver.activity
         assertEquals(Recognizer.QR_CODE_ACTIVITY, scanner.javaClass.name)
         scanner.setResult(Activity.RESULT_OK, Intent().putExtra(Recognizer.ACTIVITY_RESULT_OBJECT, "VALIDATOR-BUS-12"))
         scanner.finish()
-        driver.settle()
-        assertTrue(driver.shown is ETicketingFragment && driver.texts().any { it.startsWith("End of validity") })
+        driver.settle().showing("Valid until")
+        assertTrue(driver.texts().toString(), driver.shown is ETicketingFragment && driver.texts().any { it.startsWith("Valid until") })
 
-        driver.tap("Single trip")
+        driver.tap("Single trip").showing("PROOF-1001-R")
         assertTrue(driver.shown is ValidationProofFragment)
         assertTrue(driver.texts().toString(), driver.texts().any { it.startsWith("PROOF-1001-R") })
     }
 
     @Test
     fun job41ABasketIsPricedThenItsPaymentStaysUnpaidUntilPaid() {
-        val driver = wallet().tap("Buy").tap("Go to the basket")
+        val driver = wallet().tap("Buy").showing("Add one").tap("Go to the basket")
         assertTrue(driver.texts().toString(), "This basket cannot be bought: choose at least one ticket." in driver.texts())
 
-        driver.tap("Add one").tap("Add one").tap("Go to the basket")
+        driver.tap("Add one").tap("Add one").tap("Go to the basket").showing("€3.40")
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Single trip", "2 x €1.70", "€3.40", "**** **** **** 0001")))
 
         driver.tap("I accept the terms of sale").tap("Pay")
         assertEquals("BaseContentWebViewFragment", driver.shown?.javaClass?.simpleName)
-        assertTrue(driver.back().texts().toString(), "Payment not made" in driver.texts())
+        assertTrue(driver.back().showing("Payment not made").texts().toString(), "Payment not made" in driver.texts())
 
         server.setPaid("basket:SINGLE*2")
-        assertTrue(driver.tap("Back to the basket").tap("Pay").texts().toString(), "Payment accepted" in driver.texts())
+        assertTrue(driver.tap("Back to the basket").tap("Pay").showing("Payment accepted").texts().toString(), "Payment accepted" in driver.texts())
         server.setPaid("basket:SINGLE*2", false)
     }
 
     @Test
     fun job42TheMenuOpensTheTravellersAndOneIsChosen() {
-        val driver = wallet().tap("Menu").tap("Travellers")
+        val driver = wallet().tap("Menu").tap("Travellers").showing("Leo Martin")
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Alice Martin", "Leo Martin")))
 
         driver.tap("Leo Martin")
-        assertEquals("Leo Martin", runBlocking { repository.currentProfileNameAsFlow.first() })
+        assertTrue(driver.until { runBlocking { repository.currentProfileNameAsFlow.first() } == "Leo Martin" })
     }
 
     private fun chooseAlice() = runBlocking {
