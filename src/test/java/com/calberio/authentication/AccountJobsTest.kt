@@ -62,7 +62,9 @@ class AccountJobsTest {
         fill(R.id.et_edit_info_address, "1 Station Road")
         fill(R.id.postal_code_input_text, "69001")
         fill(R.id.city_input_text, "Lyon")
-        program.tap("Save")
+        // Saving sends the profile and the address, reads the account again and writes it to Room before the form
+        // closes; after other tests the step's settle can end before that (then the next one sees the form closed).
+        program.tap("Save").settle()
         assertTrue(program.screen, program.screen.endsWith("UserProfileTabFragment"))
         shows("1 Station Road, 69001 Lyon")
     }
