@@ -241,7 +241,9 @@ class ProgramDriver(private val app: Application) {
     fun roots(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        val own = views.filter { it.isShown && activityOf(it.context).let { a -> a == null || a == activity } }
+        // A decor window's context names no activity: the windows of the activities below are left out by their own.
+        val below = stack.map { it.controller.get().window.decorView } - activity.window.decorView
+        val own = views.filter { it.isShown && it !in below && activityOf(it.context).let { a -> a == null || a == activity } }
         return listOf(activity.window.decorView) + own.filter { it != activity.window.decorView }
     }
 
@@ -354,7 +356,10 @@ class ProgramDriver(private val app: Application) {
             val capabilities = ShadowNetworkCapabilities.newInstance()
             shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-            PreferenceManager.getDefaultSharedPreferences(app).edit().putString("KEY_ADDRESS_IP_CUSTOM_2", StandInServer.start().url).commit()
+            val url = StandInServer.start().url
+            // Parameters keeps the first preferences of the process, which may be an earlier test's: they point at the stand-in too.
+            listOf(PreferenceManager.getDefaultSharedPreferences(app), Parameters.getSharedPreferences(app))
+                .forEach { it.edit().putString("KEY_ADDRESS_IP_CUSTOM_2", url).commit() }
             return ProgramDriver(app).launch(intent)
         }
 

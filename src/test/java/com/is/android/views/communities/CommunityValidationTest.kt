@@ -2,10 +2,7 @@ package com.`is`.android.views.communities
 
 import android.content.Context
 import androidx.core.os.bundleOf
-import androidx.test.core.app.ApplicationProvider
-import com.calberio.stubs.backend.StandInServer
 import com.`is`.android.ISApp
-import com.`is`.android.Parameters
 import com.`is`.android.ProgramDriver
 import com.`is`.android.views.MainCalbeRio
 import org.junit.After
@@ -32,11 +29,6 @@ class CommunityValidationTest {
 
     @Test
     fun anEmailOfTheDomainThenTheReceivedCodeJoinTheCommunity() {
-        // The legacy services (Contents.userService) read the server address from Parameters' SharedPreferences, which it
-        // keeps in a static: after an earlier test of the same Robolectric sandbox, those are the earlier Application's,
-        // holding the address of a stand-in that test may have stopped. The address is written there too.
-        val app = ApplicationProvider.getApplicationContext<Context>()
-        Parameters.getSharedPreferences(app).edit().putString("KEY_ADDRESS_IP_CUSTOM_2", StandInServer.start().url).commit()
         val driver = ProgramDriver.start().tap("Skip")
         val navController = (driver.activity as MainCalbeRio).navController
         val args = bundleOf("community_id" to "C1", "community_name" to "Harbour Works")
@@ -63,7 +55,7 @@ class CommunityValidationTest {
         assertTrue(driver.texts().toString(), "This code is not valid" in driver.texts() && !joined)
         driver.type("123456").tap("Check")
         assertTrue(joined)
-        val kept = app.getSharedPreferences("communityCodeRequest", Context.MODE_PRIVATE)
+        val kept = driver.activity.getSharedPreferences("communityCodeRequest", Context.MODE_PRIVATE)
         assertEquals("C1", kept.getString("communityCodeRequest_id", null))
     }
 }

@@ -1,9 +1,6 @@
 package com.`is`.android.views.schedules
 
-import androidx.test.core.app.ApplicationProvider
-import com.calberio.stubs.backend.StandInServer
 import com.`is`.android.ISApp
-import com.`is`.android.Parameters
 import com.`is`.android.ProgramDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,9 +27,6 @@ class SchedulesSearchTest {
 
     private fun schedules(): ProgramDriver {
         // The legacy services (the towns search) read the server address through the preferences that
-        // Parameters keeps for the process, which may be those of an earlier test: they point at the stand-in too.
-        Parameters.getSharedPreferences(ApplicationProvider.getApplicationContext())
-            .edit().putString("KEY_ADDRESS_IP_CUSTOM_2", StandInServer.start().url).commit()
         return ProgramDriver.start().tap("Skip").tap("Schedules")
     }
 

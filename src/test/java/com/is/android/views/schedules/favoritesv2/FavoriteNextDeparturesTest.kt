@@ -1,9 +1,6 @@
 package com.`is`.android.views.schedules.favoritesv2
 
-import androidx.test.core.app.ApplicationProvider
-import com.calberio.stubs.backend.StandInServer
 import com.`is`.android.ISApp
-import com.`is`.android.Parameters
 import com.`is`.android.ProgramDriver
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -26,9 +23,6 @@ class FavoriteNextDeparturesTest {
 
     @Test
     fun aStarredLineAtAStopShowsItsNextDeparturesInTheFavouritesTab() {
-        // The favourites' next departures come through the legacy services, which read the server address from Parameters.
-        Parameters.getSharedPreferences(ApplicationProvider.getApplicationContext())
-            .edit().putString("KEY_ADDRESS_IP_CUSTOM_2", StandInServer.start().url).commit()
         val shown = ProgramDriver.start().tap("Skip").tap("Schedules").tap("Stops").tap("Campus")
             .tap("Schedule in favourites").back().tap("Favourites").texts()
         assertTrue(shown.toString(), shown.containsAll(listOf("Campus", "Gare")))

@@ -1,9 +1,6 @@
 package com.`is`.android.views.user.profile
 
-import androidx.test.core.app.ApplicationProvider
-import com.calberio.stubs.backend.StandInServer
 import com.`is`.android.ISApp
-import com.`is`.android.Parameters
 import com.`is`.android.ProgramDriver
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -33,9 +30,6 @@ class UserPublicProfileActivityTest {
     @Test
     fun job58TheRequestsUserOpensTheirPublicProfile() {
         ShadowChoreographer.setPaused(true)
-        // The legacy services read the server address from Parameters' static SharedPreferences (see CommunityValidationTest).
-        Parameters.getSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
-            .putString("KEY_ADDRESS_IP_CUSTOM_2", StandInServer.start().url).commit()
         val program = ProgramDriver.start().tap("Skip")
             .push(mapOf("type" to "newrequest", "userid" to "7", "userjourneyidfrom" to "UJ-DRIVER", "userjourneyid" to "UJ-ME"))
         assertTrue(program.texts().toString(), "9 Harbour Street" in program.texts())
