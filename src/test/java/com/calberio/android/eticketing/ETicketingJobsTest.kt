@@ -6,6 +6,10 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.provider.Settings
+import android.view.View
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
@@ -114,6 +118,10 @@ class ETicketingJobsTest {
     private fun ProgramDriver.until(condition: () -> Boolean): Boolean = MaasApp().also { it.driver = this }.until(condition)
 
     /** Waits until a shown text contains [text]. */
+    private fun descriptions(view: View): List<String> = (view as? ViewRootForTest)
+        ?.let { root -> ProgramDriver.nodes(root.semanticsOwner.unmergedRootSemanticsNode).flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+        .orEmpty() + ProgramDriver.children(view).flatMap { descriptions(it) }
+
     private fun ProgramDriver.showing(text: String): ProgramDriver = apply { until { texts().any { text in it } } }
 
     /** Signed in as Alice, the Tickets tab with her traveller chosen: the wallet. */
@@ -155,9 +163,10 @@ class ETicketingJobsTest {
         driver.settle().showing("Valid until")
         assertTrue(driver.texts().toString(), driver.shown is ETicketingFragment && driver.texts().any { it.startsWith("Valid until") })
 
-        driver.tap("Single trip").showing("PROOF-1001-R")
+        driver.tap("Single trip").showing("CODE REFRESHED ON")
         assertTrue(driver.shown is ValidationProofFragment)
-        assertTrue(driver.texts().toString(), driver.texts().any { it.startsWith("PROOF-1001-R") })
+        // The refreshed code is drawn as a QR code, described by the code it holds.
+        assertTrue(driver.roots().flatMap(::descriptions).any { it.startsWith("PROOF-1001-R") })
     }
 
     @Test

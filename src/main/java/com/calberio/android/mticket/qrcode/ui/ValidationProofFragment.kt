@@ -1,22 +1,34 @@
 package com.calberio.android.mticket.qrcode.ui
 
+import android.graphics.Bitmap
+import android.graphics.Color
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.integerResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import com.calberio.android.mticket.qrcode.R
 import com.calberio.android.mticket.qrcode.ui.components.ValidationProofDate
 import com.calberio.design.compose.ui.ComposeFragment
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import java.util.Date
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -49,10 +61,20 @@ class ValidationProofFragment : ComposeFragment(modeToolbarTitle = R.string.mtic
             if (proof.isExpired) {
                 Text(stringResource(R.string.mticket_qrcode_expired_ticket), color = MaterialTheme.colors.error)
             } else {
-                Text(proof.refreshedQrCode ?: proof.qrCode, style = MaterialTheme.typography.subtitle1)
+                val code = proof.refreshedQrCode ?: proof.qrCode
+                val size = (LocalConfiguration.current.screenWidthDp * integerResource(R.integer.mticket_qrcode_qrcode_size_percent) / 100).dp
+                val pixels = with(LocalDensity.current) { size.roundToPx() }
+                Image(remember(code, pixels) { qrCode(code, pixels) }, contentDescription = code, modifier = Modifier.size(size))
                 proof.refreshDate?.let { ValidationProofDate(stringResource(R.string.mticket_qrcode_refresh_date), it) }
             }
         }
+    }
+
+    /** The code drawn as a QR code of [pixels] a side, black on white. */
+    private fun qrCode(code: String, pixels: Int): ImageBitmap {
+        val matrix = QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, pixels, pixels)
+        val colors = IntArray(pixels * pixels) { if (matrix[it % pixels, it / pixels]) Color.BLACK else Color.WHITE }
+        return Bitmap.createBitmap(colors, pixels, pixels, Bitmap.Config.ARGB_8888).asImageBitmap()
     }
 
     companion object {
