@@ -1,6 +1,7 @@
 package com.`is`.android
 
 import android.net.Uri
+import com.calberio.homearoundme.ui.home.HomeViewModel
 import com.calberio.stubs.backend.StandInServer
 import org.junit.BeforeClass
 import org.junit.Test
@@ -34,6 +35,8 @@ class StartProgram {
         pairs("start.push").takeIf { it.isNotEmpty() }?.let { driver.push(it.toMap()).print("after push") }
         val failed = runCatching {
             System.getProperty("start.taps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach {
+                // At a person's pace: the home drops mode changes closer together than MODE_UPDATE_DELAY of the wall clock.
+                Thread.sleep(HomeViewModel.MODE_UPDATE_DELAY)
                 driver.step(it).print("after $it")
             }
         }.exceptionOrNull()
