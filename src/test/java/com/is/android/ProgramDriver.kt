@@ -77,6 +77,7 @@ class ProgramDriver(private val app: Application) {
     fun step(step: String): ProgramDriver = when {
         step == "back" -> back()
         step == "notification" -> notification()
+        step == "restart" -> restart()
         step.startsWith("type:") -> type(step.removePrefix("type:"))
         else -> tap(step)
     }
@@ -138,6 +139,13 @@ class ProgramDriver(private val app: Application) {
             top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         }
         return settle()
+    }
+
+    /** Starts the program anew, as a new process once the user left it: the features are read again, what it keeps stays. */
+    fun restart(): ProgramDriver {
+        while (stack.isNotEmpty()) stack.removeAt(stack.lastIndex).controller.pause().stop().destroy()
+        forgetFeatures()
+        return launch(launchIntent())
     }
 
     /** Sends the content intent of the last notification that the program posted. */
@@ -361,6 +369,12 @@ class ProgramDriver(private val app: Application) {
             listOf(PreferenceManager.getDefaultSharedPreferences(app), Parameters.getSharedPreferences(app))
                 .forEach { it.edit().putString("KEY_ADDRESS_IP_CUSTOM_2", url).commit() }
             return ProgramDriver(app).launch(intent)
+        }
+
+        /** As in a new process, the features are read anew (hasFeature keeps its first answers for the process). */
+        fun forgetFeatures() {
+            val cache = Class.forName("com.calberio.features.FeatureHelperKt").getDeclaredField("hasFeatureMap").apply { isAccessible = true }
+            (cache.get(null) as MutableMap<*, *>).clear()
         }
 
         fun children(view: View): List<View> = (view as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.orEmpty()

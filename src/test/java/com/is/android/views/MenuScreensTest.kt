@@ -47,7 +47,7 @@ class MenuScreensTest {
     @After
     fun tearDown() {
         stopKoin()
-        forgetFeatures()
+        ProgramDriver.forgetFeatures()
     }
 
     /** The main screen once the onboarding has been skipped. */
@@ -84,7 +84,7 @@ class MenuScreensTest {
 
     @Test
     fun theDeveloperSwitchesTurnALeftOffFeatureOnAndTheScreenOpensThePickers() {
-        forgetFeatures()
+        ProgramDriver.forgetFeatures()
         val program = start().tap("Menu")
         // Ride sharing is left off: the menu has no row for its notifications.
         assertFalse(program.texts().toString(), "Ride-sharing notifications" in program.texts())
@@ -102,11 +102,9 @@ class MenuScreensTest {
 
         program.tap("FavoritePlaces").tap("Ridesharing")
         assertEquals(true to true, program.switch("FavoritePlaces"))
-        // At the next start (the app left by back, its process gone): the menu shows ride sharing's notifications,
-        // and the home's favourite places add a place picked from the search.
-        program.back().back().back().back()
-        forgetFeatures()
-        val again = ProgramDriver.start().tap("Menu").tap("Ride-sharing notifications")
+        // At the next start: the menu shows ride sharing's notifications, and the home's favourite places add a place
+        // picked from the search.
+        val again = program.restart().tap("Menu").tap("Ride-sharing notifications")
         assertTrue(again.screen, again.screen.endsWith("NotificationFragment"))
         again.tap("Home").tap("Add")
         assertTrue(again.screen, again.screen.startsWith("com.calberio.search.ui.SearchActivity"))
@@ -164,9 +162,4 @@ class MenuScreensTest {
         if (view is ViewRootForTest) ProgramDriver.nodes(view.semanticsOwner.unmergedRootSemanticsNode)
         else ProgramDriver.children(view).flatMap { composeNodes(it) }
 
-    /** As in a new process, the features are read anew (hasFeature keeps its first answers for the process). */
-    private fun forgetFeatures() {
-        val cache = Class.forName("com.calberio.features.FeatureHelperKt").getDeclaredField("hasFeatureMap").apply { isAccessible = true }
-        (cache.get(null) as MutableMap<*, *>).clear()
-    }
 }
