@@ -1,10 +1,14 @@
 package com.calberio.instantbase.model.trip;
 
+import android.content.Context;
+
 import com.calberio.instantbase.model.Place;
+import com.calberio.instantbase.model.ridesharing.userjourney.UserJourney;
 import com.calberio.instantbase.model.trip.results.FareAvailability;
 import com.calberio.instantbase.model.trip.results.Path;
 import com.calberio.instantbase.model.trip.results.Pricing;
 import com.calberio.instantbase.model.trip.results.step.Step;
+import com.calberio.sdk.tools.Formats;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -33,6 +37,8 @@ public class Journey implements Serializable {
     private String carco2;
     private List<String> partners;
     private List<Double> elevationData;
+    private String ridesharingOperator;
+    private List<UserJourney> userJourneyResults;
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
@@ -84,6 +90,24 @@ public class Journey implements Serializable {
         if (!hasCar) return null;
         if (journey.pricing != null && journey.pricing.getTotalCost() != null) return journey.pricing.getTotalCost();
         return journey.totalcost;
+    }
+
+    /** The ride-sharing operator's name (its brand key in the network) of a ride-sharing journey. */
+    public String getRidesharingOperator() { return ridesharingOperator; }
+
+    /** The first ride-sharing ad (user journey) found for this journey; null without any. */
+    public UserJourney getFirstUserJourneyResult() {
+        return userJourneyResults == null || userJourneyResults.isEmpty() ? null : userJourneyResults.get(0);
+    }
+
+    public boolean hasTotalCost() {
+        return totalcost != null;
+    }
+
+    /** The total cost as shown, with the pricing's currency; empty without a cost. */
+    public String getFormatTotalcost(Context context) {
+        if (totalcost == null) return "";
+        return Formats.formatPrice(totalcost, pricing != null ? pricing.getCurrency() : null);
     }
 
     public boolean isJourneyRideSharing() {

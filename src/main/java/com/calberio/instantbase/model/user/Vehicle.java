@@ -11,6 +11,7 @@ public class Vehicle implements Serializable {
     private String make;
     private String color;
     private int nbSeats;
+    private int availableseats;
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
@@ -22,6 +23,8 @@ public class Vehicle implements Serializable {
     public void setColor(String color) { this.color = color; }
     public int getNbSeats() { return nbSeats; }
     public void setNbSeats(int nbSeats) { this.nbSeats = nbSeats; }
+    /** The seats still free on a ride-sharing journey. */
+    public int getAvailableseats() { return availableseats; }
 
     /** The colour as an int; black when missing or unreadable. */
     public int getIntColor() {

@@ -45,6 +45,7 @@ import com.`is`.android.views.roadmapv2.timeline.model.other.TimelineArrivalAdap
 import com.`is`.android.views.roadmapv2.timeline.model.other.TimelineDepartureAdapterItem
 import com.`is`.android.views.roadmapv2.timeline.view.footers.price.TimelineBuyTicketsAdapterDelegate
 import com.`is`.android.views.roadmapv2.timeline.view.footers.price.TimelinePriceAdapterDelegate
+import com.`is`.android.views.roadmapv2.timeline.view.header.TimelineExternalAdAdapterDelegate
 import com.`is`.android.views.roadmapv2.timeline.view.steps.arrival.privatebike.TimelinePrivateBikeArrivalStepAdapterDelegate
 import com.`is`.android.views.roadmapv2.timeline.view.steps.carrental.TimelineCarRentalStepAdapterDelegate
 import com.`is`.android.views.roadmapv2.timeline.view.steps.freefloatingvehicle.TimelineFreeFloatingVehicleStepAdapter
@@ -109,6 +110,7 @@ class RoadmapV2Fragment : NavigationFragment(), RoadmapV2TimelineListener {
         val journey = JourneyStepFactory.toJourney(item.journey)
         val activity = requireActivity()
         val delegates = listOf(
+            TimelineExternalAdAdapterDelegate(),
             TimelinePublicTransportStepAdapterDelegate(activity, this, timelineStates, this, appNetworkManager, sdkTagManager, null, null, composeViewModel),
             TimelineRideHailingStepAdapterDelegate(item.journey.startDatetime, this, this, composeViewModel),
             TimelineFreeFloatingVehicleStepAdapter(this, timelineStates, this, composeViewModel),

@@ -2,6 +2,7 @@ package com.calberio.instantbase.model.ridesharing.userjourney;
 
 import java.io.Serializable;
 import com.calberio.instantbase.model.user.User;
+import com.calberio.instantbase.model.user.Vehicle;
 import com.calberio.instantbase.model.ridesharing.Request;
 import com.calberio.instantbase.model.ridesharing.RideSharingPosition;
 import java.util.List;
@@ -13,6 +14,10 @@ public class UserJourney implements Serializable {
     private User user;
     private List<Request> requests;
     private RideSharingPosition from;
+    private Link link;
+    private int nbJourneys;
+    private Vehicle vehicle;
+    private boolean lineRideSharingMode;
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
@@ -24,4 +29,18 @@ public class UserJourney implements Serializable {
     public void setRequests(List<Request> requests) { this.requests = requests; }
     /** Where this journey starts (its ride-sharing position). */
     public RideSharingPosition getFrom() { return from; }
+    /** Where the journey is booked (the operator's page); null when it has none. */
+    public Link getLink() { return link; }
+    /** How many ads of the line match the journey (line ride-sharing mode). */
+    public int getNbJourneys() { return nbJourneys; }
+    public Vehicle getVehicle() { return vehicle; }
+    /** Whether the journey is a ride-sharing line's (with matching ads) rather than one driver's ad. */
+    public boolean islineRideSharingMode() { return lineRideSharingMode; }
+
+    /** A link to the operator's page of the journey. */
+    public static class Link implements Serializable {
+        private String url;
+
+        public String getUrl() { return url; }
+    }
 }
