@@ -15,6 +15,7 @@ import android.os.Looper
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
+import android.view.Window
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.AbsListView
@@ -249,9 +250,7 @@ class ProgramDriver(private val app: Application) {
     fun roots(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        // A decor window's context names no activity: the windows of the activities below are left out by their own.
-        val below = stack.map { it.controller.get().window.decorView } - activity.window.decorView
-        val own = views.filter { it.isShown && it !in below && activityOf(it.context).let { a -> a == null || a == activity } }
+        val own = views.filter { it.isShown && ownerOf(it).let { a -> a == null || a == activity } }
         return listOf(activity.window.decorView) + own.filter { it != activity.window.decorView }
     }
 
@@ -395,6 +394,12 @@ class ProgramDriver(private val app: Application) {
             }
             return own + children(view).flatMap { texts(it) }
         }
+
+        /** The activity of a window: a decor window's context names none, its window's context does (the activities
+         * below, and those of earlier tests, whose windows stay registered, are left out by it). */
+        private fun ownerOf(view: View): Activity? = activityOf(view.context) ?: runCatching {
+            activityOf((view.javaClass.getDeclaredField("mWindow").apply { isAccessible = true }.get(view) as Window).context)
+        }.getOrNull()
 
         private fun activityOf(context: Context): Activity? = generateSequence(context) { (it as? ContextWrapper)?.baseContext }
             .firstOrNull { it is Activity } as Activity?
