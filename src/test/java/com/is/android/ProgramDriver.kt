@@ -383,6 +383,9 @@ class ProgramDriver(private val app: Application) {
 
         fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
+        /** The Compose semantics nodes shown under [view]. */
+        fun composeNodes(view: View): List<SemanticsNode> = composeViews(view).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+
         /** The texts that a person sees under [view]: shown TextViews and the text of Compose semantics nodes. */
         fun texts(view: View): List<String> {
             if (view.visibility != View.VISIBLE) return emptyList()

@@ -6,8 +6,6 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.provider.Settings
-import android.view.View
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
@@ -118,10 +116,6 @@ class ETicketingJobsTest {
     private fun ProgramDriver.until(condition: () -> Boolean): Boolean = MaasApp().also { it.driver = this }.until(condition)
 
     /** Waits until a shown text contains [text]. */
-    private fun descriptions(view: View): List<String> = (view as? ViewRootForTest)
-        ?.let { root -> ProgramDriver.nodes(root.semanticsOwner.unmergedRootSemanticsNode).flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
-        .orEmpty() + ProgramDriver.children(view).flatMap { descriptions(it) }
-
     private fun ProgramDriver.showing(text: String): ProgramDriver = apply { until { texts().any { text in it } } }
 
     /** Signed in as Alice, the Tickets tab with her traveller chosen: the wallet. */
@@ -166,7 +160,8 @@ class ETicketingJobsTest {
         driver.tap("Single trip").showing("CODE REFRESHED ON")
         assertTrue(driver.shown is ValidationProofFragment)
         // The refreshed code is drawn as a QR code, described by the code it holds.
-        assertTrue(driver.roots().flatMap(::descriptions).any { it.startsWith("PROOF-1001-R") })
+        val descriptions = driver.roots().flatMap { ProgramDriver.composeNodes(it) }.flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        assertTrue(descriptions.toString(), descriptions.any { it.startsWith("PROOF-1001-R") })
     }
 
     @Test

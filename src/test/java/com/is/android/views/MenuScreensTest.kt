@@ -4,8 +4,6 @@ import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
 import android.view.View
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
@@ -153,13 +151,9 @@ class MenuScreensTest {
 
     /** The state (on, can be changed) of the switch of the row that reads [text]. */
     private fun ProgramDriver.switch(text: String): Pair<Boolean, Boolean>? =
-        roots().flatMap { composeNodes(it) }
+        roots().flatMap { ProgramDriver.composeNodes(it) }
             .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
             ?.let { node -> generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null } }
             ?.let { (it.config[SemanticsProperties.ToggleableState] == ToggleableState.On) to (it.config.getOrNull(SemanticsProperties.Disabled) == null) }
-
-    private fun composeNodes(view: View): List<SemanticsNode> =
-        if (view is ViewRootForTest) ProgramDriver.nodes(view.semanticsOwner.unmergedRootSemanticsNode)
-        else ProgramDriver.children(view).flatMap { composeNodes(it) }
 
 }
