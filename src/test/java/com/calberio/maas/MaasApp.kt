@@ -34,11 +34,7 @@ class MaasApp {
     val screen: Fragment? get() = (driver.activity as? MainCalbeRio)?.navController?.currentFragment
 
     /** Waits (up to 5 s) until [condition] holds. */
-    fun until(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) driver.settle()
-        return condition()
-    }
+    fun until(condition: () -> Boolean): Boolean = driver.until(condition)
 
     fun tap(text: String): MaasApp = apply { driver.tap(text) }
 

@@ -195,6 +195,13 @@ class ProgramDriver(private val app: Application) {
         return this
     }
 
+    /** Waits (up to 5 s) until [condition] holds, settling meanwhile: a load may return to the main thread several times. */
+    fun until(condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) settle()
+        return condition()
+    }
+
     private fun loading(view: View): Boolean = view.isShown && (when (view) {
         is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode)
             .any { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) == ProgressBarRangeInfo.Indeterminate }

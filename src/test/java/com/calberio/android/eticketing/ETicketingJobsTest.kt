@@ -23,7 +23,6 @@ import com.calberio.android.mticket.qrcode.ui.ValidationProofFragment
 import com.calberio.authentication.webservice.data.user.UserResponse
 import com.calberio.core.utilities.result.Result
 import com.calberio.features.Recognizer
-import com.calberio.maas.MaasApp
 import com.calberio.model.core.data.token.UserToken
 import com.calberio.repository.authentication.data.UserLocalDataSource
 import com.calberio.repository.core.data.token.TokenRepository
@@ -109,13 +108,10 @@ class ETicketingJobsTest {
     }
 
     /**
-     * Waits as [MaasApp.until] (up to 5 s) until [condition] holds. A ticketing load goes back and forth between the
-     * main thread, a background thread, the stand-in and Room: each return to the main thread waits for a round of
-     * the driver's settle, which ends after four rounds with nothing new shown, before the load does.
+     * Waits until a shown text contains [text]. A ticketing load goes back and forth between the main thread, a
+     * background thread, the stand-in and Room: each return to the main thread waits for a round of the driver's
+     * settle, which ends after four rounds with nothing new shown, before the load does.
      */
-    private fun ProgramDriver.until(condition: () -> Boolean): Boolean = MaasApp().also { it.driver = this }.until(condition)
-
-    /** Waits until a shown text contains [text]. */
     private fun ProgramDriver.showing(text: String): ProgramDriver = apply { until { texts().any { text in it } } }
 
     /** Signed in as Alice, the Tickets tab with her traveller chosen: the wallet. */
