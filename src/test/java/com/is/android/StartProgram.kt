@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 
 /**
@@ -18,6 +19,7 @@ import java.io.File
  * service -Dstart.token and the push -Dstart.push=key=value,..., follows the steps of -Dstart.taps (ProgramDriver.step),
  * printing the screen after each, and writes target/start.png of the last screen.
  * The app's backends are the stand-in server of stubs/backend, started first so that the base URLs point at it.
+ * Robolectric's Choreographer is paused, so that animations (a pop-up's countdown) play as the clock moves, as on a device.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,6 +28,7 @@ class StartProgram {
 
     @Test
     fun start() {
+        ShadowChoreographer.setPaused(true)
         val intent = ProgramDriver.launchIntent()
         System.getProperty("start.action").orEmpty().takeIf { it.isNotBlank() }?.let { intent.action = it }
         System.getProperty("start.data").orEmpty().takeIf { it.isNotBlank() }?.let { intent.data = Uri.parse(it) }
