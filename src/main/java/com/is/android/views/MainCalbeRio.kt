@@ -37,6 +37,8 @@ import com.`is`.android.fcm.FcmMessageType
 import com.`is`.android.helper.DeepLinkingHelper
 import com.`is`.android.infrastructure.config.FCMConfig
 import com.`is`.android.views.base.BaseActivity
+import com.`is`.android.views.communities.CommunityMailValidationFragment
+import com.`is`.android.views.communities.CommunityValidationFlow
 import com.`is`.android.views.guiding.GuidingFragment
 import com.`is`.android.views.guiding.geofencing.NavigationDeepLink
 import com.`is`.android.views.start.StartFlowHelper
@@ -187,11 +189,14 @@ class MainCalbeRio : BaseActivity(), NavListener, BottomSheetFlowListener,
         if (intent.data?.takeIf { it.scheme == DeepLinkingHelper.SCHEME }?.getQueryParameter("featureName") == NavigationDeepLink.FEATURE_GUIDANCE) {
             navController.navigate(GuidingFragment())
         }
-        // The survey and the thematic map, which no screen of this build opens, open by their class name as a deep
-        // link's featureName, the link's other parameters (the survey's survey_link_yes, survey_link_no) as arguments.
+        // The survey, the thematic map and the community validation, which no screen of this build opens, open by
+        // their class name as a deep link's featureName, the link's other parameters (the survey's survey_link_yes,
+        // survey_link_no, the community's community_id, community_name) as arguments.
         intent.data?.takeIf { it.scheme == DeepLinkingHelper.SCHEME && it.getQueryParameter("featureName") in DEEP_LINK_SCREENS }?.let { uri ->
             val args = Bundle().apply { (uri.queryParameterNames - "featureName").forEach { putString(it, uri.getQueryParameter(it)) } }
-            navController.navigateToFeatureFragment(uri.getQueryParameter("featureName")!!, args)
+            val name = uri.getQueryParameter("featureName")!!
+            if (name == CommunityMailValidationFragment::class.java.name) CommunityValidationFlow(navController, args).start()
+            else navController.navigateToFeatureFragment(name, args)
         }
         if (intent.hasExtra(EXTRA_MAAS_ACTION_NAME)) {
             getKoin().getOrNull<RedirectToMaas>()?.invoke(intent, this, navController)
@@ -419,7 +424,10 @@ class MainCalbeRio : BaseActivity(), NavListener, BottomSheetFlowListener,
         private val PUSH_TYPES_TO_NOTIFICATIONS = setOf(FcmMessageType.NEWREQUESTS, FcmMessageType.OUTCAR)
 
         /** The class names of the screens that a deep link opens by its featureName. */
-        private val DEEP_LINK_SCREENS = setOf(SurveySTIFFragment::class.java.name, ThematicMapFragment::class.java.name)
+        private val DEEP_LINK_SCREENS = setOf(
+            SurveySTIFFragment::class.java.name, ThematicMapFragment::class.java.name,
+            CommunityMailValidationFragment::class.java.name
+        )
 
         /** Extra of the MaaS redirects (LOADING, BOOKINGS). */
         const val EXTRA_MAAS_ACTION_NAME = "MAAS_EXTRA_ACTION_NAME"
