@@ -1,7 +1,6 @@
 package com.calberio.authentication
 
 import android.view.View
-import android.widget.CheckBox
 import com.calberio.model.authentication.data.user.UserInfo
 import com.calberio.sdk.feature.auth.UserRepository
 import com.`is`.android.ISApp
@@ -101,7 +100,7 @@ class AccountJobsTest {
         fill(R.id.lastname_input, "Lovelace")
         fill(R.id.email_input, "ada@example.org")
         fill(R.id.password_input, "analytical")
-        shown().findViewById<CheckBox>(R.id.cguCheck).performClick()
+        program.tap("I accept the terms of use")
         submit()
         assertEquals("ada@example.org", user()?.email)
     }
