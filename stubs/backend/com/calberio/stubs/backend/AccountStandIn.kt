@@ -107,9 +107,9 @@ object AccountStandIn : PartStandIn {
             }.toString())
         }
         server.route("POST", "/InstantUser/v1/users/([^/]+)/wallet/transfer") { legacyError(400, "ANY") }
-        server.route("GET", "/InstantUser/v1/users/([^/]+)/wallet/transactions") { request ->
-            if (!wallets.containsKey(request.groups[0])) legacyError(404, "WALLET_NOT_FOUND") else server.json(200, "[]")
-        }
+        // No payment is ever made here, so no user has transactions, with or without a wallet (the app takes a 404
+        // here for a fault).
+        server.route("GET", "/InstantUser/v1/users/([^/]+)/wallet/transactions") { server.json(200, "[]") }
 
         fun community(id: String) = server.dataFile("account", "InstantUser/v1/communities/$id.json")
             ?.let { JsonParser.parseString(it.readText()).asJsonObject }
