@@ -188,8 +188,10 @@ class ProgramDriver(private val app: Application) {
             roots().flatMap { composeViews(it) }.forEach { it.measureAndLayoutForTest() }
             val now = screen + texts()
             stable = if (now == last && !busy()) stable + 1 else 0
-            // A shown spinner says that the program is still loading: it gets a longer wait.
-            if (stable >= 4 && (stable >= 20 || roots().none { loading(it) })) break
+            // A shown spinner, or a screen that shows nothing yet (the menu before its rows are read), says that the
+            // program is still loading: it gets a longer wait.
+            val empty = (activity as? NavListener)?.navController?.currentFragment?.view?.let { texts(it).isEmpty() } == true
+            if (stable >= 4 && (stable >= 20 || (roots().none { loading(it) } && !empty))) break
             last = now
         }
         return this
