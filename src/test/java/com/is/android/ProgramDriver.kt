@@ -188,10 +188,8 @@ class ProgramDriver(private val app: Application) {
             roots().flatMap { composeViews(it) }.forEach { it.measureAndLayoutForTest() }
             val now = screen + texts()
             stable = if (now == last && !busy()) stable + 1 else 0
-            // A shown spinner, or a screen that shows nothing yet (the menu before its rows are read), says that the
-            // program is still loading: it gets a longer wait.
-            val empty = (activity as? NavListener)?.navController?.currentFragment?.view?.let { texts(it).isEmpty() } == true
-            if (stable >= 4 && (stable >= 20 || (roots().none { loading(it) } && !empty))) break
+            // A program still loading gets a longer wait.
+            if (stable >= 4 && (stable >= 20 || !loading())) break
             last = now
         }
         return this
@@ -203,6 +201,10 @@ class ProgramDriver(private val app: Application) {
         while (!condition() && System.currentTimeMillis() < end) settle()
         return condition()
     }
+
+    /** A shown spinner, or a screen that shows nothing yet (the menu before its rows are read), says that the program is still loading. */
+    private fun loading(): Boolean = roots().any { loading(it) } ||
+        (activity as? NavListener)?.navController?.currentFragment?.view?.let { texts(it).isEmpty() } == true
 
     private fun loading(view: View): Boolean = view.isShown && (when (view) {
         is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode)
