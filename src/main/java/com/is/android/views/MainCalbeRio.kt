@@ -186,17 +186,18 @@ class MainCalbeRio : BaseActivity(), NavListener, BottomSheetFlowListener,
             navController.navigateToFeatureFragment(InstantBase.Notifications.NOTIFICATIONS_FRAGMENT)
         }
         // The guidance notifications come back through the guidance deep link (GuidingManager).
-        if (intent.data?.takeIf { it.scheme == DeepLinkingHelper.SCHEME }?.getQueryParameter("featureName") == NavigationDeepLink.FEATURE_GUIDANCE) {
+        val deepLink = intent.data?.takeIf { it.scheme == DeepLinkingHelper.SCHEME }
+        val featureName = deepLink?.getQueryParameter("featureName")
+        if (featureName == NavigationDeepLink.FEATURE_GUIDANCE) {
             navController.navigate(GuidingFragment())
         }
         // The survey, the thematic map and the community validation, which no screen of this build opens, open by
         // their class name as a deep link's featureName, the link's other parameters (the survey's survey_link_yes,
         // survey_link_no, the community's community_id, community_name) as arguments.
-        intent.data?.takeIf { it.scheme == DeepLinkingHelper.SCHEME && it.getQueryParameter("featureName") in DEEP_LINK_SCREENS }?.let { uri ->
-            val args = Bundle().apply { (uri.queryParameterNames - "featureName").forEach { putString(it, uri.getQueryParameter(it)) } }
-            val name = uri.getQueryParameter("featureName")!!
-            if (name == CommunityMailValidationFragment::class.java.name) CommunityValidationFlow(navController, args).start()
-            else navController.navigateToFeatureFragment(name, args)
+        if (deepLink != null && featureName in DEEP_LINK_SCREENS) {
+            val args = Bundle().apply { (deepLink.queryParameterNames - "featureName").forEach { putString(it, deepLink.getQueryParameter(it)) } }
+            if (featureName == CommunityMailValidationFragment::class.java.name) CommunityValidationFlow(navController, args).start()
+            else navController.navigateToFeatureFragment(featureName!!, args)
         }
         if (intent.hasExtra(EXTRA_MAAS_ACTION_NAME)) {
             getKoin().getOrNull<RedirectToMaas>()?.invoke(intent, this, navController)
