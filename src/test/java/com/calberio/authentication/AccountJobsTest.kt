@@ -55,8 +55,7 @@ class AccountJobsTest {
         shows("alice@example.org")
         shows("120")
 
-        program.activity.findViewById<View>(R.id.iv_profile_edit).performClick()
-        program.settle()
+        program.tap("Edit")
         assertTrue(program.screen, program.screen.endsWith("EditUserProfileFragment"))
         fill(R.id.et_edit_info_address, "1 Station Road")
         fill(R.id.postal_code_input_text, "69001")
