@@ -19,7 +19,8 @@ import java.util.concurrent.atomic.AtomicInteger
  * cards, invoices, traveller profiles).
  *
  * Each user (by path id) gets a copy of the contracts; a validation at a known validator uses up
- * tickets and is recorded for one hour; unknown contracts, unknown validator tags and used-up
+ * tickets and is recorded for one hour, with the code of the validation option that the request
+ * names ([validations]); unknown contracts, unknown validator tags and used-up
  * contracts are refused with the backend's error types. A payment is never made here: the payment
  * form answers PENDING unless a test marked its basket paid ([StandInServer.setPaid] with
  * "basket:<product>*<quantity>+..." in product order).
@@ -38,6 +39,9 @@ object TicketingStandIn : PartStandIn {
         contractsByUser.clear()
         validationsByUser.clear()
     }
+
+    /** The validations recorded for [user] (the path's user id), newest last. */
+    fun validations(user: String): List<JsonObject> = validationsByUser[user]?.map { it.asJsonObject }.orEmpty()
 
     private fun date(time: Long): String =
         SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(time))
@@ -80,6 +84,7 @@ object TicketingStandIn : PartStandIn {
                 addProperty("qrCode", proof)
                 addProperty("supportId", fields["qrCodeTagId"].asString)
                 addProperty("network", "1")
+                addProperty("validationOptionCode", fields["validationOptionCode"]?.asString)
                 add("listOfImpactedContracts", JsonArray().apply {
                     add(JsonObject().apply {
                         addProperty("contractId", contractId)

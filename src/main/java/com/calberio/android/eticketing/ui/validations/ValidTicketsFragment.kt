@@ -8,6 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -17,6 +22,11 @@ import com.calberio.android.eticketing.data.porfolio.PortfolioItem
 import com.calberio.android.eticketing.databinding.ValidTicketItemBinding
 import com.calberio.android.eticketing.databinding.ValidTicketsFragmentBinding
 import com.calberio.android.eticketing.ui.common.DataBoundListAdapter
+import com.calberio.android.eticketing.ui.home.components.ContractDetailsDescription
+import com.calberio.android.eticketing.ui.home.components.ContractDetailsSupportId
+import com.calberio.android.eticketing.ui.home.components.ContractDetailsValidationOptions
+import com.calberio.design.compose.ui.ComposeViewModel
+import com.calberio.design.compose.ui.InstantTheme
 import com.calberio.features.QrCodeResult
 import com.calberio.features.Recognizer
 import com.calberio.sdk.result.observeEvent
@@ -24,16 +34,19 @@ import com.calberio.sdk.tools.ButtonCallback
 import com.ncapdevi.fragnav.NavigationFragment
 import com.ncapdevi.fragnav.ToolbarOptions
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The validation screen (valid_tickets_fragment): the tickets that can be validated; the chosen one
- * is validated at the validator whose code the scanning screen reads (or the user types there).
+ * is validated at the validator whose code the scanning screen reads (or the user types there),
+ * with the validation option chosen under it.
  * Once done, the wallet shows it in use.
  */
 class ValidTicketsFragment : NavigationFragment() {
 
     private val viewModel: ValidTicketsViewModel by viewModel()
+    private val composeViewModel: ComposeViewModel by activityViewModel()
     private lateinit var binding: ValidTicketsFragmentBinding
 
     private val scan = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -102,10 +115,26 @@ class ValidTicketsFragment : NavigationFragment() {
             binding.ticketSelectCallback = ButtonCallback { viewModel.select(item) }
             binding.plusButton.setOnClickListener { viewModel.changeQuantity(item, 1) }
             binding.minusButton.setOnClickListener { viewModel.changeQuantity(item, -1) }
+            binding.root.findViewWithTag<ComposeView>("contract_details").setContent { ContractDetails(item) }
         }
 
         override fun areItemsTheSame(oldItem: PortfolioItem, newItem: PortfolioItem) = oldItem.isTheSameAs(newItem)
 
         override fun areContentsTheSame(oldItem: PortfolioItem, newItem: PortfolioItem) = oldItem.hasTheSameContentAs(newItem)
+    }
+
+    /** Under the selected ticket: its description (tap to read it all), its support id and the choice of its validation option. */
+    @Composable
+    private fun ContractDetails(item: PortfolioItem) {
+        val theme by composeViewModel.themeFlow.collectAsState()
+        val selected by viewModel.selected.collectAsState()
+        val option by viewModel.validationOption.collectAsState()
+        if (selected?.id == item.id) InstantTheme(theme = theme) {
+            Column {
+                ContractDetailsDescription(item.description)
+                item.supportId?.let { ContractDetailsSupportId(it) }
+                item.validationOptions?.let { options -> ContractDetailsValidationOptions(options, option) { viewModel.validationOption.value = it } }
+            }
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.calberio.android.eticketing.R
+import com.calberio.android.eticketing.data.ContractValidationOption
 import com.calberio.android.eticketing.data.ValidationContract
 import com.calberio.android.eticketing.data.ValidationData
 import com.calberio.android.eticketing.data.porfolio.PortfolioItem
@@ -45,6 +46,12 @@ internal class ValidTicketsViewModel(
     /** True once the chosen ticket is validated (online) or kept to be sent (offline). */
     val validated = MutableStateFlow(false)
 
+    /** The chosen ticket, whose details show under it. */
+    val selected = MutableStateFlow<PortfolioItem?>(null)
+
+    /** The validation option chosen for the selected ticket: its default one until the user picks another. */
+    val validationOption = MutableStateFlow<ContractValidationOption?>(null)
+
     init {
         viewModelScope.launch {
             _tickets.value = (repository.retrieveContracts(context.isOnline()) as? Result.Success)?.data.orEmpty()
@@ -57,6 +64,8 @@ internal class ValidTicketsViewModel(
     fun select(item: PortfolioItem) {
         _tickets.value.forEach { it.selected.set(it.id == item.id) }
         if (item.validationQuantity.get() < 1) item.validationQuantity.set(1)
+        selected.value = item
+        validationOption.value = item.validationOptions?.firstOrNull { it.default }
     }
 
     fun changeQuantity(item: PortfolioItem, delta: Int) {
@@ -76,6 +85,7 @@ internal class ValidTicketsViewModel(
                     name = item.name,
                     method = item.validationMethod,
                     correspondence = item.ongoing.get(),
+                    validationOption = validationOption.value?.code,
                 ),
             )
         }
