@@ -13,6 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.calberio.android.eticketing.R
+import com.calberio.android.eticketing.ui.components.history.HistoryHeader
+import com.calberio.android.eticketing.ui.components.history.HistoryHeaderMonth
 import com.calberio.android.eticketing.ui.components.history.InvoiceHistoryItem
 import com.calberio.android.eticketing.ui.components.history.ValidationHistoryItem
 import com.calberio.android.mticket.qrcode.ui.ValidationProofFragment
@@ -20,8 +22,8 @@ import com.calberio.design.compose.ui.ComposeFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The history of the tickets: the validations (each opens its proof of validation) and the
- * invoices of the purchases.
+ * The history of the tickets: the validations by month and day (each opens its proof of
+ * validation) and the invoices of the purchases.
  */
 class HistoryFragment : ComposeFragment(modeToolbarTitle = R.string.mTicket_tickets_history_title) {
 
@@ -34,7 +36,14 @@ class HistoryFragment : ComposeFragment(modeToolbarTitle = R.string.mTicket_tick
         LazyColumn(Modifier.fillMaxSize()) {
             item { Header(R.string.mTicket_tickets_in_use_your_validations) }
             if (validations.isEmpty()) item { Text(stringResource(R.string.mTicket_ticket_history_no_history), Modifier.padding(16.dp)) }
-            items(validations) { ValidationHistoryItem(it, onClick = ::showProof) }
+            items(validations) {
+                when (it) {
+                    is HistoryItem.HeaderMonth -> HistoryHeaderMonth(it.date)
+                    is HistoryItem.Header -> HistoryHeader(it.date)
+                    is HistoryItem.Validation -> ValidationHistoryItem(it, onClick = ::showProof)
+                    else -> Unit
+                }
+            }
             item { Header(R.string.mTicket_invoice) }
             if (invoices.isEmpty()) item { Text(stringResource(R.string.mTicket_orders_history_empty), Modifier.padding(16.dp)) }
             items(invoices) { InvoiceHistoryItem(it, onDownload = {}) }
