@@ -142,8 +142,12 @@ class ETicketingJobsTest {
     }
 
     @Test
-    fun job40AValidatedTicketIsInUseAndItsProofShowsARefreshedCode() {
-        val driver = wallet().tap("Validate").showing("Select").tap("Select").tap("Validate")
+    fun job40ATicketValidatedWithAnOptionShowsItsProofAndIsInTodaysHistory() {
+        val driver = wallet().tap("Validate").showing("Select").tap("Select")
+        // The selected ticket shows its description, its support id and its validation options.
+        val details = listOf("One trip, transfers included for 1 hour", "Support SUPPORT-1", "Validation options", "Standard trip", "Trip with a bike")
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(details))
+        driver.tap("Trip with a bike").tap("Validate")
 
         // The scanner reads the validator's code and hands it back.
         val scanner = driver.activity
@@ -158,6 +162,11 @@ class ETicketingJobsTest {
         // The refreshed code is drawn as a QR code, described by the code it holds.
         val descriptions = driver.roots().flatMap { ProgramDriver.composeNodes(it) }.flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
         assertTrue(descriptions.toString(), descriptions.any { it.startsWith("PROOF-1001-R") })
+
+        // The validation went with the option chosen; the history shows it under today's header.
+        assertEquals("WITH_BIKE", TicketingStandIn.validations("42").single()["validationOptionCode"].asString)
+        val history = driver.back().tap("History").showing("Today - ").texts()
+        assertEquals(history.toString(), "1 × Single trip", history[history.indexOfFirst { it.startsWith("Today - ") } + 1])
     }
 
     @Test
