@@ -1,6 +1,8 @@
 package com.calberio.route
 
 import android.app.Application
+import android.text.format.DateFormat
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.calberio.model.core.data.layouts.HomePanelsV2
 import com.calberio.model.feature.homearoundme.DataSection
@@ -8,6 +10,7 @@ import com.calberio.model.feature.homearoundme.WidgetDataProvider
 import com.calberio.tod.ui.search.TodSearchFragment
 import com.`is`.android.ISApp
 import com.`is`.android.ProgramDriver
+import com.`is`.android.R
 import com.`is`.android.views.MainCalbeRio
 import com.`is`.android.views.guiding.GuidingFragment
 import com.`is`.android.views.guiding.geofencing.GuidingService
@@ -26,11 +29,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.util.Date
 
 /**
  * Trips jobs as a user reaches them from the main activity, on the stand-in backend's data: home's
  * search bar, a destination then an origin picked in the search screen, the journeys found
- * (23), a journey's roadmap (26) and its steps' actions, its guidance (27) and the journeys kept (38).
+ * (23: times, line icons, fares, groups, information, operator, disruptions; none between places
+ * that no journey joins), a journey's roadmap (26) and its steps' actions, its guidance (27) and the journeys kept (38).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi", application = ISApp::class)
@@ -49,10 +54,36 @@ class TripsJobsTest {
     private fun shownFragment(driver: ProgramDriver) = (driver.activity as MainCalbeRio).navController.currentFragment
 
     @Test
-    fun theJourneysBetweenTheTwoPlacesPickedAreListed() {
-        val texts = results().texts()
-        assertTrue(texts.toString(), texts.any { it.contains("18 min") && it.endsWith("C3") })
+    fun theJourneysBetweenTheTwoPlacesPickedAreListedFromTheTimeAsked() {
+        val asked = System.currentTimeMillis()
+        val driver = results()
+        val texts = driver.texts()
+        listOf("Public transport", "Secure bike parking at Gare Part-Dieu", "18 min", "€1.90", "Ticket 1h", "25 min", "€2.50",
+            "30 min", "T1: works at Part-Dieu", "Taxi", "12 min", "Taxi Lyon", "€24.00", "Indicative price")
+            .forEach { assertTrue("$it in $texts", texts.contains(it)) }
+        // The search asks for now: the first journey leaves then (at the next minute), the others as the data spaces them.
+        val format = DateFormat.getTimeFormat(driver.activity)
+        val departure = texts[texts.indexOf("18 min") - 2]
+        val minutes = (asked / 60_000..System.currentTimeMillis() / 60_000 + 1).map { it * 60_000 }
+        val leaves = minutes.firstOrNull { format.format(Date(it)) == departure } ?: error("$departure is not the time asked, in $texts")
+        assertEquals(format.format(Date(leaves + 18 * 60_000)), texts[texts.indexOf("18 min") - 1])
+        assertEquals(format.format(Date(leaves + 10 * 60_000)), texts[texts.indexOf("25 min") - 2])
+        // Lines are drawn as icons named for screen readers; the disrupted one carries the disruption's icon.
+        val icons = descriptions(driver.activity.window.decorView)
+        assertTrue(icons.toString(), icons.containsAll(listOf("Line C3", "Line T1")))
+        assertEquals("Disrupted line", icons[icons.indexOf("Line T1") + 1])
     }
+
+    @Test
+    fun placesThatNoJourneyJoinsShowTheNoResultMessage() {
+        val driver = ProgramDriver.start().tap("Skip").tap("Where are you going?")
+            .type("Part-Dieu").tap("Gare Part-Dieu")
+            .type("Bellecour").tap("Place Bellecour")
+        assertTrue(driver.texts().toString(), driver.texts().contains(driver.activity.getString(R.string.itinerary_tabs_empty)))
+    }
+
+    private fun descriptions(view: View): List<String> =
+        listOfNotNull(view.takeIf { it.isShown }?.contentDescription?.toString()) + ProgramDriver.children(view).flatMap { descriptions(it) }
 
     @Test
     fun aJourneyTappedShowsItsStepsOnTheRoadmap() {
