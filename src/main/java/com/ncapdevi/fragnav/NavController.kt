@@ -6,6 +6,7 @@ import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.ncapdevi.fragnav.fragnavcontroller.FragNavTransactionOptions
@@ -14,7 +15,7 @@ import kotlin.reflect.KClass
 /**
  * FragNav controller of the host activity: one stack of fragments per tab of the bottom bar, all
  * shown in one container. Only the top fragment of the current tab is visible; the others stay
- * added and hidden, so they keep their state.
+ * added, hidden and paused, so they keep their state.
  */
 class NavController(
     val activity: FragmentActivity,
@@ -144,8 +145,9 @@ class NavController(
         removed.filter { it.isAdded }.forEach { transaction.remove(it) }
         fragmentManager.fragments
             .filter { it !== fragment && it.id == containerId && !it.isHidden && it !in removed }
-            .forEach { transaction.hide(it) }
-        if (fragment.isAdded) transaction.show(fragment) else transaction.add(containerId, fragment)
+            .forEach { transaction.hide(it).setMaxLifecycle(it, Lifecycle.State.STARTED) }
+        // A hidden screen is paused and resumes when shown again, as when it comes back to the top.
+        if (fragment.isAdded) transaction.show(fragment).setMaxLifecycle(fragment, Lifecycle.State.RESUMED) else transaction.add(containerId, fragment)
         // Told once the fragment is attached, as screens read their context for their toolbar.
         val tab = currentTab
         transaction.runOnCommit { listener?.onFragmentShown(fragment, tab) }
