@@ -15,13 +15,28 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.`is`.android.R
+
+/** The home sheet's background: the background of the home_bottom_sheet_container style. */
+@Composable
+internal fun sheetBackground(): Painter {
+    val context = LocalContext.current
+    val background = remember(context) {
+        context.obtainStyledAttributes(R.style.home_bottom_sheet_container, intArrayOf(android.R.attr.background))
+            .run { getDrawable(0).also { recycle() } }
+    }
+    return rememberDrawablePainter(background)
+}
 
 /** The shade along the top edge of the home sheet, over the map. */
 @Composable

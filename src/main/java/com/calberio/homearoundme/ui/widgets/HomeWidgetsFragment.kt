@@ -7,7 +7,6 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.defaultMinSize
-import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -29,6 +28,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.paint
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
@@ -37,6 +38,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.Dimension
 import androidx.lifecycle.lifecycleScope
 import com.calberio.core.util.launchSearch
 import com.calberio.design.compose.ui.ComposeFragment
@@ -116,7 +118,7 @@ internal class HomeWidgetsFragment :
     @Composable
     private fun HomeSheetContent(sections: ImmutableList<Pair<Header?, List<Section>>>, modifier: Modifier = Modifier) {
         ConstraintLayout(
-            modifier = modifier.fillMaxSize(),
+            modifier = modifier.fillMaxSize().paint(sheetBackground(), contentScale = ContentScale.FillBounds),
         ) {
             val (searchBar, list, shadow) = createRefs()
 
@@ -126,12 +128,13 @@ internal class HomeWidgetsFragment :
             if (hasSearchFeature) SearchBar(searchBar)
 
             LazyColumn(
-                modifier = Modifier.fillMaxHeight().constrainAs(list) {
+                modifier = Modifier.constrainAs(list) {
                     // The list is anchored below the search bar reference. When there is no search
                     // feature that reference is never laid out, so the list is not pushed down by
                     // a search bar.
                     top.linkTo(searchBar.bottom)
                     bottom.linkTo(parent.bottom)
+                    height = Dimension.fillToConstraints
                 },
                 state = listState!!,
             ) {

@@ -33,7 +33,7 @@ class FavoritePlacesWidgetDataProvider(private val favoriteRepository: FavoriteR
     override fun invoke(): Flow<Section?> =
         favoriteRepository.favoritePlaces.stream(StoreRequest.fresh(Unit))
             .mapNotNull { (it as? StoreResponse.Data)?.value }
-            .map { places -> DataSection(items(places)) }
+            .map { places -> DataSection(items(places), individualCards = false) }
 
     private fun items(places: List<IFavoritePlace<Any>>): List<WidgetItem> {
         val slots = listOf(FavoritePlace.Icon.HOME, FavoritePlace.Icon.WORK).map { icon ->
