@@ -2,9 +2,6 @@ package com.calberio.route
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import com.calberio.model.core.data.layouts.HomePanelsV2
-import com.calberio.model.feature.homearoundme.DataSection
-import com.calberio.model.feature.homearoundme.WidgetDataProvider
 import com.calberio.tod.ui.search.TodSearchFragment
 import com.`is`.android.ISApp
 import com.`is`.android.ProgramDriver
@@ -12,15 +9,12 @@ import com.`is`.android.views.MainCalbeRio
 import com.`is`.android.views.guiding.GuidingFragment
 import com.`is`.android.views.guiding.geofencing.GuidingService
 import com.`is`.android.views.roadmapv2.RoadmapV2Fragment
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -89,13 +83,14 @@ class TripsJobsTest {
     }
 
     @Test
-    fun aJourneyOpenedIsRecentAndOneAddedFromItsRoadmapIsAFavourite() {
-        results().tap("C3").tap("Add to favourite journeys")
-        val providers = GlobalContext.get().getAll<WidgetDataProvider>()
-        fun panel(type: HomePanelsV2) = runBlocking {
-            (providers.single { it.provides == type }().first() as DataSection).items.size
-        }
-        assertEquals(1, panel(HomePanelsV2.RECENT_ROADMAP))
-        assertEquals(1, panel(HomePanelsV2.SAVED_ROADMAPS))
+    fun aJourneyOpenedAndOneAddedToTheFavouritesShowOnHomeAndOpenTheirRoadmap() {
+        val driver = results().tap("C3").tap("Add to favourite journeys").tap("Home")
+        val texts = driver.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Favourite journeys", "Recent journeys")))
+        assertEquals(texts.toString(), 2, texts.count { it == "Gare Centrale → Gare Part-Dieu" })
+
+        driver.tap("Gare Centrale → Gare Part-Dieu")
+        assertTrue(driver.screen, shownFragment(driver) is RoadmapV2Fragment)
+        assertTrue(driver.texts().containsAll(listOf("Departure: Gare Centrale", "Arrival: Gare Part-Dieu")))
     }
 }

@@ -26,10 +26,10 @@ val routeModule = module {
     factory { StartRoadMapUseCase(journeySearch = get(), journeyRepository = get()) }
     // Home's recent and favourite journeys panels.
     factory(named("recentJourneys")) {
-        KeptJourneysProvider(HomePanelsV2.RECENT_ROADMAP, journeyRepository = get(), navigator = get())
+        KeptJourneysProvider(HomePanelsV2.RECENT_ROADMAP, journeyRepository = get(), journeySearch = get())
     } bind WidgetDataProvider::class
     factory(named("favoriteJourneys")) {
-        KeptJourneysProvider(HomePanelsV2.SAVED_ROADMAPS, journeyRepository = get(), navigator = get())
+        KeptJourneysProvider(HomePanelsV2.SAVED_ROADMAPS, journeyRepository = get(), journeySearch = get())
     } bind WidgetDataProvider::class
     viewModel { (itineraryType: RouteTabs.Itinerary) ->
         ResultViewModel(

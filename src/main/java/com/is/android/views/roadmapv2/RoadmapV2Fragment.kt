@@ -77,14 +77,14 @@ class RoadmapV2Fragment : NavigationFragment(), RoadmapV2TimelineListener {
     private val timelineStates = TimelineStates()
     private lateinit var timeline: RecyclerView
 
-    /** The journey of the results the roadmap shows, found again by its tab and id. */
+    /** The journey of the results the roadmap shows, found again by its tab and id, or a kept one opened. */
     private val roadmapItem: RoadmapJourneyItem? by lazy {
         val type = arguments?.getString(ARG_TYPE) ?: return@lazy null
         val id = arguments?.getString(ARG_JOURNEY_ID)
         journeySearch.result(type)?.groups?.flatMap { it.value.journeys }?.firstOrNull { it.id == id }?.let {
             val request = journeySearch.request.value
             RoadmapJourneyItem(type = type, journey = it, fromPoi = request?.from?.poi, toPoi = request?.to?.poi)
-        }
+        } ?: journeySearch.opened(id)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
