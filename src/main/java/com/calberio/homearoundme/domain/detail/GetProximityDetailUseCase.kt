@@ -116,8 +116,8 @@ class GetProximityDetailUseCase(
 
     private fun Place.toProximityItem(): ProximityItem {
         // Converts with the network's current brands and proximity layouts, read on each call; the
-        // constant arguments are passed as they stand.
-        return toProximityItem(resources, operators, proximities, 0, true)
+        // distance is the one the list computed for the place (the detail's request has no position).
+        return toProximityItem(resources, operators, proximities, proximityRepository.getProximityPlaceItemFromCache(id, latLng)?.distance ?: 0, true)
     }
 
     /**

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 17: a place of the around-me list opens its detail sheet, completed with what the server
- * tells of it (the free spaces of a car park now).
+ * tells of it (the free spaces of a car park now), at the distance its row shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ISApp::class)
@@ -25,10 +25,11 @@ class AroundMeDetailTest {
     @Test
     fun aPlaceOfTheListShowsItsDetail() {
         val driver = ProgramDriver.start().tap("Skip").tap("Car parks")
+        assertTrue("333 m" in driver.texts())
         // At a person's pace: the home drops mode changes closer together than MODE_UPDATE_DELAY.
         Thread.sleep(HomeViewModel.MODE_UPDATE_DELAY)
         val shown = driver.tap("Parking Philippeville").texts()
 
-        assertTrue(shown.toString(), shown.containsAll(listOf("Rue Philippeville", "400 spaces", "118 free spaces")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Rue Philippeville", "333 m", "400 spaces", "118 free spaces")))
     }
 }
