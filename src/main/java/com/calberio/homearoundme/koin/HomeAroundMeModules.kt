@@ -127,7 +127,7 @@ val homeAroundMeModule = module {
     }
 
     // The home map, the around-me list and the detail sheet of a place.
-    viewModel { HomeMapViewModel(getOrNull(), get(), get(), get()) }
+    viewModel { HomeMapViewModel(getOrNull(), get(), get(), get(), get()) }
     viewModel { AroundMeViewModel(getProximityListItems = get(), locationClient = get()) }
     viewModel { AroundMeDetailViewModel(getProximityDetail = get()) }
     factory { GetProximityListItemsUseCase(get(), get(), androidContext().resources, get()) }

@@ -29,7 +29,7 @@ class MapRadarSensorDelegate(
     context: Context,
     private val scope: CoroutineScope,
     private val map: MapKit,
-    private val location: StateFlow<LatLng>
+    private val location: StateFlow<LatLng?>
 ) : SensorEventListener, DefaultLifecycleObserver {
     private val isRadarEnabled = context.resources.getBoolean(R.bool.show_radar_on_map)
     private val deltaMove = context.resources.getInteger(R.integer.radar_delta_move)

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -20,10 +21,15 @@ import com.calberio.core.util.location.PermissionBehavior
 import com.calberio.core.util.location.RegisterLocationPermission
 import com.calberio.core.util.location.RequestLocation
 import com.calberio.core.util.location.checkLocationPermission
+import com.calberio.core.utilities.uicomponents.data.SettingsItem
 import com.calberio.features.HomeAroundMe
+import com.calberio.features.hasFeature
 import com.calberio.core.data.preferences.PreferenceKeys
 import com.calberio.homearoundme.R
 import com.calberio.homearoundme.data.model.aroundme.list.category.CategoryItem
+import com.calberio.homearoundme.databinding.HomeSearchBarBinding
+import com.calberio.homearoundme.databinding.ProximityV2SearchBarBinding
+import com.calberio.homearoundme.domain.aroundme.v2.toSettingsItem
 import com.calberio.homearoundme.ui.accessibility.AroundMeAccessibleFragment
 import com.calberio.homearoundme.ui.aroundme.AroundMeBottomSheetFragment
 import com.calberio.homearoundme.ui.aroundme.AroundMeDetailBottomSheetFragment
@@ -53,8 +59,9 @@ import org.koin.core.qualifier.named
  * The home screen: the map with the network's banners, the around-me categories and the home
  * bottom sheet over it. The home sheet rests at its anchor in START mode; in AROUND_ME the
  * around-me list of the chosen category takes its place and the app asks for the user's position;
- * AROUND_ME_DETAIL shows the detail sheet of the place tapped on the map or in the list. While on
- * screen it is the app's [HomeAroundMe.homeListener].
+ * AROUND_ME_DETAIL shows the detail sheet of the place tapped on the map or in the list. The map's
+ * buttons (the search bar's, or the proximity v2 bar's with that feature) locate the user, list the
+ * map filters and, out of START, go back to it. While on screen it is the app's [HomeAroundMe.homeListener].
  */
 class HomeFragment : NavigationFragment(), HomeAroundMe.HomeFeatureInterface, RegisterLocationPermission {
 
@@ -64,6 +71,7 @@ class HomeFragment : NavigationFragment(), HomeAroundMe.HomeFeatureInterface, Re
     private var bottomSheetBehavior: ComposeAwareAnchorBottomSheetBehaviour<View>? = null
     private var aroundMeSheet: View? = null
     private var detailSheet: View? = null
+    private var backButton: View? = null
 
     override val locationClient: FusedLocationClient by inject()
     override val locationUsability = MutableStateFlow(Event(false))
@@ -125,6 +133,20 @@ class HomeFragment : NavigationFragment(), HomeAroundMe.HomeFeatureInterface, Re
             mapViewModel.showCategory(category)
         }
 
+        val searchBar = HomeSearchBarBinding.bind(view.findViewById(com.`is`.android.R.id.home_search_bar))
+        val proximityBar = ProximityV2SearchBarBinding.bind(view.findViewById(com.`is`.android.R.id.proximity_v2_search_bar))
+        val proximityV2 = requireContext().hasFeature(HomeAroundMe.ProximityV2)
+        searchBar.root.isVisible = !proximityV2
+        proximityBar.root.isVisible = proximityV2
+        backButton = searchBar.back
+        searchBar.back.setOnClickListener { viewModel.updateCurrentMode(HomeViewModel.HomeMode.START) }
+        searchBar.locateMe.setOnClickListener { requestLocation() }
+        proximityBar.actionCenterPosition.setOnClickListener { requestLocation() }
+        searchBar.layersFab.setOnClickListener { showMapFilters() }
+        proximityBar.actionMapOptions.setOnClickListener { showMapFilters() }
+        proximityBar.actionMapCompass.setOnClickListener { mapViewModel.turnMapNorth() }
+        mapViewModel.radar.observeEvent(viewLifecycleOwner) { viewLifecycleOwner.lifecycle.addObserver(it) }
+
         view.findViewById<View>(R.id.map).setOnClickListener { viewModel.mapClicked() }
         mapViewModel.markerClicked.observeEvent(viewLifecycleOwner) { viewModel.mapItemClicked(it) }
         mapViewModel.movedByUser.observeEvent(viewLifecycleOwner) { viewModel.mapMoved() }
@@ -178,6 +200,7 @@ class HomeFragment : NavigationFragment(), HomeAroundMe.HomeFeatureInterface, Re
         }
         aroundMeSheet?.show(mode == HomeViewModel.HomeMode.AROUND_ME)
         detailSheet?.show(mode == HomeViewModel.HomeMode.AROUND_ME_DETAIL)
+        backButton?.isVisible = mode != HomeViewModel.HomeMode.START
         if (mode == HomeViewModel.HomeMode.AROUND_ME) requestLocation()
     }
 
@@ -199,6 +222,24 @@ class HomeFragment : NavigationFragment(), HomeAroundMe.HomeFeatureInterface, Re
         }
     }
 
+    /** The around-me map filters, each row on while its filter is: a tap turns it on or off. */
+    private fun showMapFilters() {
+        val filters = mapViewModel.mapFilters.value ?: return
+        val rows = filters.map { filter ->
+            when (val row = filter.toSettingsItem(requireContext(), { _, _ -> }, { _, _ -> })) {
+                is SettingsItem.Switch -> row.label to row.enabled
+                is SettingsItem.SwitchValue -> row.label to row.enabled
+                else -> filter.filters.category.name to true
+            }
+        }
+        AlertDialog.Builder(requireContext())
+            .setTitle(com.`is`.android.R.string.proximity_trip_options_title)
+            .setMultiChoiceItems(rows.map { it.first }.toTypedArray(), rows.map { it.second }.toBooleanArray()) { _, which, checked ->
+                mapViewModel.setMapFilterState(filters[which].filters.category, checked)
+            }
+            .show()
+    }
+
     /**
      * Back from the detail returns to the list, from the list to START; in START the press goes on
      * to the activity.
@@ -217,6 +258,7 @@ class HomeFragment : NavigationFragment(), HomeAroundMe.HomeFeatureInterface, Re
         bottomSheetBehavior = null
         aroundMeSheet = null
         detailSheet = null
+        backButton = null
         super.onDestroyView()
     }
 
