@@ -10,7 +10,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** TOD zone detail (job 31): an on-demand line of the Schedules tab's lines shows its zone. */
+/** TOD zone detail (job 31): an on-demand line of the Schedules tab's lines shows its zone and its booking delay. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ISApp::class)
 class TodDetailTest {
@@ -25,6 +25,6 @@ class TodDetailTest {
         val program = ProgramDriver.start().tap("Skip").tap("Schedules").tap("Lines").tap("Flexi north")
         val shown = program.texts()
         assertTrue(program.screen, program.screen.endsWith("TodDetailFragment"))
-        assertTrue(shown.toString(), shown.containsAll(listOf("Flexi north", "On-demand transport", "Book at least 1 hour ahead.")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Flexi north", "On-demand transport", "Book at least 1 hour ahead.", "Book in advance", "1 h")))
     }
 }
