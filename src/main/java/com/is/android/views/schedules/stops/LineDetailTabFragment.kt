@@ -1,5 +1,6 @@
 package com.`is`.android.views.schedules.stops
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,19 +11,23 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calberio.instantbase.model.line.Line
-import com.google.android.material.button.MaterialButton
+import com.calberio.sdk.data.commons.Status
+import com.calberio.sdktagmanager.SDKTagManager
 import com.google.android.material.tabs.TabLayout
+import com.`is`.android.domain.alerting.AlertingCompat
 import com.`is`.android.domain.favorites.FavoritesFactory
 import com.`is`.android.favorites.domain.ISLine
 import com.`is`.android.favorites.repository.FavoriteRepository
 import com.`is`.android.favorites.repository.remote.api.request.FavoriteLineRequest
 import com.`is`.android.views.favorites.favoritelines.FavoriteLinesListFragment
 import com.`is`.android.R
+import com.`is`.android.views.disruptions.FavoriteLineDisruptionLayout
 import com.`is`.android.views.disruptions.linedisruptionsv2.LineDisruptionsV2Fragment
 import com.calberio.instantbase.model.schedules.nextdepartures.v3.ScheduleDirection
 import com.calberio.instantbase.model.stop.StopArea
@@ -33,6 +38,7 @@ import com.`is`.android.views.MainCalbeRio
 import com.`is`.android.views.schedules.journeytimetable.JourneyTimeTableNavigationHelper
 import com.`is`.android.views.schedules.showDownloadTimetable
 import com.ncapdevi.fragnav.NavigationFragment
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -40,7 +46,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * The detail of a line: its stop points in one direction at a time (the direction header switches
  * to the other one), starting with the direction that serves the stop area it was opened for, and
- * the line's timetables to download, a button keeping it among the favourite lines, a stop opening the line's timetable there; its disruptions in a second tab. The line comes in the "line"
+ * the line's timetables to download, a stop opening the line's timetable there; its disruptions in a second tab. Its
+ * bell ([FavoriteLineDisruptionLayout]) keeps the line among the favourite lines, or removes it: on for a favourite line
+ * with traffic alerts, muted for one without, off for another line. The line comes in the "line"
  * argument, the first tab shown in "tab_position" (the last tab for a higher position).
  */
 class LineDetailTabFragment : NavigationFragment() {
@@ -48,8 +56,10 @@ class LineDetailTabFragment : NavigationFragment() {
     private val detailViewModel: LineDetailViewModel by viewModel()
     private val viewModel: LineStopPointsDirectionViewModel by viewModel()
     private val favoriteRepository: FavoriteRepository by inject()
+    private val sdkTagManager: SDKTagManager by inject()
 
     private var binding: LineStopPointsDirectionFragmentBinding? = null
+    private var favorite: FavoriteLineDisruptionLayout? = null
     private val adapter = StopPointsAdapter(::openTimetable)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,13 +85,11 @@ class LineDetailTabFragment : NavigationFragment() {
             })
         }
         val weight = { LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f) }
-        val favorite = MaterialButton(context).apply {
-            setText(R.string.favorite_lines_add)
-            setOnClickListener { addToFavoriteLines() }
-        }
+        val bell = FavoriteLineDisruptionLayout(context).apply { setListener(favoriteLineListener, sdkTagManager) }
+            .also { favorite = it }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            addView(favorite)
+            addView(bell)
             addView(tabs)
             addView(stops, weight())
             addView(disruptions, weight())
@@ -126,11 +134,18 @@ class LineDetailTabFragment : NavigationFragment() {
             }
         }
         viewModel.fetchLine()
+        favoriteRepository.favoriteLines.observe(viewLifecycleOwner) { lines ->
+            val line = detailViewModel.line
+            val favoriteLine = lines.data?.firstOrNull { it.id == line?.id }
+            val alerted = line != null && AlertingCompat.isLineSubscribedForAlerting(line.id, requireContext())
+            favorite?.build(line, favoriteLine != null, !alerted, favoriteLine?.favoriteId)
+        }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        favorite = null
     }
 
     private fun render(state: LineStopPointsDirectionViewModel.LineStopState) {
@@ -155,13 +170,21 @@ class LineDetailTabFragment : NavigationFragment() {
         adapter.stopPoints = state.directions.firstOrNull { it.direction == selected.direction }?.stopPoints.orEmpty()
     }
 
-    /** Keeps the line among the favourite lines (once), then shows them. */
-    private fun addToFavoriteLines() {
-        val line = detailViewModel.line ?: return
-        viewLifecycleOwner.lifecycleScope.launch {
-            val isLine = FavoritesFactory.getISLine(line)
-            favoriteRepository.addFavoriteLineAsync(FavoriteLineRequest<ISLine>().apply { id = isLine.id; data = isLine })
-            (activity as? MainCalbeRio)?.navController?.navigate(FavoriteLinesListFragment.newInstance())
+    /** The bell: keeps the line among the favourite lines, then shows them; or removes it with its traffic alerts. */
+    private val favoriteLineListener = object : FavoriteLineDisruptionLayout.FavoriteLineActionListener {
+        override fun onFavoriteLineAdd(layout: FavoriteLineDisruptionLayout, context: Context, line: Line) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                val isLine = FavoritesFactory.getISLine(line)
+                favoriteRepository.addFavoriteLineAsync(FavoriteLineRequest<ISLine>().apply { id = isLine.id; data = isLine })
+                (activity as? MainCalbeRio)?.navController?.navigate(FavoriteLinesListFragment.newInstance())
+            }
+        }
+
+        override fun onFavoriteLineRemove(layout: FavoriteLineDisruptionLayout, context: Context, line: Line, id: String) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                AlertingCompat.removeSubscriptionForLineId(line.id, context)
+                favoriteRepository.deleteFavoriteLine(id).asFlow().first { it.status != Status.LOADING }
+            }
         }
     }
 
