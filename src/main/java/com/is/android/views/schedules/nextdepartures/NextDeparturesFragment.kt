@@ -10,7 +10,6 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.calberio.instantbase.model.line.Line
 import com.calberio.instantbase.model.stop.StopArea
 import com.calberio.instantbase.model.stop.StopPoint
@@ -20,6 +19,7 @@ import com.calberio.sdk.data.commons.Status
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.`is`.android.R
 import com.`is`.android.data.remote.InstantCoreService
+import com.`is`.android.databinding.NextdeparturesFragmentBinding
 import com.`is`.android.domain.favorites.FavoritesFactory
 import com.`is`.android.domain.schedules.nextdepartures.v3.SchedulesStopArea
 import com.`is`.android.favorites.repository.FavoriteRepository
@@ -44,7 +44,9 @@ import org.koin.android.ext.android.inject
  * line, or of one line (at one stop point, towards one direction when given). A direction header
  * opens the line's detail; a departure opens the line's timetable at this stop area. The star
  * ([FavoriteNextDeparturesLayout]) adds a shown line and direction to the favourite schedules, or
- * removes it.
+ * removes it. The departures of one line show one direction in the direction bar, which turns to
+ * the line's other one, and "all schedules", the line's timetable; a pull or the refresh button of a
+ * failed load loads them again.
  */
 class NextDeparturesFragment : NavigationFragment() {
 
@@ -53,6 +55,10 @@ class NextDeparturesFragment : NavigationFragment() {
     private val favoriteRepository: FavoriteRepository by inject()
     private val factory = NextDepartureAdapterItemFactory()
     private lateinit var adapter: ListDelegationAdapter<List<NextDepartureAdapterInterface>>
+    private var binding: NextdeparturesFragmentBinding? = null
+
+    /** The direction that the user turned the direction bar to. */
+    private var shownDirection: String? = null
 
     private val line: Line? get() = arguments?.let { BundleCompat.getParcelable(it, Nav.ARG_LINE, Line::class.java) }
     private val stopPoint: StopPoint? get() = arguments?.let { BundleCompat.getParcelable(it, Nav.ARG_STOP_POINT, StopPoint::class.java) }
@@ -60,7 +66,7 @@ class NextDeparturesFragment : NavigationFragment() {
     private val direction: String? get() = arguments?.getString(Nav.ARG_DIRECTION)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.next_departures_fragment, container, false)
+        NextdeparturesFragmentBinding.inflate(inflater, container, false).also { binding = it }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -70,20 +76,30 @@ class NextDeparturesFragment : NavigationFragment() {
             NextDepartureDirectionTimeAdapterDelegate(inflater) { _, _, line -> openTimetable(line) },
             NextDepartureTimesboardAdapterDelegate(inflater) { },
         )
-        view.findViewById<RecyclerView>(R.id.next_departures_list).apply {
+        val binding = binding ?: return
+        binding.resultsList.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@NextDeparturesFragment.adapter
         }
         val title = arguments?.getString(Nav.ARG_STOP_AREA_NAME) ?: stopPoint?.name
         view.findViewById<TextView>(R.id.next_departures_title).text = title
         activity?.title = title
-        load(view)
+        binding.refreshLayout.setOnRefreshListener { load(view, binding) }
+        binding.refreshButton.setOnClickListener { load(view, binding) }
+        load(view, binding)
     }
 
-    private fun load(view: View) {
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    private fun load(view: View, binding: NextdeparturesFragmentBinding) {
         val networkId = appNetworkManager.id
         val line = line
         val stopPoint = stopPoint
+        binding.errorContainer.isVisible = false
+        binding.loadingSpinner.isVisible = !binding.refreshLayout.isRefreshing
         viewLifecycleOwner.lifecycleScope.launch {
             val response = try {
                 when {
@@ -97,18 +113,42 @@ class NextDeparturesFragment : NavigationFragment() {
                 null
             }
             val stopAreas = response?.takeIf { it.isSuccessful }?.body()?.stopAreas
-            val items = stopAreas?.flatMap { factory.getAdapterItems(it, line?.id, true, direction) }.orEmpty()
+            binding.loadingSpinner.isVisible = false
+            binding.refreshLayout.isRefreshing = false
             stopAreas?.firstOrNull()?.name?.takeIf { it.isNotEmpty() }?.let {
                 view.findViewById<TextView>(R.id.next_departures_title).text = it
             }
-            adapter.items = items
-            adapter.notifyDataSetChanged()
+            show(binding, stopAreas.orEmpty())
             showFavorites(view.findViewById(R.id.next_departures_favorite), stopAreas.orEmpty())
-            view.findViewById<TextView>(R.id.next_departures_message).apply {
-                isVisible = items.isEmpty()
-                setText(if (stopAreas == null) com.calberio.core.R.string.error_network_not_connected else R.string.next_departures_none)
+            binding.errorContainer.isVisible = adapter.items.isNullOrEmpty()
+            binding.placeholderErrorText.setText(if (stopAreas == null) com.calberio.core.R.string.error_network_not_connected else R.string.next_departures_none)
+            binding.refreshButton.isVisible = stopAreas == null
+        }
+    }
+
+    /**
+     * The departures of [stopAreas]. Those of one line show the direction chosen (the argument's, else the first) in
+     * the direction bar, which turns to the line's next direction, and the button to the line's timetable.
+     */
+    private fun show(binding: NextdeparturesFragmentBinding, stopAreas: List<SchedulesStopArea>) {
+        val lines = stopAreas.flatMap { it.lines }.filter { line == null || it.line?.id == line?.id }
+        val shownLine = lines.mapNotNull { it.line }.distinctBy { it.id }.singleOrNull()
+        val directions = lines.flatMap { it.directions }.mapNotNull { it.direction }.distinctBy { it.direction }
+        val selected = shownLine?.let { directions.firstOrNull { it.direction == (shownDirection ?: direction) } ?: directions.firstOrNull() }
+        adapter.items = stopAreas.flatMap { factory.getAdapterItems(it, line?.id, true, selected?.direction ?: direction) }
+        adapter.notifyDataSetChanged()
+        binding.layoutStopPointDirection.apply {
+            setDirectionStopContainerVisibility(selected != null)
+            setDestinationStopText(selected?.display ?: "--")
+            setChangeDirectionButtonVisibility(directions.size > 1)
+            setListenerChangeDirectionButton {
+                rotateButton()
+                shownDirection = directions[(directions.indexOf(selected) + 1) % directions.size].direction
+                show(binding, stopAreas)
             }
         }
+        binding.allSchedulesButton.isVisible = shownLine != null
+        binding.allSchedulesButton.setOnClickListener { openTimetable(shownLine, selected?.direction) }
     }
 
     /** The lines and directions shown are the candidates of the star, those already saved marked. */
@@ -149,7 +189,7 @@ class NextDeparturesFragment : NavigationFragment() {
         LineDetailTabFragment.showFragment(activity, line ?: return, stopArea())
     }
 
-    private fun openTimetable(line: Line?) {
+    private fun openTimetable(line: Line?, direction: String? = this.direction) {
         val activity = activity as? MainCalbeRio ?: return
         JourneyTimeTableNavigationHelper.launchFragment(
             activity, line ?: return,
