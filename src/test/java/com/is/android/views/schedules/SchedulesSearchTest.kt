@@ -1,7 +1,9 @@
 package com.`is`.android.views.schedules
 
+import androidx.test.core.app.ApplicationProvider
 import com.`is`.android.ISApp
 import com.`is`.android.ProgramDriver
+import com.`is`.android.views.schedules.base.RecentItemsManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,7 +16,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Schedules search (job 28) from the Schedules tab of the bottom bar: a stop found by name opens its
- * next departures (job 29), a town found by name lists the lines that serve it.
+ * next departures (job 29) and is then listed first among the recent stops, from which it can be removed;
+ * a town found by name lists the lines that serve it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ISApp::class)
@@ -26,15 +29,21 @@ class SchedulesSearchTest {
     }
 
     private fun schedules(): ProgramDriver {
-        // The legacy services (the towns search) read the server address through the preferences that
+        // A new user: no recent stop (the manager, one a process, outlives the earlier tests' programs).
+        RecentItemsManager.getInstance(ApplicationProvider.getApplicationContext()).clear()
         return ProgramDriver.start().tap("Skip").tap("Schedules")
     }
 
     @Test
-    fun aStopFoundByNameShowsTheNextDeparturesOfItsLines() {
-        val shown = schedules().tap("Stops").tap("Search a stop").type("gar").tap("Gare").texts()
+    fun aStopFoundByNameShowsTheNextDeparturesOfItsLinesThenIsAmongTheRecentStops() {
+        val program = schedules().tap("Stops").tap("Search a stop").type("gar").tap("Gare")
+        val shown = program.texts()
         assertEquals(shown.toString(), "Gare", shown.first())
         assertTrue(shown.toString(), shown.containsAll(listOf("Campus", "Hôpital")))
+        val stops = program.back().texts()
+        assertEquals(stops.toString(), listOf("Recent stops", "Gare"), stops.dropWhile { it != "Recent stops" }.take(2))
+        val left = program.tap("More actions").tap("Delete").texts()
+        assertFalse(left.toString(), "Recent stops" in left)
     }
 
     @Test

@@ -80,8 +80,9 @@ public class StopsFilter extends Filter {
         String stripped = null;
         for (int i = 0; i < count; i++) {
             final StopArea stopArea = stopsAdapterList.get(i).getStopArea();
-            // Stops without a name can never match and are skipped rather than compared.
-            if (stopArea == null || TextUtils.isEmpty(stopArea.getName())) {
+            // Stops without a name can never match and are skipped rather than compared; so are the
+            // recent stops, which the list holds again.
+            if (stopArea == null || stopsAdapterList.get(i).getType() != 3 || TextUtils.isEmpty(stopArea.getName())) {
                 continue;
             }
 

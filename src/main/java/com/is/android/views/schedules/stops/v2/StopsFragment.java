@@ -30,6 +30,7 @@ import com.calberio.sdktagmanager.SDKTagManager;
 import com.calberio.sdktagmanager.events.Events;
 import com.calberio.sdktagmanager.tags.BaseTag;
 import com.is.android.components.itemdecoration.VerticalSpaceItemDecoration;
+import com.is.android.data.local.db.entities.RecentScheduleStop;
 import com.is.android.domain.network.NetworkIds;
 import com.is.android.domain.network.location.Locality;
 import com.is.android.domain.network.location.stop.StopAreaExtensionsKt;
@@ -48,6 +49,7 @@ import com.is.android.views.schedules.base.ScheduleEmptySearchDelegate;
 import com.is.android.views.schedules.base.ScheduleErrorDelegate;
 import com.is.android.views.schedules.base.ScheduleLoadingDelegate;
 import com.is.android.views.schedules.base.ScheduleSearchDelegate;
+import com.is.android.views.schedules.base.ScheduleTitleSectionDelegate;
 import com.is.android.views.schedules.base.SchedulesErrorClickListener;
 import com.is.android.views.schedules.base.SchedulesItemClickReceiver;
 import com.is.android.views.schedules.nextdepartures.NextDeparturesNavigationHelper;
@@ -81,6 +83,7 @@ public class StopsFragment extends NavigationFragment
     private List<StopsAdapterItem> loading;
     private List<StopsAdapterItem> emptySearch;
     private List<StopsAdapterItem> search;
+    private List<StopArea> stopAreas = new ArrayList<>();
     private static final Lazy<SDKTagManager> sdkTagManager = KoinJavaComponent.inject(SDKTagManager.class);
     private int bottomPadding = 0;
     /**
@@ -240,8 +243,14 @@ public class StopsFragment extends NavigationFragment
         AdapterDelegatesManager delegatesManager = new AdapterDelegatesManager<>();
         // The casts assume this fragment is hosted by the main activity; another host would throw
         // ClassCastException.
-        delegatesManager.addDelegate(new StopsDelegate(getStopClickListener(this, (MainCalbeRio) getActivity()),
+        // A stop opened joins the recent stops, listed once the user comes back (the screen stays while hidden).
+        View.OnClickListener stopClickListener = getStopClickListener(this, (MainCalbeRio) getActivity());
+        delegatesManager.addDelegate(new StopsDelegate(view -> {
+                    stopClickListener.onClick(view);
+                    showStopAreas(stopAreas);
+                },
                 getStopMenuClickListener((AppCompatActivity) getActivity(), this)))
+                .addDelegate(new ScheduleTitleSectionDelegate())
                 .addDelegate(new ScheduleErrorDelegate(this))
                 .addDelegate(new ScheduleLoadingDelegate())
                 .addDelegate(new ScheduleSearchDelegate(com.calberio.core.R.string.schedules_stops_search_text, com.is.android.R.drawable.ic_directions_bus_black_24dp))
@@ -296,7 +305,16 @@ public class StopsFragment extends NavigationFragment
 
     @Override
     public void showStopAreas(List<StopArea> stopAreas) {
+        this.stopAreas = stopAreas;
         List<StopsAdapterItem> stops = new ArrayList<>();
+        // The stops opened last come first, under their title, each with its menu to remove it.
+        List<RecentScheduleStop> recentStops = RecentItemsManager.Companion.getInstance(requireContext()).getRecentStops();
+        if (!recentStops.isEmpty()) {
+            stops.add(new StopsAdapterItem(10, null, null, com.is.android.R.string.schedules_recent_stops));
+        }
+        for (RecentScheduleStop recentStop : recentStops) {
+            stops.add(new StopsAdapterItem(4, recentStop.toStopArea()));
+        }
         for (StopArea stopArea : stopAreas) {
             stops.add(new StopsAdapterItem(3, stopArea));
         }
@@ -339,6 +357,11 @@ public class StopsFragment extends NavigationFragment
 
     @Override
     public void onRemoveRecentClick(View view, int adapterPosition) {
+        IScheduleAdapterItem item = stopsAdapter.getItem(adapterPosition);
+        if (item instanceof StopsAdapterItem && ((StopsAdapterItem) item).getStopArea() != null) {
+            RecentItemsManager.Companion.getInstance(requireContext()).removeStop(((StopsAdapterItem) item).getStopArea().getId());
+            showStopAreas(stopAreas);
+        }
     }
 
     public static View.OnClickListener getStopClickListener(final SchedulesItemClickReceiver fromView, final MainCalbeRio activity) {
@@ -381,8 +404,7 @@ public class StopsFragment extends NavigationFragment
         return (view, adapterPosition) -> {
             List<BottomSheetMenuItem> itemList = new ArrayList<>();
 
-            // The only menu entry removes the item, delegating to the listener; on this screen
-            // that handler does nothing.
+            // The only menu entry removes the item, delegating to the listener.
             itemList.add(new BottomSheetMenuItem(com.calberio.core.R.drawable.ic_delete_black_24dp, com.calberio.core.R.string.delete, com.calberio.design.R.color.black, null, null, () -> {
                 interactionListener.onRemoveRecentClick(view, adapterPosition);
                 return null;
