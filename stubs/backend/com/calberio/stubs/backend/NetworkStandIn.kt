@@ -14,7 +14,8 @@ import java.text.Normalizer
  * (modes joined with '|'), and those of a locality ("localityId"); the next departures at a stop
  * area (or at the stop area of a line's stop point) keep the requested line and direction (an empty one keeps all); the
  * disruptions of a line are those that the disruptions board gives it. Traffic alert subscribers (InstantCore/v3/alerting/...) are
- * kept in memory while the server runs: one subscriber per device, one subscription per line.
+ * kept in memory while the server runs: one subscriber per device, one subscription per line. The network plans of a source
+ * (InstantCore v3 maps) link to their files under data/network/plans/, which it serves at its own address.
  */
 object NetworkStandIn : PartStandIn {
 
@@ -68,6 +69,18 @@ object NetworkStandIn : PartStandIn {
             val (network, line) = request.groups
             val lineIds = if (line == "sorted") request.query["lineIds"].orEmpty().split("|") else listOf(line)
             lineDisruptions(server, network, lineIds)
+        }
+        server.route("GET", "/InstantCore/v3/networks/(\\d+)/maps") { request ->
+            val data = server.dataFile("network", "InstantCore/v3/networks/${request.groups[0]}/maps@source=${request.query["source"]}.json")
+                ?: return@route server.error(404, "UNKNOWN_SOURCE")
+            val answer = JsonParser.parseString(data.readText()).asJsonObject
+            answer["maps"].asJsonArray.map { it.asJsonObject }
+                .forEach { it.addProperty("link", java.net.URI(server.url).resolve(it["link"].asString).toString()) }
+            server.json(200, answer.toString())
+        }
+        server.route("GET", "/plans/([^/]+)") { request ->
+            server.dataFile("network", "plans/${request.groups[0]}")?.let { StandInServer.Response(200, it.readText(), "application/pdf") }
+                ?: server.error(404, "UNKNOWN_PLAN")
         }
         registerAlerting(server)
     }

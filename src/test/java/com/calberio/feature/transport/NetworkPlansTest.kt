@@ -16,6 +16,7 @@ import com.calberio.stubs.backend.StandInServer
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,7 +79,10 @@ class NetworkPlansTest {
     }
 }
 
-/** Network plans (job 34) from the menu: the schematic plans of the network, in category order. */
+/**
+ * Network plans (job 34) from the menu: the schematic plans of the network, in category order, with their size and
+ * date; a plan's file is fetched from the stand-in before it opens.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ISApp::class)
 class NetworkPlansScreenTest {
@@ -89,8 +93,12 @@ class NetworkPlansScreenTest {
     }
 
     @Test
-    fun theMenuListsTheSchematicPlansOfTheNetwork() {
-        val shown = ProgramDriver.start().tap("Skip").tap("Menu").tap("Network plans").texts()
+    fun theMenuListsTheSchematicPlansOfTheNetworkAndAPlanIsFetchedBeforeItOpens() {
+        val program = ProgramDriver.start().tap("Skip").tap("Menu").tap("Network plans")
+        val shown = program.texts()
         assertEquals(listOf("Metro and tram", "Night buses"), shown.filter { it == "Metro and tram" || it == "Night buses" })
+        assertTrue(shown.toString(), shown[shown.indexOf("Metro and tram") + 1].startsWith("2.4 MB · "))
+        program.tap("Metro and tram")
+        assertTrue(StandInServer.start().log.any { it.first == "GET /plans/metro-tram.pdf" })
     }
 }

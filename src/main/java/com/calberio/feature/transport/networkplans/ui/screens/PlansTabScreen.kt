@@ -1,8 +1,9 @@
 package com.calberio.feature.transport.networkplans.ui.screens
 
-import androidx.compose.foundation.clickable
+import android.text.format.DateFormat
+import android.view.LayoutInflater
+import androidx.core.view.isVisible
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -14,8 +15,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
 import com.calberio.design.compose.common.DefaultLoader
 import com.calberio.feature.transport.R
+import com.calberio.feature.transport.databinding.PlanSingleItemBinding
 import com.calberio.feature.transport.networkplans.domain.NetworkPlan
 
 /**
@@ -39,18 +42,29 @@ fun PlansTabScreen(items: List<NetworkPlan>, progress: Boolean, onPlanClicked: (
     }
 }
 
+/** A plan (PlanSingleItemBinding): its name, its size and date, its button; the progress while it downloads. */
 @Composable
 private fun PlanRow(item: NetworkPlan.PlanItem, onPlanClicked: (NetworkPlan.PlanItem) -> Unit) {
-    Column(
-        modifier = Modifier
-            .fillMaxWidth()
-            .clickable(enabled = !item.isDownloading) { onPlanClicked(item) }
-            .padding(16.dp)
-    ) {
-        Text(text = item.plan.name, style = MaterialTheme.typography.subtitle1)
-        item.plan.category?.let { Text(text = it, style = MaterialTheme.typography.caption) }
-        if (item.isDownloading) Text(text = stringResource(R.string.plans_download_ongoing), style = MaterialTheme.typography.caption)
-    }
+    AndroidView(
+        factory = { PlanSingleItemBinding.inflate(LayoutInflater.from(it)).root },
+        modifier = Modifier.fillMaxWidth(),
+        update = { root ->
+            val binding = PlanSingleItemBinding.bind(root)
+            val plan = item.plan
+            binding.planSingleItemName.text = plan.name
+            binding.planSingleItemInfo.text = when {
+                item.isDownloading -> root.context.getString(R.string.plans_download_ongoing)
+                plan.sizeInMb == null || plan.lastModifiedAt == null -> plan.category
+                else -> root.context.getString(com.`is`.android.R.string.network_plan_info, plan.sizeInMb, DateFormat.getMediumDateFormat(root.context).format(plan.lastModifiedAt))
+            }
+            binding.planSingleItemDownloading.isVisible = item.isDownloading
+            binding.planSingleItemDownloadOrView.isVisible = !item.isDownloading
+            listOf(root, binding.planSingleItemDownloadOrView).forEach {
+                it.isEnabled = !item.isDownloading
+                it.setOnClickListener { onPlanClicked(item) }
+            }
+        },
+    )
 }
 
 /** The no-result view: no plan is available. */
