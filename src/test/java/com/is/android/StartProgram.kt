@@ -3,6 +3,7 @@ package com.`is`.android
 import android.net.Uri
 import com.calberio.homearoundme.ui.home.HomeViewModel
 import com.calberio.stubs.backend.StandInServer
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +16,8 @@ import java.io.File
 /**
  * The README's start command: starts the program under Robolectric, as its host. Creates the Application that
  * the manifest names, launches the launcher activity (with -Dstart.action, -Dstart.data and
- * -Dstart.extras=key=value,... when given), lets it settle and prints the visible texts; then hands the messaging
+ * -Dstart.extras=key=value,... when given; the remote config server holding -Dstart.remote-config=key=value,...),
+ * lets it settle and prints the visible texts; then hands the messaging
  * service -Dstart.token and the push -Dstart.push=key=value,..., follows the steps of -Dstart.taps (ProgramDriver.step),
  * printing the screen after each, and writes target/start.png of the last screen.
  * The app's backends are the stand-in server of stubs/backend, started first so that the base URLs point at it.
@@ -33,6 +35,7 @@ class StartProgram {
         System.getProperty("start.action").orEmpty().takeIf { it.isNotBlank() }?.let { intent.action = it }
         System.getProperty("start.data").orEmpty().takeIf { it.isNotBlank() }?.let { intent.data = Uri.parse(it) }
         pairs("start.extras").forEach { (key, value) -> intent.putExtra(key, value) }
+        FirebaseRemoteConfig.getInstance().setServerValues(pairs("start.remote-config").toMap())
         val driver = ProgramDriver.start(intent).print("screen")
         System.getProperty("start.token").orEmpty().takeIf { it.isNotBlank() }?.let { driver.newToken(it).print("after token") }
         pairs("start.push").takeIf { it.isNotEmpty() }?.let { driver.push(it.toMap()).print("after push") }

@@ -8,15 +8,16 @@ import org.xmlpull.v1.XmlPullParser
 
 /**
  * STAND-IN for Firebase Remote Config (com.google.firebase:firebase-config is not served here).
- * Only the members that the app calls. There is no remote server: a fetch completes successfully
- * and activates nothing, so every value comes from the defaults set with [setDefaultsAsync] (the
- * `<entry><key/><value/></entry>` XML resource) or from the values a test sets with
- * [setValuesForTest]; a missing key reads as "" / false / 0.
+ * Only the members that the app calls. Its server side is the values set with [setServerValues] (the start
+ * command's -Dstart.remote-config=key=value,...), none by default: a fetch completes successfully and
+ * activates them. A key they lack reads from the defaults set with [setDefaultsAsync] (the
+ * `<entry><key/><value/></entry>` XML resource); a missing key reads as "" / false / 0.
  */
 class FirebaseRemoteConfig private constructor() {
 
     private val defaults = mutableMapOf<String, String>()
     private val activated = mutableMapOf<String, String>()
+    private val server = mutableMapOf<String, String>()
     var settings: FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder().build()
         private set
 
@@ -43,8 +44,19 @@ class FirebaseRemoteConfig private constructor() {
         return Tasks.forResult(null)
     }
 
-    /** No server: completes with false (nothing new activated). */
-    fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
+    /** Activates the values of the server side; completes with true when they differ from the active ones. */
+    fun fetchAndActivate(): Task<Boolean> {
+        val changed = activated != server
+        activated.clear()
+        activated.putAll(server)
+        return Tasks.forResult(changed)
+    }
+
+    /** The values that the server side holds, activated by the next fetch. */
+    fun setServerValues(values: Map<String, String>) {
+        server.clear()
+        server.putAll(values)
+    }
 
     fun getString(key: String): String = activated[key] ?: defaults[key] ?: ""
 
@@ -52,8 +64,9 @@ class FirebaseRemoteConfig private constructor() {
 
     fun getLong(key: String): Long = getString(key).toLongOrNull() ?: 0L
 
-    /** For tests: values as if fetched and activated. */
+    /** For tests: values as if the server side held them and a fetch had activated them. */
     fun setValuesForTest(values: Map<String, String>) {
+        setServerValues(values)
         activated.clear()
         activated.putAll(values)
     }

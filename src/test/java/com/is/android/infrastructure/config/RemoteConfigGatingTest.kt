@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.Button
 import androidx.preference.PreferenceManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.`is`.android.ISApp
+import com.`is`.android.ProgramDriver
 import com.`is`.android.R
 import com.`is`.android.views.MainCalbeRio
 import com.`is`.android.views.base.activities.GenericAppUpdateActivity
@@ -14,9 +16,11 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigGatingTest {
@@ -26,21 +30,22 @@ class RemoteConfigGatingTest {
     private val prefs = PreferenceManager.getDefaultSharedPreferences(main)
 
     @After
-    fun tearDown() = remoteConfig.setValuesForTest(emptyMap())
+    fun tearDown() {
+        remoteConfig.setValuesForTest(emptyMap())
+        stopKoin()
+    }
 
+    /** The remote config server holds maintenance (as the start command's -Dstart.remote-config sets it): the app's fetch at start shows its page. */
     @Test
+    @Config(application = ISApp::class)
     fun maintenanceReplacesTheAppByItsPage() {
-        remoteConfig.setValuesForTest(mapOf(FCMConfig.IS_MAINTENANCE_PAGE_ENABLED to "true", FCMConfig.IS_MAINTENANCE_PAGE_URL to "https://status.invalid"))
+        remoteConfig.setServerValues(mapOf(FCMConfig.IS_MAINTENANCE_PAGE_ENABLED to "true", FCMConfig.IS_MAINTENANCE_PAGE_URL to "https://status.invalid"))
 
-        DisplayMaintenancePageUseCase()(remoteConfig, main)
+        val program = ProgramDriver.start()
 
-        val started = shadowOf(main).nextStartedActivity
-        assertEquals(GenericAppUpdateActivity::class.java.name, started.component?.className)
-        assertEquals(GenericAppUpdateActivity.MODE_MAINTENANCE, started.getStringExtra(GenericAppUpdateActivity.EXTRA_MODE))
-        assertTrue(main.isFinishing)
-
-        val page = Robolectric.buildActivity(GenericAppUpdateActivity::class.java, started).setup().get()
-        assertEquals(View.GONE, page.findViewById<Button>(R.id.app_update_button).visibility)
+        assertEquals(GenericAppUpdateActivity::class.java, program.activity.javaClass)
+        assertTrue(program.texts().toString(), "The service is under maintenance. Please come back later." in program.texts())
+        assertEquals(View.GONE, program.activity.findViewById<Button>(R.id.app_update_button).visibility)
     }
 
     @Test
