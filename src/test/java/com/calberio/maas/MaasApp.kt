@@ -33,9 +33,6 @@ class MaasApp {
 
     val screen: Fragment? get() = (driver.activity as? MainCalbeRio)?.navController?.currentFragment
 
-    /** Waits (up to 5 s) until [condition] holds. */
-    fun until(condition: () -> Boolean): Boolean = driver.until(condition)
-
     fun tap(text: String): MaasApp = apply { driver.tap(text) }
 
     /** Taps the [nth] shown view or Compose node that reads [text] exactly. */

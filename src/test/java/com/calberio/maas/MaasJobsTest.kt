@@ -1,12 +1,9 @@
 package com.calberio.maas
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.calberio.features.Recognizer
 import com.calberio.maas.booking.ui.BookingsFragment
 import com.calberio.maas.quote.ui.QuoteFragment
 import com.calberio.maas.ui.form.FormFragment
@@ -25,7 +22,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowToast
 import com.`is`.android.R.id as Id
 
 /**
@@ -47,76 +43,76 @@ class MaasJobsTest {
     @Test
     fun job46AProviderIsLinkedThroughItsLoginFormThatAsksForAMissingField() {
         app.start().openServices()
-        assertTrue(app.until { "Car Share" in app.texts() && "Bike Share" in app.texts() })
+        assertTrue("Car Share" in app.texts() && "Bike Share" in app.texts())
         app.tap("Link my account")
-        assertTrue(app.until { app.screen is FormFragment && "Sign in" in app.texts() })
+        assertTrue(app.screen is FormFragment && "Sign in" in app.texts())
         app.type("E-mail", "alice@example.org").tap("Sign in")
-        assertTrue(app.until { ShadowToast.getTextOfLatestToast() == required })
+        assertTrue(app.texts().toString(), "toast: $required" in app.texts())
 
         app.type("Password", "carshare-password").tap("Sign in")
-        assertTrue(app.until { app.screen is ServicesFragment && linked("Car Share") })
+        assertTrue(app.screen is ServicesFragment && linked("Car Share"))
     }
 
     @Test
     fun job47TheMoreButtonOfAServiceOpensItsOperatorPage() {
         app.start().openOperator()
-        assertTrue(app.until { app.screen is MspDetailsFragment && "Car Share" in app.texts() })
+        assertTrue(app.screen is MspDetailsFragment && "Car Share" in app.texts())
     }
 
     @Test
     fun job48TheRocketHubsScannerShowsTheQrCodeOperatorsAndAScannedVehicleOpensItsOperator() {
         app.start().tap("Services").tap("Scan a QR code")
         val scanner = app.driver.activity
-        assertTrue(app.until { scanner.findViewById<ViewGroup>(Id.operators)?.let { it.isShown && it.childCount == 1 } == true })
+        assertTrue(scanner.findViewById<ViewGroup>(Id.operators)?.let { it.isShown && it.childCount == 1 } == true)
 
-        scanner.setResult(Activity.RESULT_OK, Intent().putExtra(Recognizer.QRCODE_BARCODE_OBJECT, "https://scoot.example/v/SCOOT-7"))
-        scanner.finish()
-        assertTrue(app.until { app.screen is MspDetailsFragment && "Welcome to Scoot" in app.texts() })
+        // No camera here: the user types the code that the vehicle bears.
+        app.tap("Type the code").driver.type("https://scoot.example/v/SCOOT-7").tap("OK")
+        assertTrue(app.screen is MspDetailsFragment && "Welcome to Scoot" in app.texts())
     }
 
     @Test
     fun job49TheCarSearchFormAsksForItsPlaceThenListsTheCarsFound() {
         app.start().openOperator().tap(book, 0)
-        assertTrue(app.until { app.screen is FormFragment && "Where" in app.texts() && "Passengers: 1" in app.texts() })
+        assertTrue(app.screen is FormFragment && "Where" in app.texts() && "Passengers: 1" in app.texts())
         app.tap("Search")
-        assertTrue(app.until { ShadowToast.getTextOfLatestToast() == required })
+        assertTrue(app.texts().toString(), "toast: $required" in app.texts())
 
         app.pickFrom()
-        assertTrue(app.until { "Gare Centrale" in app.texts() })
+        assertTrue("Gare Centrale" in app.texts())
         app.tap("Search")
-        assertTrue(app.until { app.screen is CarVehicleListFragment && "Zoe" in app.texts() && "Clio" in app.texts() })
+        assertTrue(app.screen is CarVehicleListFragment && "Zoe" in app.texts() && "Clio" in app.texts())
     }
 
     @Test
     fun job50APickedCarIsBookedFromItsDetail() {
         app.start().searchCars().tap("Zoe")
-        assertTrue(app.until { app.screen is CommercialBrandItemDetailFragment && "Renault Zoe" in app.texts() })
+        assertTrue(app.screen is CommercialBrandItemDetailFragment && "Renault Zoe" in app.texts())
         app.tap(book, 0)
-        assertTrue(app.until { app.screen is OrderWaitingFragment })
+        assertTrue(app.screen is OrderWaitingFragment)
         assertTrue(app.server.log.any { it.first == "POST /maas/api/v1/networks/1/bookings" })
     }
 
     @Test
     fun job51TheQuoteOfACarShowsItsOperatorsTariffs() {
         app.start().searchCars().tap("Zoe").tap(book, 1)
-        assertTrue(app.until { app.screen is QuoteFragment && "Car Share" in app.texts() })
-        assertTrue(app.until { app.server.log.any { it.first == "GET /maas/api/v1/networks/1/tariffs/CARSHARE/CAR-1" } })
+        assertTrue(app.screen is QuoteFragment && "Car Share" in app.texts())
+        assertTrue(app.server.log.any { it.first == "GET /maas/api/v1/networks/1/tariffs/CARSHARE/CAR-1" })
     }
 
     @Test
     fun job52TheBookingsOfTheMenuListTheUsersBookingsAndOpenTheirDetail() {
         app.start().openMenuEntry("Bookings")
-        assertTrue(app.until { app.screen is BookingsFragment && "Car Share" in app.texts() })
+        assertTrue(app.screen is BookingsFragment && "Car Share" in app.texts())
         app.tap("Car Share")
-        assertTrue(app.until { app.screen is CommercialBrandItemDetailFragment && "Place de la Gare" in app.texts() })
+        assertTrue(app.screen is CommercialBrandItemDetailFragment && "Place de la Gare" in app.texts())
     }
 
     @Test
     fun job54TheRideSharingFormListsTheAdsFound() {
         app.start().openOperator().tap(book, 1)
-        assertTrue(app.until { app.screen is FormFragment && "When" in app.texts() })
+        assertTrue(app.screen is FormFragment && "When" in app.texts())
         app.tap("Search")
-        assertTrue(app.until { app.screen is RidesharingAdDetailFragment && app.texts().any { it.startsWith("Paul\nGare → Hôpital") } })
+        assertTrue(app.screen is RidesharingAdDetailFragment && app.texts().any { it.startsWith("Paul\nGare → Hôpital") })
     }
 
     /** Whether the services list shows the provider [name] as linked. */

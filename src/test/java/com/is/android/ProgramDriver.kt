@@ -58,6 +58,7 @@ class ProgramDriver(private val app: Application) {
     private class Screen(val controller: ActivityController<out Activity>, val asked: Intent?)
 
     private val stack = ArrayList<Screen>()
+    /** The toasts shown before the last step began: a toast shown since then reads as shown. */
     private var toasts = 0
     private var tapped = false
 
@@ -70,6 +71,7 @@ class ProgramDriver(private val app: Application) {
             ?: (activity as? FragmentActivity)?.let { a -> shownFragment(a.supportFragmentManager.fragments)?.let { " / " + it.javaClass.name } }.orEmpty())
 
     fun launch(intent: Intent): ProgramDriver {
+        toasts = ShadowToast.shownToastCount()
         stack += Screen(build(intent).setup(), null)
         return settle()
     }
@@ -84,7 +86,7 @@ class ProgramDriver(private val app: Application) {
     }
 
     fun tap(text: String): ProgramDriver {
-        var target: (() -> Unit)? = null
+        var target: (() -> Boolean)? = null
         // A row below the screen is reached as a person does: the list scrolls down until it shows.
         for (round in 0 until 40) {
             val roots = roots().asReversed()
@@ -95,7 +97,9 @@ class ProgramDriver(private val app: Application) {
         }
         target ?: error("nothing shown reads \"$text\" on $screen; shown: ${texts()}")
         tapped = false
-        target()
+        toasts = ShadowToast.shownToastCount()
+        // A disabled control does nothing when tapped, as on a device: the driver says so.
+        if (!target()) println("== \"$text\" is disabled: the tap does nothing ==")
         return settle()
     }
 
@@ -105,6 +109,7 @@ class ProgramDriver(private val app: Application) {
         val field = fields.firstOrNull { it.focused && (tapped || it.empty) } ?: fields.firstOrNull { it.empty }
             ?: fields.firstOrNull { it.focused } ?: fields.firstOrNull()
             ?: error("no field to type in on $screen")
+        toasts = ShadowToast.shownToastCount()
         field.set(text)
         tapped = false
         return settle()
@@ -132,6 +137,7 @@ class ProgramDriver(private val app: Application) {
     }
 
     fun back(): ProgramDriver {
+        toasts = ShadowToast.shownToastCount()
         val top = roots().last()
         if (top == activity.window.decorView) {
             @Suppress("DEPRECATION") activity.onBackPressed()
@@ -144,7 +150,7 @@ class ProgramDriver(private val app: Application) {
 
     /** Starts the program anew, as a new process once the user left it: the features are read again, what it keeps stays. */
     fun restart(): ProgramDriver {
-        while (stack.isNotEmpty()) stack.removeAt(stack.lastIndex).controller.pause().stop().destroy()
+        end(0)
         forgetFeatures()
         return launch(launchIntent())
     }
@@ -153,6 +159,7 @@ class ProgramDriver(private val app: Application) {
     fun notification(): ProgramDriver {
         val manager = app.getSystemService(NotificationManager::class.java)
         val last = shadowOf(manager).allNotifications.lastOrNull() ?: error("the program posted no notification")
+        toasts = ShadowToast.shownToastCount()
         (last.contentIntent ?: error("the last notification has no content intent")).send()
         return settle()
     }
@@ -174,22 +181,31 @@ class ProgramDriver(private val app: Application) {
         return Robolectric.buildService(Class.forName(service.name).asSubclass(FirebaseMessagingService::class.java)).create().get()
     }
 
-    /** Runs the main looper and waits for the work of other threads until what is shown stops changing. */
+    /**
+     * Runs the main looper and waits for the work of other threads until the shown screen's loads are done: what is
+     * shown (its texts, a toast, a spinner) stops changing while no work comes back to the main thread and no
+     * background thread runs. A load that hops between the main thread and others (Room, HTTP, a list's diff) brings
+     * work back at each hop, so it is waited for however many hops it makes.
+     */
     @OptIn(ExperimentalComposeUiApi::class)
     fun settle(): ProgramDriver {
+        val looper = shadowOf(Looper.getMainLooper())
         var last = ""
         var stable = 0
         for (round in 0 until 120) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            looper.idleFor(Duration.ofMillis(200))
             Thread.sleep(50)
+            // What other threads handed the main thread meanwhile is still to run.
+            val returned = !looper.isIdle
             follow()
             if (stack.isEmpty()) return this
             // Compose measures a changed list when the view draws, which the host does not do on its own.
             roots().flatMap { composeViews(it) }.forEach { it.measureAndLayoutForTest() }
-            val now = screen + texts()
-            stable = if (now == last && !busy()) stable + 1 else 0
+            val loading = loading()
+            val now = screen + roots().flatMap { texts(it) } + ShadowToast.shownToastCount() + loading
+            stable = if (now == last && !returned && !busy()) stable + 1 else 0
             // A program still loading gets a longer wait.
-            if (stable >= 4 && (stable >= 20 || !loading())) break
+            if (stable >= 4 && (stable >= 20 || !loading)) break
             last = now
         }
         return this
@@ -225,17 +241,20 @@ class ProgramDriver(private val app: Application) {
             val done = stack.removeAt(stack.lastIndex)
             val shadow = shadowOf(done.controller.get())
             done.controller.pause().stop().destroy()
-            val back = stack.lastOrNull() ?: return println("== the program finished ==")
+            // An activity that starts another as it finishes (a trampoline) leaves that one as the screen.
+            val back = stack.lastOrNull() ?: if (shadowOf(app).peekNextStartedActivity() != null) break else return println("== the program finished ==")
             done.asked?.let { runCatching { shadowOf(back.controller.get()).receiveResult(it, shadow.resultCode, shadow.resultIntent) } }
             back.controller.restart().resume()
         }
         while (true) {
             val intent = shadowOf(app).nextStartedActivity ?: break
             val info = resolve(intent) ?: continue
+            // A new task cleared: the activities below end.
+            if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) end(0)
             val existing = stack.indexOfFirst { it.controller.get().javaClass.name == info.name }
             if (existing >= 0 && (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK ||
                     intent.flags and (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0)) {
-                while (stack.size > existing + 1) stack.removeAt(stack.lastIndex).controller.pause().stop().destroy()
+                end(existing + 1)
                 stack.last().controller.newIntent(intent).resume()
             } else {
                 val below = stack.lastOrNull()?.controller?.pause()
@@ -243,6 +262,11 @@ class ProgramDriver(private val app: Application) {
                 below?.stop()
             }
         }
+    }
+
+    /** Ends the activities above the first [kept]. */
+    private fun end(kept: Int) {
+        while (stack.size > kept) stack.removeAt(stack.lastIndex).controller.pause().stop().destroy()
     }
 
     private fun resolve(intent: Intent): ActivityInfo? {
@@ -265,10 +289,10 @@ class ProgramDriver(private val app: Application) {
         return listOf(activity.window.decorView) + own.filter { it != activity.window.decorView }
     }
 
-    /** The texts that a person sees, dialogs included, and a toast shown since the last look. */
+    /** The texts that a person sees, dialogs included, and the latest toast shown since the last step began. */
     fun texts(): List<String> {
         val shown = roots().flatMap { texts(it) }
-        val toast = ShadowToast.shownToastCount().takeIf { it > toasts }?.let { toasts = it; "toast: " + ShadowToast.getTextOfLatestToast() }
+        val toast = ShadowToast.shownToastCount().takeIf { it > toasts }?.let { "toast: " + ShadowToast.getTextOfLatestToast() }
         return shown + listOfNotNull(toast)
     }
 
@@ -315,8 +339,8 @@ class ProgramDriver(private val app: Application) {
         return own + children(view).flatMap { editables(it) }
     }
 
-    /** The first shown view or Compose node under [view] whose text or description [match]es, as its click. */
-    private fun find(view: View, match: (String) -> Boolean): (() -> Unit)? {
+    /** The first shown view or Compose node under [view] whose text or description [match]es, as its click (false: disabled). */
+    private fun find(view: View, match: (String) -> Boolean): (() -> Boolean)? {
         if (!view.isShown) return null
         if (view is ViewRootForTest) {
             nodes(view.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { node ->
@@ -326,8 +350,12 @@ class ProgramDriver(private val app: Application) {
                 val clickable = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
                     ?: error("\"${node.config}\" can't be tapped")
                 return {
-                    clickable.config[SemanticsActions.OnClick].action?.invoke()
-                    tapped = clickable.config.getOrNull(SemanticsActions.SetText) != null
+                    val enabled = clickable.config.getOrNull(SemanticsProperties.Disabled) == null
+                    if (enabled) {
+                        clickable.config[SemanticsActions.OnClick].action?.invoke()
+                        tapped = clickable.config.getOrNull(SemanticsActions.SetText) != null
+                    }
+                    enabled
                 }
             }
         }
@@ -337,11 +365,11 @@ class ProgramDriver(private val app: Application) {
         return children(view).firstNotNullOfOrNull { find(it, match) }
     }
 
-    private fun click(view: View) {
+    private fun click(view: View): Boolean {
         if (view is EditText) {
             tapped = view.requestFocus()
             view.performClick()
-            return
+            return true
         }
         var target: View = view
         while (true) {
@@ -349,12 +377,14 @@ class ProgramDriver(private val app: Application) {
             if (parent is AdapterView<*>) {
                 val position = parent.getPositionForView(target)
                 parent.performItemClick(target, position, parent.getItemIdAtPosition(position))
-                return
+                return true
             }
             if (target.isClickable || target.hasOnClickListeners() || parent !is View) break
             target = parent
         }
+        if (!target.isEnabled) return false
         target.performClick()
+        return true
     }
 
     companion object {

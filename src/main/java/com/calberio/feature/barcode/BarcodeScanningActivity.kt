@@ -3,6 +3,8 @@ package com.calberio.feature.barcode
 import android.Manifest
 import android.content.Intent
 import android.view.LayoutInflater
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.Preview
@@ -19,6 +21,7 @@ import com.calberio.vision.InputImage
 import com.calberio.vision.barcode.Barcode
 import com.calberio.vision.overlay.GraphicOverlay
 import com.calberio.vision.processor.VisionProcessorBase
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -26,7 +29,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * module's barcode reader and hands the value of the first code read back to the caller under
  * [Recognizer.QRCODE_BARCODE_OBJECT]. The title and subtitle may be given as extras
  * ([Recognizer.BARCODE_TITLE], [Recognizer.BARCODE_SUB_TITLE]), and a fragment shown over the
- * camera by its class name ([Recognizer.INTENT_INFORMATION_FRAGMENT]).
+ * camera by its class name ([Recognizer.INTENT_INFORMATION_FRAGMENT]). When the caller asks for it
+ * ([Recognizer.BARCODE_HANDWRITTEN_QRCODE]) and the build allows it (`qrcode_allow_handwritten`), the
+ * user may type the code instead; it goes back the same way, marked [Recognizer.ACTIVITY_RESULT_HANDWRITTEN].
  */
 class BarcodeScanningActivity : BaseRecognizerActivity<CreditCardScannerLayoutBinding, BarcodeScanningViewModel>() {
 
@@ -64,6 +69,11 @@ class BarcodeScanningActivity : BaseRecognizerActivity<CreditCardScannerLayoutBi
                 com.`is`.android.R.id.scanner_information, supportFragmentManager.fragmentFactory.instantiate(classLoader, information)
             ).commit()
         }
+        binding.root.findViewById<View>(com.calberio.feature.recognizer.R.id.input_qr_code).apply {
+            visibility = if (intent.getBooleanExtra(Recognizer.BARCODE_HANDWRITTEN_QRCODE, false) &&
+                resources.getBoolean(com.calberio.feature.recognizer.R.bool.qrcode_allow_handwritten)) View.VISIBLE else View.GONE
+            setOnClickListener { askTypedCode() }
+        }
         binding.closeButton.setOnClickListener { finish() }
         binding.flashButton.setOnClickListener {
             if (camera?.cameraInfo?.hasFlashUnit() == true) {
@@ -83,6 +93,23 @@ class BarcodeScanningActivity : BaseRecognizerActivity<CreditCardScannerLayoutBi
             setResult(RESULT_OK, Intent().putExtra(Recognizer.QRCODE_BARCODE_OBJECT, value))
             finish()
         }
+    }
+
+    /** The code typed by the user, sent back as a read one, marked handwritten. */
+    private fun askTypedCode() {
+        val field = EditText(this)
+        MaterialAlertDialogBuilder(this)
+            .setTitle(com.calberio.feature.recognizer.R.string.qrcode_input)
+            .setView(field)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                val code = field.text.toString().trim()
+                if (code.isNotEmpty()) {
+                    setResult(RESULT_OK, Intent().putExtra(Recognizer.QRCODE_BARCODE_OBJECT, code).putExtra(Recognizer.ACTIVITY_RESULT_HANDWRITTEN, true))
+                    finish()
+                }
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
     }
 
     override fun bindAnalysisUseCase() {

@@ -1,8 +1,6 @@
 package com.calberio.android.eticketing
 
-import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.provider.Settings
@@ -107,12 +105,8 @@ class ETicketingJobsTest {
         return ProgramDriver.start().tap("Skip")
     }
 
-    /**
-     * Waits until a shown text contains [text]. A ticketing load goes back and forth between the main thread, a
-     * background thread, the stand-in and Room: each return to the main thread waits for a round of the driver's
-     * settle, which ends after four rounds with nothing new shown, before the load does.
-     */
-    private fun ProgramDriver.showing(text: String): ProgramDriver = apply { until { texts().any { text in it } } }
+    /** Checks that a shown text contains [text] (the driver's settle waits for the screen's loads). */
+    private fun ProgramDriver.showing(text: String): ProgramDriver = apply { assertTrue(texts().toString(), texts().any { text in it }) }
 
     /** Signed in as Alice, the Tickets tab with her traveller chosen: the wallet. */
     private fun wallet(): ProgramDriver {
@@ -145,12 +139,9 @@ class ETicketingJobsTest {
     fun job40AValidatedTicketIsInUseAndItsProofShowsARefreshedCode() {
         val driver = wallet().tap("Validate").showing("Select").tap("Select").tap("Validate")
 
-        // The scanner reads the validator's code and hands it back.
-        val scanner = driver.activity
-        assertEquals(Recognizer.QR_CODE_ACTIVITY, scanner.javaClass.name)
-        scanner.setResult(Activity.RESULT_OK, Intent().putExtra(Recognizer.ACTIVITY_RESULT_OBJECT, "VALIDATOR-BUS-12"))
-        scanner.finish()
-        driver.settle().showing("Valid until")
+        // No camera here: the user types the validator's code in the scanner.
+        assertEquals(Recognizer.QR_CODE_ACTIVITY, driver.activity.javaClass.name)
+        driver.tap("Type the code").type("VALIDATOR-BUS-12").tap("OK").showing("Valid until")
         assertTrue(driver.texts().toString(), driver.shown is ETicketingFragment && driver.texts().any { it.startsWith("Valid until") })
 
         driver.tap("Single trip").showing("CODE REFRESHED ON")
@@ -162,12 +153,14 @@ class ETicketingJobsTest {
 
     @Test
     fun job41ABasketIsPricedThenItsPaymentStaysUnpaidUntilPaid() {
-        val driver = wallet().tap("Buy").showing("Add one").tap("Go to the basket")
+        val driver = wallet().tap("Buy").showing("Day pass").tap("Go to the basket")
         assertTrue(driver.texts().toString(), "This basket cannot be bought: choose at least one ticket." in driver.texts())
 
         driver.tap("Add one").tap("Add one").tap("Go to the basket").showing("€3.40")
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Single trip", "2 x €1.70", "€3.40", "**** **** **** 0001")))
 
+        // Pay is refused until the terms of sale are accepted.
+        assertEquals("ResumeBuyTicketsFragment", driver.tap("Pay").shown?.javaClass?.simpleName)
         driver.tap("I accept the terms of sale").tap("Pay")
         assertEquals("BaseContentWebViewFragment", driver.shown?.javaClass?.simpleName)
         assertTrue(driver.back().showing("Payment not made").texts().toString(), "Payment not made" in driver.texts())

@@ -39,7 +39,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * The rocket hub, opened in the bottom sheet of the main screen by the central button of the bottom
  * bar: the rows of [RocketHubViewModel] (and the custom rows of the feature delegates); a card's
  * action closes the hub and opens what it names. The scan item's scanner shows the QR-code operators
- * and hands its code back here: the hub closes and the screen below runs the code's MaaS search.
+ * and hands its code (read, or typed by the user) back here: the hub closes and the screen below runs the
+ * code's MaaS search.
  */
 class RocketHubFragment : Fragment() {
 
@@ -87,6 +88,7 @@ class RocketHubFragment : Fragment() {
             is ScanQrCode -> scan.launch(
                 Intent().setClassName(requireContext(), Recognizer.QR_CODE_ACTIVITY)
                     .putExtra(Recognizer.INTENT_INFORMATION_FRAGMENT, Maas.QR_CODE_OPERATORS_FRAGMENT)
+                    .putExtra(Recognizer.BARCODE_HANDWRITTEN_QRCODE, true)
             )
         }
     }
