@@ -36,7 +36,6 @@ import com.`is`.android.domain.trip.results.JourneyStepFactory
 import com.`is`.android.views.guiding.GuidingFragment
 import com.`is`.android.views.guiding.GuidingJourney
 import com.`is`.android.views.guiding.usecase.SetGuidingUseCase
-import com.`is`.android.views.guiding.utils.getGuidingStepStatus
 import com.`is`.android.views.roadmapv2.timeline.RoadmapV2TimelineListener
 import com.`is`.android.views.roadmapv2.timeline.TimelineStates
 import com.`is`.android.views.roadmapv2.timeline.model.factory.TimelineAdapterItemFactory
@@ -47,12 +46,14 @@ import com.`is`.android.views.roadmapv2.timeline.view.footers.price.TimelineBuyT
 import com.`is`.android.views.roadmapv2.timeline.view.footers.price.TimelinePriceAdapterDelegate
 import com.`is`.android.views.roadmapv2.timeline.view.header.TimelineExternalAdAdapterDelegate
 import com.`is`.android.views.roadmapv2.timeline.view.steps.arrival.privatebike.TimelinePrivateBikeArrivalStepAdapterDelegate
+import com.`is`.android.views.roadmapv2.timeline.view.steps.base.TimelineViewHolderHelper
 import com.`is`.android.views.roadmapv2.timeline.view.steps.carrental.TimelineCarRentalStepAdapterDelegate
 import com.`is`.android.views.roadmapv2.timeline.view.steps.freefloatingvehicle.TimelineFreeFloatingVehicleStepAdapter
 import com.`is`.android.views.roadmapv2.timeline.view.steps.publictransport.TimelinePublicTransportStepAdapterDelegate
 import com.`is`.android.views.roadmapv2.timeline.view.steps.ridehailing.TimelineRideHailingStepAdapterDelegate
 import com.`is`.android.views.roadmapv2.timeline.view.steps.stand.TimelineStandAdapterDelegate
 import com.`is`.android.views.roadmapv2.timeline.view.steps.tod.TimelineTODStepAdapterDelegate
+import com.`is`.android.views.roadmapv2.timeline.view.steps.walk.TimelineWalkStepAdapterDelegate
 import com.ncapdevi.fragnav.NavigationFragment
 import com.ncapdevi.fragnav.findNavController
 import java.util.UUID
@@ -77,15 +78,11 @@ class RoadmapV2Fragment : NavigationFragment(), RoadmapV2TimelineListener {
     private val timelineStates = TimelineStates()
     private lateinit var timeline: RecyclerView
 
+    /** The journey shown, as the timeline's steps. */
+    private var journey: Journey? = null
+
     /** The journey of the results the roadmap shows, found again by its tab and id, or a kept one opened. */
-    private val roadmapItem: RoadmapJourneyItem? by lazy {
-        val type = arguments?.getString(ARG_TYPE) ?: return@lazy null
-        val id = arguments?.getString(ARG_JOURNEY_ID)
-        journeySearch.result(type)?.groups?.flatMap { it.value.journeys }?.firstOrNull { it.id == id }?.let {
-            val request = journeySearch.request.value
-            RoadmapJourneyItem(type = type, journey = it, fromPoi = request?.from?.poi, toPoi = request?.to?.poi)
-        } ?: journeySearch.opened(id)
-    }
+    private val roadmapItem: RoadmapJourneyItem? by lazy { roadmapItem(journeySearch, arguments) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
@@ -107,7 +104,7 @@ class RoadmapV2Fragment : NavigationFragment(), RoadmapV2TimelineListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val item = roadmapItem ?: return Unit.also { Timber.w("Roadmap: no journey for ${arguments?.keySet()}") }
-        val journey = JourneyStepFactory.toJourney(item.journey)
+        val journey = JourneyStepFactory.toJourney(item.journey).also { this.journey = it }
         val activity = requireActivity()
         val delegates = listOf(
             TimelineExternalAdAdapterDelegate(),
@@ -118,6 +115,7 @@ class RoadmapV2Fragment : NavigationFragment(), RoadmapV2TimelineListener {
             TimelineTODStepAdapterDelegate(this, timelineStates, this, appNetworkManager, sdkTagManager, composeViewModel),
             TimelineStandAdapterDelegate(activity, this, composeViewModel),
             TimelinePrivateBikeArrivalStepAdapterDelegate(this, composeViewModel),
+            TimelineWalkStepAdapterDelegate(composeViewModel),
             TimelinePriceAdapterDelegate(timelineStates, this, { info ->
                 info.url?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
             }, { buyTickets(item) }, sdkTagManager, this),
@@ -163,9 +161,10 @@ class RoadmapV2Fragment : NavigationFragment(), RoadmapV2TimelineListener {
         getKoin().getOrNull<ActionInterop>()?.onClick(action, this)
     }
 
-    /** The roadmap has no map pane: a step is shown on the map of the guidance. */
+    /** Opens the map of the journey on [step]. */
     override fun seeStepOnMap(step: Step) {
-        Timber.d("Roadmap: step on map $step")
+        val index = journey?.steps.orEmpty().indexOf(step)
+        findNavController().navigate(RoadmapV2MapFragment(), RoadmapV2MapFragment.arguments(requireArguments(), index))
     }
 
     override fun pickStandAlternatives(stand: TimelineStandInterface) {
@@ -177,8 +176,8 @@ class RoadmapV2Fragment : NavigationFragment(), RoadmapV2TimelineListener {
     }
 
     /**
-     * Rows that no timeline delegate of the first commit draws (departure, walk, wait, arrival,
-     * header): one line of text each.
+     * Rows that no timeline delegate of the first commit draws (departure, arrival, header, a
+     * step of no delegate): one line of text each.
      */
     private class PlainRowDelegate(private val journey: Journey) : AdapterDelegate<List<TimelineAdapterItem>>() {
 
@@ -194,7 +193,7 @@ class RoadmapV2Fragment : NavigationFragment(), RoadmapV2TimelineListener {
                 is TimelineDepartureAdapterItem -> res.getString(R.string.arrival_departure_a11y_departure, journey.from?.name.orEmpty())
                 is TimelineArrivalAdapterItem -> res.getString(R.string.arrival_departure_a11y_arrival, item.arrivalStep?.to?.name.orEmpty())
                 is TimelineHeaderAdapterItem -> item.header
-                is Step -> "${item.getGuidingStepStatus(res)} ${item.to?.name.orEmpty()} · ${item.duration / 60} min"
+                is Step -> "${TimelineViewHolderHelper.formatDestination(item, res)} · ${item.duration / 60} min"
                 else -> ""
             }
         }
@@ -206,5 +205,15 @@ class RoadmapV2Fragment : NavigationFragment(), RoadmapV2TimelineListener {
 
         /** The roadmap of the journey of the results [item]. */
         fun arguments(item: RoadmapJourneyItem) = bundleOf(ARG_TYPE to item.type, ARG_JOURNEY_ID to item.journey.id)
+
+        /** The journey of the results that the roadmap's [arguments] name, found again by its tab and id, or a kept one opened. */
+        fun roadmapItem(journeySearch: JourneySearch, arguments: Bundle?): RoadmapJourneyItem? {
+            val type = arguments?.getString(ARG_TYPE) ?: return null
+            val id = arguments.getString(ARG_JOURNEY_ID)
+            return journeySearch.result(type)?.groups?.flatMap { it.value.journeys }?.firstOrNull { it.id == id }?.let {
+                val request = journeySearch.request.value
+                RoadmapJourneyItem(type = type, journey = it, fromPoi = request?.from?.poi, toPoi = request?.to?.poi)
+            } ?: journeySearch.opened(id)
+        }
     }
 }

@@ -6,9 +6,11 @@ import android.view.View
 import android.widget.TextView
 import com.calberio.core.util.date.CoreFormatTools
 import com.calberio.instantbase.model.WheelChairBoarding
+import com.calberio.instantbase.model.line.Line
 import com.calberio.instantbase.model.trip.results.step.Step
 import com.`is`.android.R
 import com.`is`.android.sharedextensions.toDateFromIso8601
+import com.`is`.android.views.guiding.utils.getGuidingStepStatus
 import com.`is`.android.views.roadmapv2.timeline.view.steps.base.stops.TimelineIntermediateStepsLayoutStops
 
 /**
@@ -30,6 +32,16 @@ object TimelineViewHolderHelper {
     @JvmStatic
     fun formatSubtitle(destination: String?, context: Context): CharSequence =
         if (destination.isNullOrBlank()) "" else context.getString(R.string.roadmap_v2_timeline_subtitle, destination)
+
+    /** What to do in [step] and where it ends: "Walk to <stop>", "Get off at <stop>"... */
+    @JvmStatic
+    fun formatDestination(step: Step?, resources: Resources): String =
+        "${step.getGuidingStepStatus(resources)} ${step?.to?.name.orEmpty()}".trim()
+
+    /** The line's short and long names, e.g. "C3 Gare Saint-Paul - Vaulx"; empty without a line. */
+    @JvmStatic
+    fun formatLineName(line: Line?): String =
+        line?.let { listOfNotNull(it.sname, it.lname).filter { name -> name.isNotBlank() }.joinToString(" ") }.orEmpty()
 
     /** Hides [textView] while it has no text, shows it otherwise. */
     @JvmStatic

@@ -67,7 +67,7 @@ class TimelinePublicTransportStepViewHolder(
     ) {
         val context = itemView.context
         stepHeaderTitle.text = TimelineViewHolderHelper.getDepartureInfos(step.departureHour, step.from?.name, step.from?.city, context)
-        stepLineName.text = step.line?.let { line -> listOfNotNull(line.sname, line.lname).filter { it.isNotBlank() }.joinToString(" ") }.orEmpty()
+        stepLineName.text = TimelineViewHolderHelper.formatLineName(step.line)
         stepLineName.setTextColor(step.lineColorToDisplay)
         TimelineViewHolderHelper.hideTextViewIfEmpty(stepLineName)
         stepSubtitle.text = TimelineViewHolderHelper.formatSubtitle(step.to?.name, context)

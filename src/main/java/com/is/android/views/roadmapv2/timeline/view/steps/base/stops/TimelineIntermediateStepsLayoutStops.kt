@@ -32,9 +32,9 @@ class TimelineIntermediateStepsLayoutStops @JvmOverloads constructor(
 
     /**
      * Lists [indications] of [step] (the previous list is dropped), unfolded when [expanded];
-     * [arrow] points down while folded and up while unfolded.
+     * [arrow] (if any) points down while folded and up while unfolded.
      */
-    fun populateView(step: Step, indications: List<String>?, expanded: Boolean, arrow: ImageView) {
+    fun populateView(step: Step, indications: List<String>?, expanded: Boolean, arrow: ImageView?) {
         this.arrow = arrow
         removeAllViews()
         val inflater = LayoutInflater.from(context)
