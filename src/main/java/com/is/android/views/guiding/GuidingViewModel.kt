@@ -421,7 +421,11 @@ class GuidingViewModel(
                             type = "MY_POSITION",
                             latLng = latLng
                         )
-                    } ?: Search.getPoi(activity)
+                    }
+                        // Without a position, the new journey leaves from where the current step starts.
+                        ?: currentStep.value?.fromStop?.let { stop ->
+                            Poi(name = stop.name, city = stop.city, latLng = LatLng(stop.lat!!, stop.lon!!))
+                        } ?: Search.getPoi(activity)
 
                 // Missing destination or coordinates throw here and are reported through
                 // errorNewJourney by the catch below.

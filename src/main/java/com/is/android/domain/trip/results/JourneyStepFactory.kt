@@ -33,6 +33,9 @@ import com.calberio.model.core.data.journey.Journey as ResultJourney
  */
 object JourneyStepFactory {
 
+    /** The place type of a path's ends (stop points), as the backends name it. */
+    private const val STOP_POINT_TYPE = "STOPPOINT"
+
     /**
      * The first path of the journey that carries ride-sharing user journeys (a driver's offer the
      * passenger can join), or null when the journey has none.
@@ -135,6 +138,7 @@ object JourneyStepFactory {
 
     private fun Place.StopPoint.toStop() = Stop().also {
         it.id = id
+        it.type = STOP_POINT_TYPE
         it.name = name
         it.city = city
         it.lat = latLng.latitude
