@@ -4,6 +4,9 @@ import android.app.Application
 import android.text.format.DateFormat
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import com.calberio.features.Route
+import com.calberio.model.core.data.place.Poi
+import com.calberio.route.ui.result.ResultFragment
 import com.calberio.tod.ui.search.TodSearchFragment
 import com.`is`.android.ISApp
 import com.`is`.android.ProgramDriver
@@ -12,8 +15,10 @@ import com.`is`.android.views.MainCalbeRio
 import com.`is`.android.views.guiding.GuidingFragment
 import com.`is`.android.views.guiding.geofencing.GuidingService
 import com.`is`.android.views.roadmapv2.RoadmapV2Fragment
+import com.`is`.android.views.roadmapv2.RoadmapV2MapFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,7 +34,8 @@ import java.util.Date
  * Trips jobs as a user reaches them from the main activity, on the stand-in backend's data: home's
  * search bar, a destination then an origin picked in the search screen, the journeys found
  * (23: times, line icons, fares, groups, information, operator, disruptions; none between places
- * that no journey joins), a journey's roadmap (26) and its steps' actions, its guidance (27) and the journeys kept (38).
+ * that no journey joins), a journey's roadmap (26), its steps' actions and its step map, its guidance (27) and the
+ * journeys kept (38).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi", application = ISApp::class)
@@ -80,13 +86,20 @@ class TripsJobsTest {
         listOfNotNull(view.takeIf { it.isShown }?.contentDescription?.toString()) + ProgramDriver.children(view).flatMap { descriptions(it) }
 
     @Test
-    fun aJourneyTappedShowsItsStepsOnTheRoadmap() {
+    fun aJourneyTappedShowsItsStepsOnTheRoadmapAndARideOnTheStepMap() {
         val driver = results().tap("C3")
         assertTrue(driver.screen, shownFragment(driver) is RoadmapV2Fragment)
         val texts = driver.texts()
-        listOf("Departure: Gare Centrale", "Walk to Cordeliers · 4 min", "C3 Gare Saint-Paul - Vaulx", "Towards Gare Part-Dieu",
+        listOf("Departure: Gare Centrale", "Walk to Cordeliers", "4 min", "C3 Gare Saint-Paul - Vaulx", "Towards Gare Part-Dieu",
             "Get off at Gare Part-Dieu", "Arrival: Gare Part-Dieu")
             .forEach { assertTrue("$it in $texts", texts.contains(it)) }
+
+        // The ride's "see on map" opens the step map, whose buttons move between the journey's steps.
+        driver.tap("Show step")
+        assertTrue(driver.screen, shownFragment(driver) is RoadmapV2MapFragment)
+        assertTrue(driver.texts().contains("Step 2 of 2 · Get off at Gare Part-Dieu"))
+        assertTrue(driver.tap("Previous step").texts().contains("Step 1 of 2 · Walk to Cordeliers"))
+        assertTrue(driver.tap("Next step").texts().contains("Step 2 of 2 · Get off at Gare Part-Dieu"))
     }
 
     @Test
@@ -98,19 +111,37 @@ class TripsJobsTest {
     }
 
     @Test
-    fun theGuidanceStartsOnTheFirstStepAndItsNotificationLeadsBackToIt() {
+    fun theGuidanceShowsTheStepsCardByCardThenStopsOrSearchesANewJourney() {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
         val driver = results().tap("C3").tap("Start guidance")
-        val guidance = shownFragment(driver)
-        assertTrue(driver.screen, guidance is GuidingFragment)
-        assertTrue(driver.texts().containsAll(listOf("Walk to Cordeliers", "Step 1 of 2")))
+        assertTrue(driver.screen, shownFragment(driver) is GuidingFragment)
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Step 1 of 2", "Walk to Cordeliers", "4 min", "Itinerary")))
+
+        // The ride's card: its line, direction and next departure, the real-time one once fetched.
+        driver.tap("Next step")
+        listOf("Step 2 of 2", "C3 Gare Saint-Paul - Vaulx", "Towards Gare Part-Dieu", "Next departures", "Get off at Gare Part-Dieu")
+            .forEach { assertTrue("$it in ${driver.texts()}", driver.texts().contains(it)) }
+        assertTrue(driver.texts().toString(), driver.until { driver.texts().any { it.startsWith("Updated at") } })
+        assertFalse(driver.texts().contains("Walk to Cordeliers"))
+
+        driver.tap("Stop guidance")
+        assertTrue(driver.screen, shownFragment(driver) is RoadmapV2Fragment)
 
         // The guidance service's notification opens the main activity on the guidance.
+        val guidance = shownFragment(driver.tap("Start guidance"))
         val service = Robolectric.buildService(GuidingService::class.java).create().startCommand(0, 1).get()
         shadowOf(service).lastForegroundNotification.contentIntent.send()
         driver.settle()
         assertTrue(driver.screen, shownFragment(driver) is GuidingFragment)
         assertNotSame(guidance, shownFragment(driver))
+
+        // A new journey from where the current step starts to the destination.
+        driver.tap("New journey")
+        val results = shownFragment(driver)
+        assertTrue(driver.screen, results is ResultFragment)
+        assertEquals("Gare Centrale", results!!.arguments?.getParcelable<Poi>(Route.ARG_FROM)?.name)
+        assertEquals("Gare Part-Dieu", results.arguments?.getParcelable<Poi>(Route.ARG_TO)?.name)
+        assertTrue(driver.texts().toString(), driver.texts().contains("18 min"))
     }
 
     @Test
