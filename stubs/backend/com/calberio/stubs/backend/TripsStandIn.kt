@@ -17,8 +17,10 @@ import java.time.temporal.ChronoUnit
  * its nearMeters of the requested origin and destination, their times moved so that the first
  * leaves at the requested departure time, or the last arrives by the requested arrival time; an
  * error answer when none joins them, a journey error when the request names no place) and the
- * deletion of the journey history.
- * Place history, reverse geocoding and the schedules, history and report of journeys are plain data
+ * deletion of the journey history, and a ride's next departure (GET .../journeys/schedules: the
+ * schedule of data/trips/InstantCore/v3/networks/1/journeys/schedules.json moved so that it leaves at
+ * the requested startDateTime, the next minute, its ride as long).
+ * Place history, reverse geocoding and the history and report of journeys are plain data
  * files under data/trips/InstantCore/v3/.
  */
 object TripsStandIn : PartStandIn {
@@ -56,6 +58,16 @@ object TripsStandIn : PartStandIn {
             } else {
                 journeys(server, body)
             }
+        }
+
+        server.route("GET", "/InstantCore/v3/networks/(\\d+)/journeys/schedules") { request ->
+            val schedule = JsonParser.parseString(server.dataFile("trips", "InstantCore/v3/networks/1/journeys/schedules.json")!!.readText()).asJsonObject
+            val asked = request.query["startDateTime"]?.let { runCatching { OffsetDateTime.parse(it.replace(' ', '+'), dates) }.getOrNull() } ?: OffsetDateTime.now()
+            val shift = Duration.between(OffsetDateTime.parse(schedule["departureDateTime"].asString, dates), asked.plusSeconds(59).truncatedTo(ChronoUnit.MINUTES))
+            listOf("departureDateTime", "arrivalDateTime").forEach {
+                schedule.addProperty(it, OffsetDateTime.parse(schedule[it].asString, dates).plus(shift).atZoneSameInstant(asked.offset).format(answerDates))
+            }
+            server.json(200, schedule.toString())
         }
 
         server.route("DELETE", "/InstantCore/v3/networks/(\\d+)/journeys/history") {

@@ -43,12 +43,12 @@ class JourneyRemoteDataSourceTest {
     @After
     fun stop() = server.stop()
 
-    private val gare = Poi(name = "Gare", city = "Grenoble", latLng = LatLng(45.19, 5.71), id = "STOP|1")
-    private val campus = Poi(name = "Campus", city = "Saint-Martin-d'Hères", latLng = LatLng(45.19, 5.77), id = "STOP|2")
+    private val gare = Poi(name = "Gare Centrale", city = "Lyon", latLng = LatLng(45.7484, 4.8259), id = "SP1")
+    private val partDieu = Poi(name = "Gare Part-Dieu", city = "Lyon", latLng = LatLng(45.7606, 4.8596), id = "SP2")
 
     @Test
     fun aSearchBetweenTwoPlacesGivesJourneyGroups() = runBlocking {
-        val request = JourneyRequest(from = JourneyRequest.From(gare), to = JourneyRequest.To(campus)).toJourneyRequest()
+        val request = JourneyRequest(from = JourneyRequest.From(gare), to = JourneyRequest.To(partDieu)).toJourneyRequest()
         val result = dataSource.getJourney(null, 1, request)
         assertTrue(result.toString(), result is Result.Success && result.data.groups.isNotEmpty())
     }
