@@ -63,10 +63,8 @@ object TripsStandIn : PartStandIn {
         server.route("GET", "/InstantCore/v3/networks/(\\d+)/journeys/schedules") { request ->
             val schedule = JsonParser.parseString(server.dataFile("trips", "InstantCore/v3/networks/1/journeys/schedules.json")!!.readText()).asJsonObject
             val asked = request.query["startDateTime"]?.let { runCatching { OffsetDateTime.parse(it.replace(' ', '+'), dates) }.getOrNull() } ?: OffsetDateTime.now()
-            val shift = Duration.between(OffsetDateTime.parse(schedule["departureDateTime"].asString, dates), asked.plusSeconds(59).truncatedTo(ChronoUnit.MINUTES))
-            listOf("departureDateTime", "arrivalDateTime").forEach {
-                schedule.addProperty(it, OffsetDateTime.parse(schedule[it].asString, dates).plus(shift).atZoneSameInstant(asked.offset).format(answerDates))
-            }
+            val shift = Duration.between(OffsetDateTime.parse(schedule["departureDateTime"].asString, dates), nextMinute(asked))
+            listOf("departureDateTime", "arrivalDateTime").forEach { schedule.addProperty(it, moved(schedule[it].asString, shift, asked)) }
             server.json(200, schedule.toString())
         }
 
@@ -77,6 +75,13 @@ object TripsStandIn : PartStandIn {
 
     private val dates = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss[.SSS]Z")
     private val answerDates = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")
+
+    /** The first whole minute at or after [time]. */
+    private fun nextMinute(time: OffsetDateTime): OffsetDateTime = time.plusSeconds(59).truncatedTo(ChronoUnit.MINUTES)
+
+    /** The date [text] of the data moved by [shift], written in the offset of the time [asked]. */
+    private fun moved(text: String, shift: Duration, asked: OffsetDateTime): String =
+        OffsetDateTime.parse(text, dates).plus(shift).atZoneSameInstant(asked.offset).format(answerDates)
 
     /** The groups of journeys.json whose journeys join the request's places, at the requested time. */
     private fun journeys(server: StandInServer, body: JsonObject): StandInServer.Response {
@@ -103,14 +108,13 @@ object TripsStandIn : PartStandIn {
         val shift = if (arrivalBy != null) {
             Duration.between(all.maxOf { OffsetDateTime.parse(it["arrivalDateTimeIso8601"].asString, dates) }, asked.truncatedTo(ChronoUnit.MINUTES))
         } else {
-            Duration.between(all.minOf { OffsetDateTime.parse(it["realStartDateTimeIso8601"].asString, dates) }, asked.plusSeconds(59).truncatedTo(ChronoUnit.MINUTES))
+            Duration.between(all.minOf { OffsetDateTime.parse(it["realStartDateTimeIso8601"].asString, dates) }, nextMinute(asked))
         }
         fun fit(element: JsonElement): Unit = when {
             element.isJsonArray -> element.asJsonArray.forEach(::fit)
             element.isJsonObject -> element.asJsonObject.entrySet().toList().forEach { (key, value) ->
                 when {
-                    key.endsWith("Iso8601") -> element.asJsonObject.addProperty(key,
-                        OffsetDateTime.parse(value.asString, dates).plus(shift).atZoneSameInstant(asked.offset).format(answerDates))
+                    key.endsWith("Iso8601") -> element.asJsonObject.addProperty(key, moved(value.asString, shift, asked))
                     // A logo given by its path on this server, as the backend gives a full URL.
                     key == "logoUrl" && !value.asString.startsWith("http") -> element.asJsonObject.addProperty(key, server.url + value.asString)
                     else -> fit(value)
