@@ -26,8 +26,7 @@ class MaasApp {
 
     /** Starts MainCalbeRio, skips the presentation and signs alice in from the menu (ends on the menu). */
     fun start(): MaasApp {
-        driver = ProgramDriver.start().tap("Skip").tap("Menu").tap("Sign in")
-            .type("alice@example.org").type("alice-password").tap("Log in")
+        driver = ProgramDriver.start().tap("Skip").signIn("alice@example.org", "alice-password")
         return this
     }
 

@@ -67,8 +67,7 @@ class TodSearchTest {
 
     @Test
     fun aSignedInUserBooksAQuoteOfTheZone() {
-        val driver = ProgramDriver.start().tap("Skip").tap("Menu").tap("Sign in")
-            .tap("Login").type("alice@example.org").tap("Password").type("alice-password").tap("Log in")
+        val driver = ProgramDriver.start().tap("Skip").signIn("alice@example.org", "alice-password")
             .tap("On-demand transport")
         val search = (driver.activity as MainCalbeRio).navController.currentFragment as TodSearchFragment
 

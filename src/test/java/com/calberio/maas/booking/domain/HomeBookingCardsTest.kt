@@ -28,8 +28,7 @@ class HomeBookingCardsTest {
         val driver = ProgramDriver.start().tap("Skip")
         assertFalse(driver.texts().toString(), "Car Share" in driver.texts())
 
-        driver.tap("Menu").tap("Sign in").tap("Login").type("alice@example.org")
-            .tap("Password").type("alice-password").tap("Log in").tap("Home")
+        driver.signIn("alice@example.org", "alice-password").tap("Home")
         val cards = listOf("Ongoing trip", "Upcoming trips", "Car Share", "Car", "at 12:00")
         assertTrue(driver.texts().toString(), driver.until { driver.texts().containsAll(cards) })
         assertTrue(driver.texts().toString(), driver.restart().until { driver.texts().containsAll(cards) })
