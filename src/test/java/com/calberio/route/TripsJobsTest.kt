@@ -113,6 +113,7 @@ class TripsJobsTest {
     @Test
     fun theGuidanceShowsTheStepsCardByCardThenStopsOrSearchesANewJourney() {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        val asked = System.currentTimeMillis()
         val driver = results().tap("C3").tap("Start guidance")
         assertTrue(driver.screen, shownFragment(driver) is GuidingFragment)
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Step 1 of 2", "Walk to Cordeliers", "4 min", "Itinerary")))
@@ -122,6 +123,10 @@ class TripsJobsTest {
         listOf("Step 2 of 2", "C3 Gare Saint-Paul - Vaulx", "Towards Gare Part-Dieu", "Next departures", "Get off at Gare Part-Dieu")
             .forEach { assertTrue("$it in ${driver.texts()}", driver.texts().contains(it)) }
         assertTrue(driver.texts().toString(), driver.until { driver.texts().any { it.startsWith("Updated at") } })
+        // The stand-in's next departure of C3 from Cordeliers, in real time: the ride's, 4 min after the journey leaves (the next minute asked).
+        val wait = driver.texts()[driver.texts().indexOf("Next departures") + 1]
+        val leaves = (asked / 60_000 + 1) * 60_000 + 4 * 60_000
+        assertTrue(wait, wait in ((leaves - System.currentTimeMillis()) / 60_000..4).map { "${it}min" })
         assertFalse(driver.texts().contains("Walk to Cordeliers"))
 
         driver.tap("Stop guidance")

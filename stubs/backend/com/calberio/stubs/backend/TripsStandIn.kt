@@ -18,8 +18,10 @@ import java.time.temporal.ChronoUnit
  * leaves at the requested departure time, or the last arrives by the requested arrival time; an
  * error answer when none joins them, a journey error when the request names no place) and the
  * deletion of the journey history, and a ride's next departure (GET .../journeys/schedules: the
- * schedule of data/trips/InstantCore/v3/networks/1/journeys/schedules.json moved so that it leaves at
- * the requested startDateTime, the next minute, its ride as long).
+ * path of data/trips/journeys.json that rides the requested lineId from stopPointId to
+ * toStopPointId, moved so that it leaves at the requested startDateTime, the next minute, its ride
+ * as long, its departure real time, with its vehicle journey; an error answer for a line or stop
+ * that no path rides).
  * Place history, reverse geocoding and the history and report of journeys are plain data
  * files under data/trips/InstantCore/v3/.
  */
@@ -61,11 +63,23 @@ object TripsStandIn : PartStandIn {
         }
 
         server.route("GET", "/InstantCore/v3/networks/(\\d+)/journeys/schedules") { request ->
-            val schedule = JsonParser.parseString(server.dataFile("trips", "InstantCore/v3/networks/1/journeys/schedules.json")!!.readText()).asJsonObject
+            val data = JsonParser.parseString(server.dataFile("trips", "journeys.json")!!.readText()).asJsonObject
+            val path = data["groups"].asJsonArray.flatMap { it.asJsonObject["journeys"].asJsonArray }
+                .flatMap { it.asJsonObject["paths"].asJsonArray }.map { it.asJsonObject }
+                .firstOrNull {
+                    it["vehiclejourney"]?.asJsonObject?.get("line")?.asJsonObject?.get("id")?.asString == request.query["lineId"] &&
+                        it["start"].asJsonObject["id"].asString == request.query["stopPointId"] &&
+                        it["end"].asJsonObject["id"].asString == request.query["toStopPointId"]
+                } ?: return@route server.error(404, "NO_SCHEDULE", "No departure of this line at this stop")
             val asked = request.query["startDateTime"]?.let { runCatching { OffsetDateTime.parse(it.replace(' ', '+'), dates) }.getOrNull() } ?: OffsetDateTime.now()
-            val shift = Duration.between(OffsetDateTime.parse(schedule["departureDateTime"].asString, dates), nextMinute(asked))
-            listOf("departureDateTime", "arrivalDateTime").forEach { schedule.addProperty(it, moved(schedule[it].asString, shift, asked)) }
-            server.json(200, schedule.toString())
+            val shift = Duration.between(OffsetDateTime.parse(path["startDateTimeIso8601"].asString, dates), nextMinute(asked))
+            server.json(200, JsonObject().apply {
+                addProperty("departureDateTime", moved(path["startDateTimeIso8601"].asString, shift, asked))
+                addProperty("arrivalDateTime", moved(path["arrivalDateTimeIso8601"].asString, shift, asked))
+                addProperty("departureRealTime", true)
+                addProperty("arrivalRealTime", false)
+                addProperty("vehicleJourneyId", path["vehiclejourney"].asJsonObject["id"].asString)
+            }.toString())
         }
 
         server.route("DELETE", "/InstantCore/v3/networks/(\\d+)/journeys/history") {

@@ -24,7 +24,7 @@ import retrofit2.create
 /**
  * Itinerary results (job 23): a search from a place to another is sent to the journeys endpoint and
  * its groups come back; an answer that only carries errors is still a success, so the screen can
- * show them.
+ * show them. A ride's next departure (job 27) is asked by its line: a line without one gets none.
  */
 @RunWith(RobolectricTestRunner::class)
 class JourneyRemoteDataSourceTest {
@@ -59,5 +59,13 @@ class JourneyRemoteDataSourceTest {
         val response = (result as Result.Success).data
         assertTrue(response.groups.isEmpty())
         assertEquals("MISSING_PLACE", response.errors.first().code)
+    }
+
+    @Test
+    fun aRideIsAskedItsNextDepartureByItsLineAndALineWithoutOneGetsNone() = runBlocking {
+        suspend fun schedule(line: String) = dataSource.getJourneySchedule(null, "SP3", null, "SP2", "", line, "", "", "2026-12-14T10:24:00+0100", "", "")
+        assertEquals("VJ1", (schedule("C3") as Result.Success).data.vehicleJourneyId)
+        val none = schedule("C9")
+        assertTrue(none.toString(), none is Result.Error)
     }
 }

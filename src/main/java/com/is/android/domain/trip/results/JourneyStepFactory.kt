@@ -2,6 +2,7 @@ package com.`is`.android.domain.trip.results
 
 import com.calberio.instantbase.model.disruptions.Disruption
 import com.calberio.instantbase.model.line.Line
+import com.calberio.instantbase.model.schedules.vehiclejourney.VehicleJourney
 import com.calberio.instantbase.model.stop.Stop
 import com.calberio.instantbase.model.trip.Journey
 import com.calberio.instantbase.model.trip.JourneyFareInformation
@@ -134,6 +135,17 @@ object JourneyStepFactory {
         it.departureDate = startDatetime
         it.arrivalDate = arrivalDatetime
         it.disruptions = disruptions.orEmpty().map { disruption -> disruption.toDisruption() }
+        // The ride's line, direction, vehicle journey and destination, which the guidance asks its next departure with.
+        it.vehiclejourney = vehicleJourney?.let { ride ->
+            VehicleJourney().also { journey ->
+                journey.id = ride.id
+                journey.line = ride.line.toLine()
+                journey.direction = ride.direction
+                journey.destinationdisplay = ride.destinationDisplay
+                journey.destinationId = ride.destinationId
+                journey.vehicleNumber = ride.vehicleNumber
+            }
+        }
     }
 
     private fun Place.StopPoint.toStop() = Stop().also {
