@@ -91,7 +91,7 @@ class TripsJobsTest {
         assertTrue(driver.screen, shownFragment(driver) is RoadmapV2Fragment)
         val texts = driver.texts()
         listOf("Departure: Gare Centrale", "Walk to Cordeliers", "4 min", "C3 Gare Saint-Paul - Vaulx", "Towards Gare Part-Dieu",
-            "Get off at Gare Part-Dieu", "Arrival: Gare Part-Dieu")
+            "Get off at Gare Part-Dieu", "Arrival: Gare Part-Dieu", "Fare", "1.90 €")
             .forEach { assertTrue("$it in $texts", texts.contains(it)) }
 
         // The ride's "see on map" opens the step map, whose buttons move between the journey's steps.
