@@ -47,7 +47,7 @@ class FeatureFlagsTest {
 
     @Test
     fun theSignInScreenFollowsTheAccountServerOfTheBuild() {
-        // No Keycloak, SSO or ViaNavigo sign-in in this build: the login and password screen.
+        // No Keycloak, SSO or transit-pass account sign-in in this build: the login and password screen.
         assertEquals("LoginFragment", Authentication.getMainClass(context).simpleName)
     }
 }

@@ -61,7 +61,7 @@ class SDKTagManagerTest {
     fun eachCollectorGetsItsPartAndCollectorsThatAreOffGetNothing() {
         val manager = KoinJavaComponent.get<SDKTagManager>(SDKTagManager::class.java)
         manager.track(Events.AROUND_ME.value) {
-            mixpanel(Events.HOME_SHUTTER_ADD_PLACE) { extras { extra(Events.MSP.value to "velib"); extra("pmr" to true) } }
+            mixpanel(Events.HOME_SHUTTER_ADD_PLACE) { extras { extra(Events.MSP.value to "bikeshare"); extra("pmr" to true) } }
             batch(BatchEvents.HOME_SHUTTER_ADD_PLACE)
             matomo { click("search") }
         }
@@ -69,7 +69,7 @@ class SDKTagManagerTest {
         val (event, type, tags) = mixpanel.sent.single()
         assertEquals("shutter-add-place", event)
         assertEquals(null, type)
-        assertEquals(listOf(BaseTag(Events.MSP.value, "velib"), BooleanTag("pmr", true)), tags)
+        assertEquals(listOf(BaseTag(Events.MSP.value, "bikeshare"), BooleanTag("pmr", true)), tags)
         val matomoHit = matomo.sent.single()
         assertEquals(Events.AROUND_ME.value, matomoHit.first)
         assertEquals(MatomoEvents.EVENT_CLIC.value, matomoHit.second)

@@ -46,7 +46,7 @@ import org.koin.core.Koin
  * The app's [ActionInterop]: web and deep-link actions open the in-app web view or the intent, the
  * MaaS actions open their screens (operator detail, provider linking, forms, bookings, on-demand
  * search) or run their request (a scanned QR code's vehicle runs its own action), and the
- * ticketing, ride-sharing, IDFM and MaaS pro actions go to the repositories of [com.calberio.instantbase.actions.koin.ActionsModule] and their handlers.
+ * ticketing, ride-sharing, [Action.Idfm] and MaaS pro actions go to the repositories of [com.calberio.instantbase.actions.koin.ActionsModule] and their handlers.
  * The MaaS repositories are read from [koin] when the action runs (the MaaS feature loads them).
  */
 class DefaultActionInterop(private val koin: Koin) : ActionInterop {

@@ -19,7 +19,7 @@ import com.ncapdevi.fragnav.findNavController
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The sign-in screen with login and password (builds without Keycloak, SSO or ViaNavigo sign-in),
+ * The sign-in screen with login and password (builds without Keycloak, SSO or transit-pass account sign-in),
  * opened by class name through Authentication.getMainClass. Leaves the screen once the user is connected.
  * Its links open the registration (its first step) and the password reset for the login typed.
  */

@@ -10,7 +10,7 @@ import com.`is`.android.sharedextensions.parseDate
 
 internal val carRentalQuote = QuoteData(
     title = "Nissan Leaf",
-    titleIcon = QuoteData.Icon.Url("https://assets.example/MaaS/providers/knot/icon_knot@3x.png"),
+    titleIcon = QuoteData.Icon.Url("https://assets.example/MaaS/providers/scooters/icon_scooters@3x.png"),
     subtitle = "Trottinette",
     headerInfo = QuoteElement.Distance(141),
     items = listOf(
@@ -22,7 +22,7 @@ internal val carRentalQuote = QuoteData(
                 QuoteElement.Pill("DD-935-EA")
             )
         ),
-        QuoteElement.Operator("citiz"),
+        QuoteElement.Operator("carshare"),
         QuoteElement.Split(
             left = QuoteElement.DateRange(
                 from = "11/01/21 15:00".parseDate("dd/MM/yy HH:mm")!!,

@@ -37,19 +37,19 @@ class UserLocalDataSourceTest {
     @Test
     fun chosenPassesStayWhenTheSameAccountIsReadAgain() = runBlocking {
         local.save(account("alice@example.org"))
-        local.setTransitPasses(setOf(TransitPassesItinerary("NAVIGO")))
+        local.setTransitPasses(setOf(TransitPassesItinerary("CITY_PASS")))
         local.save(account("alice@example.org"))
 
         val user = local.getUser().first()!!
         assertEquals("Alice", user.firstname)
         assertEquals("69001 Lyon", user.address.formatted)
-        assertEquals(setOf(TransitPassesItinerary("NAVIGO")), user.transitPassesItinerary)
+        assertEquals(setOf(TransitPassesItinerary("CITY_PASS")), user.transitPassesItinerary)
     }
 
     @Test
     fun anotherAccountReplacesTheUserAndClearForgetsIt() = runBlocking {
         local.save(account("alice@example.org"))
-        local.setTransitPasses(setOf(TransitPassesItinerary("NAVIGO")))
+        local.setTransitPasses(setOf(TransitPassesItinerary("CITY_PASS")))
         local.save(account("bob@example.org"))
 
         assertEquals("bob@example.org", local.getUser().first()!!.email)

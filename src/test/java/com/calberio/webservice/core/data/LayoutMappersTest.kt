@@ -42,7 +42,7 @@ class LayoutMappersTest {
     @Test
     fun rocketCardsNameTheirServiceOrTheirKeyAndUnknownServicesAreLeftOut() {
         val items = JsonParser.parseString(
-            """[{"key":"BIKE"},{"key":"uber","service":"PROVIDER","provider":{"id":"P1","name":null,"mode":"TAXI"}},{"key":"TELEPORT"}]"""
+            """[{"key":"BIKE"},{"key":"ridehail","service":"PROVIDER","provider":{"id":"P1","name":null,"mode":"TAXI"}},{"key":"TELEPORT"}]"""
         ).asJsonArray.map { it.asJsonObject }
 
         val rocket = LayoutItemsResponse(rocket = RocketItemResponse(items)).toLayoutModels(context).rocket

@@ -45,27 +45,27 @@ class ProviderLoginStateTest {
 
     @Test
     fun aMadeLoginLetsTheActionRunOnceThenIsForgotten() {
-        repository.setLoginToProviderState(LoginToProviderState(provider = "Zity", loginAsked = true))
+        repository.setLoginToProviderState(LoginToProviderState(provider = "Carshare", loginAsked = true))
 
-        assertTrue(setLoginMade("zity") is Result.Success)
-        assertTrue(checkLogin("ZITY") is Result.Success)
-        assertTrue(checkLogin("zity") is Result.Error)
+        assertTrue(setLoginMade("carshare") is Result.Success)
+        assertTrue(checkLogin("CARSHARE") is Result.Success)
+        assertTrue(checkLogin("carshare") is Result.Error)
     }
 
     @Test
     fun anAskedLoginNotYetMadeStaysAsked() {
-        repository.setLoginToProviderState(LoginToProviderState(provider = "zity", loginAsked = true))
+        repository.setLoginToProviderState(LoginToProviderState(provider = "carshare", loginAsked = true))
 
-        assertTrue(checkLogin("zity") is Result.Success)
-        assertTrue(checkLogin("zity") is Result.Success)
+        assertTrue(checkLogin("carshare") is Result.Success)
+        assertTrue(checkLogin("carshare") is Result.Success)
     }
 
     @Test
     fun anotherBrandOrNoLoginAskedGivesAnError() {
-        repository.setLoginToProviderState(LoginToProviderState(provider = "zity"))
+        repository.setLoginToProviderState(LoginToProviderState(provider = "carshare"))
 
-        assertTrue(checkLogin("zity") is Result.Error)
-        assertTrue(checkLogin("getaround") is Result.Error)
-        assertTrue(setLoginMade("getaround") is Result.Error)
+        assertTrue(checkLogin("carshare") is Result.Error)
+        assertTrue(checkLogin("bikeshare") is Result.Error)
+        assertTrue(setLoginMade("bikeshare") is Result.Error)
     }
 }
