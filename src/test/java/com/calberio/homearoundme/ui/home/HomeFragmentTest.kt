@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 /**
  * Job 16: the Home tab's map (the map provider's fragment, its proximity items loaded for the
  * markers), its around-me categories and its buttons: locate me asks for the user's position, a
- * tapped category lists its places nearest first, back returns to the start, and a filter turned off
+ * tapped category lists its places nearest first, back returns to the start, and each filter turned off
  * in the map options takes its places off the map.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +53,13 @@ class HomeFragmentTest {
         driver.tap("Back")
         assertEquals(HomeViewModel.HomeMode.START, homeModel.currentMode)
 
-        driver.tap("Map options").tap("Bikes")
-        assertEquals(listOf("SA_GARE", "SA_VICTOR_HUGO", "PARK_1", "POI_1", "SA_FAR"), map.items.value?.map { it.id })
+        driver.tap("Map options").tap("Tram")
+        assertEquals(listOf("SA_VICTOR_HUGO", "BSS_1", "PARK_1", "POI_1", "SA_FAR"), map.items.value?.map { it.id })
+        driver.tap("Bus")
+        assertEquals(listOf("BSS_1", "PARK_1", "POI_1"), map.items.value?.map { it.id })
+        driver.tap("Bikes")
+        assertEquals(listOf("PARK_1", "POI_1"), map.items.value?.map { it.id })
+        driver.tap("Car parks")
+        assertEquals(listOf("POI_1"), map.items.value?.map { it.id })
     }
 }
