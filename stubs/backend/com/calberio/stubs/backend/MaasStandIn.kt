@@ -9,8 +9,8 @@ import com.google.gson.JsonParser
  * under /maas/api/v1/networks/{id}/ (every path there needs a signed-in user's token, see
  * [StandInServer.userOnlyPaths]). GETs are plain data files under data/maas/; this adds the POST
  * searches (answered from the data files of the same path; a QR code's by the vehicles that bear it),
- * the bookings (all in bookings.json, plus those booked here: by statuses, by page, one) and the
- * cancellation.
+ * the bookings (all in bookings.json, their dates moved by the time from its `now` to this minute, plus
+ * those booked here: by statuses, by page, one) and the cancellation.
  * A booking is never paid for here: a booking request is answered as REQUESTED, to be confirmed by
  * the provider, which never happens unless a test marks its id paid ([StandInServer.setPaid]).
  */
@@ -27,10 +27,17 @@ object MaasStandIn : PartStandIn {
     /** Bookings made through this server since it started. */
     private val booked = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
 
-    /** The bookings of the data file and those booked, paid ones CONFIRMED. */
+    private val dates = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")
+
+    /** The bookings of the data file, moved from its `now` to this minute, and those booked, paid ones CONFIRMED. */
     private fun bookings(server: StandInServer, network: String): List<JsonObject> {
         val file = server.dataFile("maas", "maas/api/v1/networks/$network/bookings.json") ?: return booked
-        val stored = JsonParser.parseString(file.readText()).asJsonObject.getAsJsonArray("bookings").map { it.asJsonObject }
+        val data = JsonParser.parseString(file.readText()).asJsonObject
+        val shift = java.time.Duration.between(java.time.OffsetDateTime.parse(data["now"].asString, dates),
+            java.time.OffsetDateTime.now().truncatedTo(java.time.temporal.ChronoUnit.MINUTES))
+        val stored = data.getAsJsonArray("bookings").map { it.asJsonObject }.onEach { booking ->
+            for (key in listOf("startDate", "endDate")) booking[key]?.let { booking.addProperty(key, java.time.OffsetDateTime.parse(it.asString, dates).plus(shift).format(dates)) }
+        }
         return (stored + booked).map { booking ->
             booking.deepCopy().apply {
                 if (get("status")?.asString == "REQUESTED" && server.isPaid(get("id").asString)) addProperty("status", "CONFIRMED")
@@ -148,7 +155,6 @@ object MaasStandIn : PartStandIn {
     private val todBookings = java.util.concurrent.ConcurrentHashMap<String, List<JsonObject>>()
 
     private fun registerTod(server: StandInServer) {
-        val dates = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")
         // Lines of the on-demand mode come from tod/lines.json; the request of any other mode is
         // answered by the lines data file of the server's data folders, as without this route.
         server.route("GET", "/InstantCore/v3/networks/(\\d+)/lines") { request ->

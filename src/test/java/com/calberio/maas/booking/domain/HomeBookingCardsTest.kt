@@ -14,7 +14,8 @@ import org.robolectric.annotation.Config
 /**
  * Job 53: the home's booking cards. Signed out, the home shows none; once the user signs in, it shows
  * her ongoing and upcoming bookings (operator, mode, date and hour or time left), also after a
- * restart, and a tap on a card opens the booking's detail.
+ * restart, and a tap on a card opens the booking's detail. The stand-in moves them with the clock: the
+ * ongoing one has hours left, the upcoming one is tomorrow.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi", application = ISApp::class)
@@ -29,8 +30,9 @@ class HomeBookingCardsTest {
         assertFalse(driver.texts().toString(), "Car Share" in driver.texts())
 
         driver.signIn("alice@example.org", "alice-password").tap("Home")
-        val cards = listOf("Ongoing trip", "Upcoming trips", "Car Share", "Car", "at 12:00")
+        val cards = listOf("Ongoing trip", "Upcoming trips", "Car Share", "Car", "Tomorrow")
         assertTrue(driver.texts().toString(), driver.until { driver.texts().containsAll(cards) })
+        assertTrue(driver.texts().toString(), driver.texts().any { Regex("[1-9]\\d* h \\d+ min").matches(it) })
         assertTrue(driver.texts().toString(), driver.restart().until { driver.texts().containsAll(cards) })
 
         driver.tap("Car Share")
