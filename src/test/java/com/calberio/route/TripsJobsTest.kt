@@ -47,7 +47,7 @@ class TripsJobsTest {
     }
 
     /** Home's search bar, then the destination and the origin picked in the search screen. */
-    private fun results() = ProgramDriver.start().tap("Skip").tap("Where are you going?")
+    private fun results(driver: ProgramDriver = ProgramDriver.start().tap("Skip")) = driver.tap("Where are you going?")
         .type("Part-Dieu").tap("Gare Part-Dieu")
         .type("Centrale").tap("Gare Centrale")
 
@@ -104,7 +104,10 @@ class TripsJobsTest {
 
     @Test
     fun theOnDemandSearchActionOfAStepOpensTheOnDemandSearchOfItsZone() {
-        val driver = results().tap("25 min").tap("SEARCH")
+        // Signed in, as the zone's search form is the user's: the stand-in refuses it to nobody, and that error's
+        // event may replace the zone's success before the screen reads it.
+        val driver = results(ProgramDriver.start().tap("Skip").signIn("alice@example.org", "alice-password").tap("Home"))
+            .tap("25 min").tap("SEARCH")
         val search = shownFragment(driver)
         assertTrue(driver.screen, search is TodSearchFragment)
         assertEquals("L_TAD", search!!.arguments?.getString("arg_tod_search_zone"))
