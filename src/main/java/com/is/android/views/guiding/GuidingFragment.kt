@@ -34,6 +34,7 @@ import com.`is`.android.views.guiding.steps.view.adapterdelegates.GuidingBasicSt
 import com.`is`.android.views.guiding.steps.view.adapterdelegates.GuidingViaStepViewHolder
 import com.`is`.android.views.guiding.steps.view.adapterdelegates.GuidingWaitingStepAdapterDelegate
 import com.`is`.android.views.guiding.steps.view.adapterdelegates.GuidingWalkStepAdapterDelegate
+import com.`is`.android.views.roadmapv2.STEP_ZOOM
 import com.`is`.android.views.roadmapv2.drawTripShape
 import com.`is`.android.views.roadmapv2.timeline.TimelineStates
 import com.`is`.android.views.roadmapv2.timeline.view.steps.base.TimelineViewHolderHelper
@@ -205,9 +206,5 @@ class GuidingFragment : Fragment(), GuidingBasicStepAdapterDelegate.ItineraryCli
 
         override fun onBindViewHolder(item: GuidingStep.Via, viewHolder: GuidingViaStepViewHolder, payloads: List<Any>) =
             viewHolder.bindView(item.step)
-    }
-
-    private companion object {
-        const val STEP_ZOOM = 16
     }
 }

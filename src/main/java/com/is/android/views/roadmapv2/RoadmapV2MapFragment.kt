@@ -63,12 +63,14 @@ class RoadmapV2MapFragment : GenericMapFragment<Any>() {
 
     companion object {
         private const val ARG_STEP_INDEX = "arg_roadmap_map_step_index"
-        private const val STEP_ZOOM = 16
 
         /** The map of the journey of the roadmap's [roadmapArguments], on its step [stepIndex]. */
         fun arguments(roadmapArguments: Bundle, stepIndex: Int) = Bundle(roadmapArguments).apply { putInt(ARG_STEP_INDEX, stepIndex) }
     }
 }
+
+/** The zoom of a map on one step of a journey: the roadmap's step map, the guidance's map. */
+const val STEP_ZOOM = 16
 
 /** Draws the journey of [shape] on this map: its walks, rides, bike and car paths and its stop markers. */
 fun MapKit.drawTripShape(shape: TripShapeV2, context: Context) {
