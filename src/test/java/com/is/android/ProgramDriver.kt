@@ -103,11 +103,11 @@ class ProgramDriver(private val app: Application) {
         return settle()
     }
 
-    /** Types into the field that a tap just focused, else the focused or first empty field. */
     /** Signs [login] in from the menu's "Sign in", as a user of the stand-in does. */
     fun signIn(login: String, password: String): ProgramDriver =
         tap("Menu").tap("Sign in").tap("Login").type(login).tap("Password").type(password).tap("Log in")
 
+    /** Types into the field that a tap just focused, else the focused or first empty field. */
     fun type(text: String): ProgramDriver {
         val fields = roots().asReversed().flatMap { editables(it) }
         val field = fields.firstOrNull { it.focused && (tapped || it.empty) } ?: fields.firstOrNull { it.empty }
