@@ -200,8 +200,8 @@ class FcmMessage {
 
         if (!TextUtils.isEmpty(imageURL)) {
             // The download callback runs asynchronously, so the notification is posted later, and
-            // only from the callback. A response that fails or has no body posts nothing, and
-            // neither does an IOException while reading the body.
+            // only from the callback. A response that fails or has no body posts it with the
+            // default user image. An IOException while reading the body posts nothing.
             Tools.downloadFile(imageURL, object : Callback {
                 override fun onResponse(call: Call, response: Response) {
                     try {
@@ -209,6 +209,9 @@ class FcmMessage {
                         if (!response.isSuccessful || bytes == null) {
                             val s = "error code response download file %s"
                             Timber.w(Exception(String.format(s, response.code)))
+                            builder.setLargeIcon(BitmapFactory.decodeResource(context.resources, com.`is`.android.R.drawable.ic_user_image))
+                            builder.setSmallIcon(com.calberio.design.R.drawable.notification_icon)
+                            sendNotification(context, builder)
                         } else {
                             var imageResized = ImageTools.decodeSampledBitmapFromResource(bytes, ImageTools.sizeLargeIcon(context), ImageTools.sizeLargeIcon(context))
                             // Falls back to the default user image when the downloaded one can't be used
