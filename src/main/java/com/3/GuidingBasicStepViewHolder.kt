@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.calberio.core.data.transport.getDrawableCircle
@@ -112,6 +113,8 @@ open class GuidingBasicStepViewHolder(
      * title; rows that keep their frame below their content override it with nothing.
      */
     open fun moveStepFrameLayout() {
-        stepFrameLayout.translationY = -(stepFrameLayout.top - stepHeaderTitle.top).toFloat()
+        itemView.doOnLayout {
+            stepFrameLayout.translationY = -(stepFrameLayout.top - stepHeaderTitle.top).toFloat()
+        }
     }
 }
