@@ -162,6 +162,7 @@ object HomeDataBindingAdapters {
             isVisible = false
             return
         }
+        isVisible = true
         val departureTime = context.getString(
             R.string.home_journey_item_departure_time_label,
             date.toString(context.getString(R.string.date_time_hour_format))
@@ -241,6 +242,7 @@ object HomeDataBindingAdapters {
             setTextColor(context.getCompatColor(colorHolder))
         }
 
+        isGone = textIdHolder == null
         val drawable = context.getCompatDrawable(iconHolder)
         // The icon is drawn as a square matching the text size. For example, a textSize of 42px
         // gives 42×42 bounds. setCompoundDrawables does not size the drawable itself.
@@ -250,8 +252,6 @@ object HomeDataBindingAdapters {
             setCompoundDrawables(null, null, drawable, null)
             return
         }
-
-        isGone = true
     }
 
     @JvmStatic
