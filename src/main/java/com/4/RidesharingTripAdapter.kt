@@ -51,9 +51,9 @@ private fun ridesharingTripItemDelegate(
 
         binding.retourTitle.visibility = if (!item.isOneWayTrip) View.VISIBLE else View.GONE
         binding.retourValue.visibility = if (item.isOneWayTrip) View.GONE else View.VISIBLE
-        // This runs for one-way trips too, even though the view is hidden, so calendars must not
-        // be empty for any item.
-        binding.retourValue.text = item.calendars.first().returnminhour
+        // This runs for one-way trips too, even though the view is hidden, so an empty calendars
+        // list leaves the text blank.
+        binding.retourValue.text = item.calendars.firstOrNull()?.returnminhour
     }
 
     this.bindEvents { item, binding ->
