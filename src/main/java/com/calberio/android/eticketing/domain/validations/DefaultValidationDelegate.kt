@@ -97,7 +97,7 @@ data class DefaultValidationDelegate(
                 validationOption = validation.validationOption
             )
         ) {
-            is Result.Error -> Unit
+            is Result.Error -> setValidationError()
             is Result.Success -> _validationState.value =
                 Event(ValidationState(validationSuccess = validationData.data))
         }
