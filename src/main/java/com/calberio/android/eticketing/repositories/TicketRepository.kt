@@ -465,12 +465,11 @@ open class TicketRepository(
                         local.loadValidationAsFlow(key.first, key.second)
                                 .map { entities -> entities.map { it.toValidation() }.filterLocalValidations() }
                     },
-                    writer = { key: Pair<Int, Long?>, validationHistories: Result<List<ValidationHistory>> ->
+                    writer = writer@{ key: Pair<Int, Long?>, validationHistories: Result<List<ValidationHistory>> ->
                         if (!hasLocalValidation) {
-                            // A failed fetch counts as an empty list here, so the delete below
-                            // wipes the stored history.
+                            // A failed fetch leaves the stored history as it is.
                             val validations = when (validationHistories) {
-                                is Result.Error -> emptyList()
+                                is Result.Error -> return@writer
                                 is Result.Success -> validationHistories.data
                             }
                             local.deleteAllValidations()
@@ -686,16 +685,17 @@ open class TicketRepository(
 
         hasSyncOngoing = true
 
-        val validations = local.retrievePendingOfflineValidation(userId)
-        val result = sendValidationRequest(validations)
-        if (result is Result.Error) {
-            Timber.w(result.exception)
+        try {
+            val validations = local.retrievePendingOfflineValidation(userId)
+            val result = sendValidationRequest(validations)
+            if (result is Result.Error) {
+                Timber.w(result.exception)
+            }
+            return result
+        } finally {
+            // The flag is reset whether the sync returns or throws.
+            hasSyncOngoing = false
         }
-
-        // The flag is reset only on a normal return. If `sendValidationRequest` throws, the flag
-        // stays set and every later sync is refused.
-        hasSyncOngoing = false
-        return result
     }
 
     suspend fun hasOfflineValidations(userId: Int): Result<Boolean> {
