@@ -32,7 +32,7 @@ class CreditCardListAdapter(
 
     /**
      * Assigned only when the other-payment row is inflated; a card click before that row exists
-     * would throw because the property is still uninitialised.
+     * leaves it untouched because the property is still uninitialised.
      */
     private lateinit var paymentMeansBinding: OtherPaymentMeansBinding
     override fun createBinding(parent: ViewGroup, viewType: Int): ViewDataBinding {
@@ -67,7 +67,9 @@ class CreditCardListAdapter(
             binding.creditCardItemContainer.setOnClickListener {
                 // Choosing a card clears the other-payment selection, then moves the highlight
                 // from the previous card to this one.
-                paymentMeansBinding.otherPaymentMeansSelected = false
+                if (::paymentMeansBinding.isInitialized) {
+                    paymentMeansBinding.otherPaymentMeansSelected = false
+                }
                 creditCardItemBindingSelected?.creditCardselected = false
                 binding.creditCardselected = true
                 creditCardItemBindingSelected = binding
