@@ -10,6 +10,8 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.Observable
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.calberio.authentication.R
 import com.google.android.material.textfield.TextInputLayout
 import com.ncapdevi.fragnav.NavigationFragment
@@ -38,10 +40,14 @@ class ResetPasswordLinkFragment : NavigationFragment() {
         val email = view.findViewById<EditText>(R.id.email_input)
         email.setText(item.data)
         email.doAfterTextChanged { item.data = it.toString() }
-        item.hasError.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        val errorCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 layout.error = item.hasError.get().takeIf { it != R.string.form_empty_error }?.let { getString(it) }
             }
+        }
+        item.hasError.addOnPropertyChangedCallback(errorCallback)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) item.hasError.removeOnPropertyChangedCallback(errorCallback)
         })
         view.findViewById<View>(R.id.btn_reset_submit).setOnClickListener { viewModel.doReset() }
         viewModel.loading.observe(viewLifecycleOwner) {
