@@ -34,10 +34,9 @@ class ResetPasswordLinkViewModel(val handle: SavedStateHandle, private val reset
         if (form.validate()) {
             viewModelScope.task<Unit> {
                 request {
-                    // The request re-reads the handle rather than using the form field, so a
-                    // missing argument is passed as null here even though the form shows an empty
-                    // string.
-                    reset.execute(handle.get<String>(EMAIL_ARGS))
+                    // The request uses the validated form field, so the email the user entered
+                    // is the one sent.
+                    reset.execute(form.email.content.get())
                 }
                 success {
                     _loading.value = false
