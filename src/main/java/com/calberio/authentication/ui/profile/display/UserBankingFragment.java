@@ -243,6 +243,9 @@ public class UserBankingFragment extends NavigationFragment {
             Contents.get().getUserService().transferFund(user.getEmail(), new TransferFundBankAccountRequest(iban, bic)).enqueue(new Callback<Void>() {
                 @Override
                 public void onResponse(Call<Void> call, Response<Void> response) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     if (response.isSuccessful()) {
                         ((EditText) rootView.findViewById(R.id.iban)).setText("");
                         ((EditText) rootView.findViewById(R.id.bic)).setText("");
@@ -259,7 +262,7 @@ public class UserBankingFragment extends NavigationFragment {
                                 // IOException; a parse error is logged and the reply is handled as
                                 // if it had no code.
                                 ErrorResponse errorResponse = gson.fromJson(response.errorBody().string(), ErrorResponse.class);
-                                code = errorResponse.getCode();
+                                code = errorResponse.getCode() != null ? errorResponse.getCode() : "";
                             }
                         } catch (Exception e) {
                             Timber.e(e);
@@ -317,8 +320,10 @@ public class UserBankingFragment extends NavigationFragment {
                 @Override
                 public void onFailure(Call<Void> call, Throwable t) {
                     Timber.w(t);
-                    Tools.showSnack(rootView, com.calberio.core.R.string.transfer_error, Snackbar.LENGTH_SHORT);
-                    dialog.dismiss();
+                    if (isAdded()) {
+                        Tools.showSnack(rootView, com.calberio.core.R.string.transfer_error, Snackbar.LENGTH_SHORT);
+                        dialog.dismiss();
+                    }
                 }
             });
         });
@@ -332,6 +337,9 @@ public class UserBankingFragment extends NavigationFragment {
         Contents.get().getUserService().getWallet(user.getEmail()).enqueue(new Callback<Wallet>() {
             @Override
             public void onResponse(Call<Wallet> call, Response<Wallet> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         showWallet(response.body());
@@ -408,9 +416,10 @@ public class UserBankingFragment extends NavigationFragment {
             @Override
             public void onResponse(Call<List<Transaction>> call, Response<List<Transaction>> response) {
                 if (response.isSuccessful()) {
-                    // A successful reply with no body passes null to showPayments, and the
-                    // for-each loop there would throw.
-                    showPayments(response.body());
+                    // A successful reply with no body leaves the list as it was.
+                    if (response.body() != null) {
+                        showPayments(response.body());
+                    }
                 } else if (response.code() == 404) {
                     Tools.showSnack(rootView, com.calberio.core.R.string.error, Snackbar.LENGTH_SHORT);
                 } else {
