@@ -276,7 +276,7 @@ private fun getCustomDrawableMap(
         // With the double-border flag, index 0 is the extra border, so the outer and inner
         // backgrounds are indices 1 and 2. Their insets are given in dp and converted to pixels
         // here.
-        if (context.resources.getBoolean(R.bool.map_mode_icons_with_double_border) && layerList.size > 1) {
+        if (context.resources.getBoolean(R.bool.map_mode_icons_with_double_border) && layerList.size > 2) {
             setLayerInset(1, context.dp2px(outerInset(borderType)), context.dp2px(outerTopInset()), context.dp2px(outerInset(borderType)), context.dp2px(outerInset(borderType)))
             setLayerInset(2, context.dp2px(innerInset()), context.dp2px(innerTopInset(borderType)), context.dp2px(innerInset()), context.dp2px(innerInset()))
         }
