@@ -61,7 +61,7 @@ abstract class HomeItem {
             background?.let { res ->
                 ContextCompat.getDrawable(context, res)?.mutate()?.let { view.background = it }
             }
-            (view.background as? GradientDrawable)?.let { shape ->
+            (view.background?.mutate() as? GradientDrawable)?.let { shape ->
                 val topLeft = if (roundTopLeft) radiusPx else 0f
                 val topRight = if (roundTopRight) radiusPx else 0f
                 val bottomRight = if (roundBottomRight) radiusPx else 0f
