@@ -11,6 +11,7 @@ import androidx.core.view.isVisible
 import androidx.core.widget.ImageViewCompat
 import com.calberio.core.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 /**
@@ -19,7 +20,7 @@ import java.util.WeakHashMap
  */
 object BottomSheetMenu {
 
-    private val shown = WeakHashMap<Activity, BottomSheetDialog>()
+    private val shown = WeakHashMap<Activity, WeakReference<BottomSheetDialog>>()
 
     @JvmStatic
     fun show(activity: Activity, items: List<BottomSheetMenuItem>) {
@@ -61,14 +62,14 @@ object BottomSheetMenu {
             })
         }
         dialog.setContentView(list)
-        dialog.setOnDismissListener { if (shown[activity] === dialog) shown.remove(activity) }
-        shown[activity] = dialog
+        dialog.setOnDismissListener { if (shown[activity]?.get() === dialog) shown.remove(activity) }
+        shown[activity] = WeakReference(dialog)
         dialog.show()
     }
 
     /** Closes the menu that [activity] shows, if any. */
     @JvmStatic
     fun hide(activity: Activity) {
-        shown.remove(activity)?.dismiss()
+        shown.remove(activity)?.get()?.dismiss()
     }
 }
