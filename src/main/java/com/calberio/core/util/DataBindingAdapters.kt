@@ -137,8 +137,8 @@ object DataBindingAdapters {
 
     @JvmStatic
     @BindingAdapter(value = ["text", "textSeparator"], requireAll = false)
-    fun bindText(view: TextView, stringIds: Collection<Int>, separator: CharSequence = ", ") {
-        view.text = stringIds.joinToString(separator) { view.context.getString(it) }
+    fun bindText(view: TextView, stringIds: Collection<Int>, separator: CharSequence? = ", ") {
+        view.text = stringIds.joinToString(separator ?: ", ") { view.context.getString(it) }
     }
 
     @JvmStatic
