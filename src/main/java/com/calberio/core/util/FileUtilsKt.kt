@@ -21,11 +21,11 @@ fun File.delete(context: Context): Boolean {
     val contentResolver = context.contentResolver
     val uri: Uri
     val selection: String
-    // From Android Q, rows are matched by _id using the file name. Earlier versions match the
+    // From Android Q, rows are matched by display name using the file name. Earlier versions match the
     // _data column against the absolute path.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-        selection = "_id=?"
+        selection = "${MediaStore.MediaColumns.DISPLAY_NAME}=?"
         selectionArgs = arrayOf(name)
     } else {
         uri = MediaStore.Files.getContentUri("external")
