@@ -3,6 +3,7 @@ package com.calberio.core.util
 import android.content.Context
 import android.widget.ImageView
 import androidx.annotation.ColorInt
+import coil.dispose
 import coil.load
 import com.calberio.core.R
 import com.calberio.core.util.drawables.ShapeTextDrawable
@@ -32,6 +33,7 @@ class LineIconLoader private constructor() {
             imageView.contentDescription = context.getString(R.string.core_line_content_description, sName.orEmpty())
         }
         if (imageName.isNullOrBlank()) {
+            imageView.dispose()
             imageView.setImageDrawable(badge)
         } else {
             imageView.load(BucketHelper.getLineIconUrl(imageName, imageTimestamp)) {
