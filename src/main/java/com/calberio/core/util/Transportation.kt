@@ -70,7 +70,7 @@ fun NavigationFragment.launchSearch(destinationPoi: Poi? = null) =
 fun NavigationFragment.goTo(
     from: Poi? = null,
     to: Poi
-) = requireContext().goTo(from, to, findNavController(), CoroutineScope(get<CoroutinesDispatcherProvider>().main), get(), get())
+) = requireContext().goTo(from, to, findNavController(), CoroutineScope(lifecycleScope.coroutineContext + get<CoroutinesDispatcherProvider>().main), get(), get())
 
 fun Context.goFrom(
     from: Poi,
