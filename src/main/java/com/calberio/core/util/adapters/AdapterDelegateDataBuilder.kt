@@ -30,7 +30,7 @@ class AdapterDelegateDataBuilder<I : T, T, B : ViewBinding> @PublishedApi intern
 
     /** Which items this kind of row shows. */
     fun whenViewMatches(matches: (T) -> Boolean) {
-        this.matches = matches
+        this.matches = { itemClass.isInstance(it) && matches(it) }
     }
 
     /** Fills a row with its item (each time a row is bound; the last argument is the payloads). */
