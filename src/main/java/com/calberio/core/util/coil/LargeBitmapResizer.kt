@@ -224,10 +224,10 @@ fun Uri.compressFile(
 
         if (deleteOriginal) {
             // delete the original uri
-            if (path?.contains("file://") == true) {
+            if (scheme == "file") {
                 this.toFile().delete()
-            } else if (path?.contains("content://") == true) {
-                this.toFile().delete(context)
+            } else if (scheme == "content") {
+                context.contentResolver.delete(this, null, null)
             }
         }
 
