@@ -42,7 +42,12 @@ class CoroutineMultipleResultBuilder : BaseCoroutineUseCaseBuilder {
         return scope.launch(requests.first().requestContext + supervisorJob + exceptionHandler()) {
             val deferredRequests = requests.map { it.buildAsync(this, supervisorJob) }
             if (runTogether) {
-                deferredRequests.awaitAll()
+                try {
+                    deferredRequests.awaitAll()
+                } catch (e: Exception) {
+                    val failed = deferredRequests.indexOfFirst { it.isCancelled }.coerceAtLeast(0)
+                    requests[failed].callException(scope, supervisorJob, e, coroutineExceptionHandler)
+                }
             } else {
                 // Run the requests one after another, stopping at the first unsuccessful one
                 for (i in deferredRequests.indices) {
