@@ -86,7 +86,7 @@ object FileUtils {
             val cursor = context.contentResolver.query(uri, null, null, null, null)
             cursor.use {
                 if (cursor != null && cursor.moveToFirst()) {
-                    result = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
+                    result = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME).takeIf { it >= 0 }?.let { cursor.getString(it) }
                 }
             }
         }

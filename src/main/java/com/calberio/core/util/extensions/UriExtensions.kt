@@ -14,9 +14,9 @@ fun Uri.getName(contentResolver: ContentResolver): String? {
     val columnIndex = cursor?.getColumnIndex(OpenableColumns.DISPLAY_NAME)
 
     // The cursor starts before the first row, so it must be moved before reading.
-    cursor?.moveToFirst()
+    val hasRow = cursor?.moveToFirst() == true
 
-    val name = columnIndex?.let { cursor?.getString(it) }
+    val name = columnIndex?.takeIf { hasRow && it >= 0 }?.let { cursor?.getString(it) }
     cursor?.close()
     return name
 }
