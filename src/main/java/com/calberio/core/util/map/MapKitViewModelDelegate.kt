@@ -45,6 +45,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
+import java.util.Collections
 
 /**
  * The [IMapKitViewModelDelegate] that view models showing a map are composed with: it holds the
@@ -65,7 +66,7 @@ open class MapKitViewModelDelegate(
     val map: MapKit? get() = mapState.value
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    private val bitmaps = HashMap<String, Bitmap>()
+    private val bitmaps: MutableMap<String, Bitmap> = Collections.synchronizedMap(HashMap<String, Bitmap>())
 
     override var savedZoomLevel: Float? = null
     override var savedPosition: LatLng? = null
