@@ -220,7 +220,7 @@ class LoadableButtonView @JvmOverloads constructor(
                 modifier = Modifier,
                 colors = colors,
                 shape = shape,
-                onClick = { _onClick.value() },
+                onClick = { if (isEnabled) _onClick.value() },
             ) {
                 text?.let { Text(it) }
             }
