@@ -52,7 +52,7 @@ fun StepNodeView(
     val text = circleParameters.text?.let {
         val textStyle =
             MaterialTheme.typography.h6.copy(color = circleParameters.iconColor)
-        remember { AnnotatedString(text = it, spanStyle = textStyle.toSpanStyle()) }
+        remember(it, textStyle) { AnnotatedString(text = it, spanStyle = textStyle.toSpanStyle()) }
     }
 
     val textMeasurer = rememberTextMeasurer()
