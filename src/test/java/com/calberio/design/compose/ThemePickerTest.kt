@@ -90,7 +90,7 @@ class ThemePickerTest {
             }
         }
         compose.waitForIdle()
-        // Every colour is read in its light variant, whatever the system night mode.
-        assertEquals(Color.Magenta, grey)
+        // Under darkTheme, every colour is read in its dark variant.
+        assertEquals(Color.Black, grey)
     }
 }

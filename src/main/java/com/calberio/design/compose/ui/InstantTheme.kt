@@ -56,27 +56,27 @@ fun InstantTheme(
         layoutDirection
     )
 
-    // Every color is read with get(false), so darkTheme never changes the palette and the Colors
-    // below always report isLight = true.
-    val primaryColor = animateColorAsState(theme.primaryColor.get(false))
+    // Every color is read with get(darkTheme), so the palette follows darkTheme and the Colors
+    // below report isLight = !darkTheme.
+    val primaryColor = animateColorAsState(theme.primaryColor.get(darkTheme))
     // The variant colors are derived from the base color with variantColor, not read from theme.
-    val primaryVariantColor = animateColorAsState(variantColor(theme.primaryColor.get(false)))
-    val onPrimaryColor = animateColorAsState(theme.onPrimaryColor.get(false))
-    val secondaryColor = animateColorAsState(theme.secondaryColor.get(false))
-    val secondaryVariantColor = animateColorAsState(variantColor(theme.secondaryColor.get(false)))
+    val primaryVariantColor = animateColorAsState(variantColor(theme.primaryColor.get(darkTheme)))
+    val onPrimaryColor = animateColorAsState(theme.onPrimaryColor.get(darkTheme))
+    val secondaryColor = animateColorAsState(theme.secondaryColor.get(darkTheme))
+    val secondaryVariantColor = animateColorAsState(variantColor(theme.secondaryColor.get(darkTheme)))
     // The on-colors for secondary, success, surface and background are derived from their base
     // color with onColor, while onPrimary is taken from theme as given.
-    val onSecondaryColor = animateColorAsState(onColor(theme.secondaryColor.get(false)))
-    val toolbarColor = animateColorAsState(theme.toolbarColor.get(false))
-    val toolbarForegroundColor = animateColorAsState(theme.toolbarForegroundColor.get(false))
-    val successColor = animateColorAsState(theme.successColor.get(false))
-    val onSuccessColor = animateColorAsState(onColor(theme.successColor.get(false)))
-    val surfaceColor = animateColorAsState(theme.surfaceColor.get(false))
-    val onSurfaceColor = animateColorAsState(onColor(theme.surfaceColor.get(false)))
-    val greySurfaceColor = animateColorAsState(theme.greySurfaceColor.get(false))
-    val lightGrayeSurfaceColor = animateColorAsState(theme.lightGreySurfaceColor.get(false))
-    val backgroundColor = animateColorAsState(theme.backgroundColor.get(false))
-    val onBackgroundColor = animateColorAsState(onColor(theme.backgroundColor.get(false)))
+    val onSecondaryColor = animateColorAsState(onColor(theme.secondaryColor.get(darkTheme)))
+    val toolbarColor = animateColorAsState(theme.toolbarColor.get(darkTheme))
+    val toolbarForegroundColor = animateColorAsState(theme.toolbarForegroundColor.get(darkTheme))
+    val successColor = animateColorAsState(theme.successColor.get(darkTheme))
+    val onSuccessColor = animateColorAsState(onColor(theme.successColor.get(darkTheme)))
+    val surfaceColor = animateColorAsState(theme.surfaceColor.get(darkTheme))
+    val onSurfaceColor = animateColorAsState(onColor(theme.surfaceColor.get(darkTheme)))
+    val greySurfaceColor = animateColorAsState(theme.greySurfaceColor.get(darkTheme))
+    val lightGrayeSurfaceColor = animateColorAsState(theme.lightGreySurfaceColor.get(darkTheme))
+    val backgroundColor = animateColorAsState(theme.backgroundColor.get(darkTheme))
+    val onBackgroundColor = animateColorAsState(onColor(theme.backgroundColor.get(darkTheme)))
     // Corner sizes are plain numbers in theme and are treated as dp, so a theme change animates
     // the corner radius as well as the colors.
     val smallShapeCorner = animateDpAsState(Dp(theme.smallShapeCornerSize.toFloat()))
@@ -86,14 +86,14 @@ fun InstantTheme(
     // Error color is fixed and not animated, so no theme can change it; it only reaches
     // MaterialTheme when no view-system colors are found.
     val errorColor = Color(0xFFB00020)
-    val networkGradientStart = animateColorAsState(theme.networkGradientStart.get(false))
-    val networkGradientEnd = animateColorAsState(theme.networkGradientEnd.get(false))
+    val networkGradientStart = animateColorAsState(theme.networkGradientStart.get(darkTheme))
+    val networkGradientEnd = animateColorAsState(theme.networkGradientEnd.get(darkTheme))
     // This uses the toolbar foreground color, so light grey text always matches the toolbar
     // foreground.
-    val lightGreyText = animateColorAsState(theme.toolbarForegroundColor.get(false))
-    val lightTabNormalColor = animateColorAsState(theme.tabLayoutTextNormalColor.get(false))
-    val tabIndicatorColor = animateColorAsState(theme.tabLayoutIndicatorColor.get(false))
-    val tabSelectedTextColor = animateColorAsState(theme.tabLayoutTextSelectedColor.get(false))
+    val lightGreyText = animateColorAsState(theme.toolbarForegroundColor.get(darkTheme))
+    val lightTabNormalColor = animateColorAsState(theme.tabLayoutTextNormalColor.get(darkTheme))
+    val tabIndicatorColor = animateColorAsState(theme.tabLayoutIndicatorColor.get(darkTheme))
+    val tabSelectedTextColor = animateColorAsState(theme.tabLayoutTextSelectedColor.get(darkTheme))
     // These two colors are constants, so their animations never run.
     val montenegro = animateColorAsState(Color(0xFF333333))
     val rhino = animateColorAsState(Color(0xFF707070))
@@ -111,7 +111,7 @@ fun InstantTheme(
         onBackground = onBackgroundColor.value,
         onSurface = onSurfaceColor.value,
         onError = Color.White,
-        isLight = true
+        isLight = !darkTheme
     ).let {
         // When the view-system theme supplies Material colors, only background, onSecondary and
         // onBackground come from this theme; every other Material slot, including primary and
