@@ -39,7 +39,7 @@ fun Modifier.advancedShadow(
         frameworkPaint.color = transparent
         frameworkPaint.setShadowLayer(shadowRadius.toPx(), offsetX.toPx(), offsetY.toPx(), shadowColor)
         if (shadowRadius > 0.dp) frameworkPaint.maskFilter = BlurMaskFilter(shadowRadius.toPx(), BlurMaskFilter.Blur.NORMAL)
-        frameworkPaint.color = shadowColor
+        frameworkPaint.color = transparent
         it.drawRoundRect(0f, 0f, size.width, size.height, cornersRadius.toPx(), cornersRadius.toPx(), paint)
     }
 }
