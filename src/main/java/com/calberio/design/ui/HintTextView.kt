@@ -62,19 +62,19 @@ class HintTextView : FrameLayout {
         // the XML text.
         array.getText(R.styleable.HintTextView_android_text)?.also { setText(it) }
 
-        val strokeWidth = array.getInteger(R.styleable.HintTextView_android_strokeWidth, 2)
+        val strokeWidth = array.getFloat(R.styleable.HintTextView_android_strokeWidth, 2f).toInt()
         val strokeColor = array.getColor(
             R.styleable.HintTextView_android_strokeColor,
             context.getColor(R.color.grey_300)
         )
         // The XML stroke replaces the default 2px stroke set when the drawable was built. Width is
-        // read as a plain integer in pixels.
+        // read as a number and truncated to whole pixels.
         background.setStroke(strokeWidth, strokeColor)
         val leftRight = array.getDimension(
             R.styleable.HintTextView_android_insetLeft,
             dp2px(context, 16).toFloat()
         )
-        binding.hint.visibility = View.VISIBLE
+        binding.hint.visibility = if (binding.text.text.isEmpty()) View.VISIBLE else View.GONE
         binding.text.setPaddingRelative(
             leftRight.toInt(),
             binding.text.paddingTop,
