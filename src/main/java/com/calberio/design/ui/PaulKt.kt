@@ -41,10 +41,9 @@ fun createLottieAnimation(
             context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
         // With accessibility enabled, the repeat count is bounded instead of looping
         if (accessibilityManager.isEnabled) {
+            addLottieOnCompositionLoadedListener { composition ->
             val duration =
-                ((5.toDuration(DurationUnit.SECONDS)).inWholeMilliseconds.toDouble() / animation.toDuration(
-                    DurationUnit.NANOSECONDS
-                ).inWholeMilliseconds)
+                ((5.toDuration(DurationUnit.SECONDS)).inWholeMilliseconds.toDouble() / composition.duration)
             // The value is floored, then raised to at least 1, so the animation always repeats at
             // least once.
             val count = floor(duration).coerceAtLeast(1.0).toInt()
@@ -59,7 +58,7 @@ fun createLottieAnimation(
                     }
                 }
             }
-
+            }
         } else {
             if (loop) {
                 repeatCount = LottieDrawable.INFINITE
