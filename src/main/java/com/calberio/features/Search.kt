@@ -71,8 +71,9 @@ object Search : Feature.FeatureInfo {
         hasDestination: Boolean,
         destinationPoi: Poi?
     ): Pair<Poi?, Poi> {
-        val destination = destinationPoi?.takeIf { hasDestination } ?: getPoi(activity, SearchMode.DESTINATION)
-        val origin = if (geo == null) getPoi(activity, SearchMode.ORIGIN, from = destination) else null
+        val knownDestination = destinationPoi?.takeIf { hasDestination }
+        val destination = knownDestination ?: getPoi(activity, SearchMode.DESTINATION)
+        val origin = if (knownDestination != null || geo == null) getPoi(activity, SearchMode.ORIGIN, from = destination) else null
         return origin to destination
     }
 
