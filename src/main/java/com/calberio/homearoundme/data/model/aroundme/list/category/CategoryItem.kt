@@ -17,6 +17,7 @@ data class CategoryItem(val items: List<Mode>) : ListItem() {
         if (newItem is CategoryItem) {
             // Compares modes position by position, using this list's size; any difference means
             // the content changed.
+            if (this.items.size != newItem.items.size) return false
             repeat(this.items.size) { pos ->
                 if (this.items[pos] != newItem.items[pos]) {
                     return false
