@@ -90,8 +90,12 @@ class AroundMeAccessibleViewModel(
 
     private fun loadSchedulesFromAPI(stopArea: StopArea) =
         viewModelScope.launch(coroutinesDispatcherProvider.io) {
-            val response = Contents.get().instantCoreService
-                .getSchedules(Contents.get().network.id, stopArea.id, null, null, null)
+            val response = try {
+                Contents.get().instantCoreService
+                    .getSchedules(Contents.get().network.id, stopArea.id, null, null, null)
+            } catch (e: Exception) {
+                return@launch
+            }
             // An empty body is treated as "no content"
             val result: Result<NextDeparturesResponse> = if (!response.isSuccessful) {
                 response.parseError()
@@ -109,7 +113,10 @@ class AroundMeAccessibleViewModel(
                             nextDepartureAdapterItemFactory.getAdapterItems(stopAreas[0] as SchedulesStopArea, true)
                         // Items are added in the order the requests complete, not the order of the
                         // input list.
-                        stopAreaList.add(AroundMeAccessibleItem.StopArea(stopArea, adapterItems, stopAreas))
+                        val target = stopAreaList
+                        synchronized(target) {
+                            target.add(AroundMeAccessibleItem.StopArea(stopArea, adapterItems, stopAreas))
+                        }
                     }
                 }
             }
