@@ -97,7 +97,7 @@ fun transportLineAdapterDelegate(
       // its direction; otherwise the direction text must also match.
       it.lineId == item.line.id && (item.directionDisplay == null || it.lineDirectionDisplay == item.directionDisplay)
     }
-    val firstSchedule = lineGroup?.departures?.first()
+    val firstSchedule = lineGroup?.departures?.firstOrNull()
 
     onClick(item, firstSchedule, lineGroup?.stopPoint, lineGroup)
   }
