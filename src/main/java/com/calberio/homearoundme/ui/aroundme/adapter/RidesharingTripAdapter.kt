@@ -68,9 +68,8 @@ private fun notificationItemDelegate(onClickListener: (RidesharingAd) -> Unit) =
 
                 retourTitle.visibility = if (item.isOneWayTrip()) View.GONE else View.VISIBLE
                 retourValue.visibility = if (item.isOneWayTrip()) View.GONE else View.VISIBLE
-                // Runs for one-way trips as well, so calendars must be non-empty for every item,
-                // or first() throws NoSuchElementException.
-                retourValue.text = item.calendars.first().returnminhour
+                // Runs for one-way trips as well; an empty calendar list leaves the text empty.
+                retourValue.text = item.calendars.firstOrNull()?.returnminhour
 
             }
         }
