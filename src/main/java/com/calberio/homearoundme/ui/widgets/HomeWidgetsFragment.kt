@@ -245,7 +245,8 @@ internal class HomeWidgetsFragment :
      * Returns false only once a list state exists and the first item is at the top. Before
      * SetContent has run, listState is null and this returns true.
      */
-    override fun canScroll(): Boolean = !(listState != null && listState?.firstVisibleItemIndex == 0)
+    override fun canScroll(): Boolean =
+        !(listState != null && listState?.firstVisibleItemIndex == 0 && listState?.firstVisibleItemScrollOffset == 0)
 
     companion object {
         internal const val INTENT_REQUIRED_WIDGETS_ONLY = "intent_required_widgets_only"
