@@ -49,6 +49,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import java.util.EnumMap
 import java.util.UUID
 
@@ -142,7 +144,7 @@ class HomeWidgetsViewModel(
         // emission rebuilds the whole sections list from the current map contents.
         s.forEach { (key, flow) ->
 
-            flow.onEach { model ->
+            flow.flowOn(Dispatchers.IO).onEach { model ->
                 model.filterNotNull().takeIf { it.isNotEmpty() }
                     ?.let { widgets[key] = it }
                     ?: run {
@@ -175,7 +177,6 @@ class HomeWidgetsViewModel(
                         } to p
                     }.toImmutableList()
             }.catch { Timber.e(it) }
-                .flowOn(Dispatchers.IO)
                 .launchIn(this)
         }
     }
@@ -201,21 +202,25 @@ class HomeWidgetsViewModel(
         return null
     }
 
-    // Collects the flows one after the other, each emission sending the latest values received so far
+    // Collects the flows in parallel, each emission sending the latest values received so far
     private inline fun <reified T> instantCombine(vararg flows: Flow<T>): Flow<List<T>> = channelFlow {
         // The boolean marks whether a slot has emitted yet; slots that have not emitted, and slots
         // whose latest value is null, are left out of each sent list.
         val array = Array(flows.size) { false to (null as T?) }
-        // Flows are collected one after another, not in parallel: a later flow is only collected
-        // once the earlier one completes, so a never-ending first provider keeps the others from
-        // ever emitting here.
+        // Flows are collected in parallel, each in its own coroutine; updates to the slots and
+        // the sends are serialized by a lock.
+        val mutex = Mutex()
         flows.forEachIndexed { index, flow ->
-            flow.collect {
-                array[index] = true to it
-                // Each emission sends the latest value of every slot that has emitted so far, in
-                // provider order. With three providers where only the first two have emitted, the
-                // list has at most two entries.
-                send(array.filter { it.first }.mapNotNull { it.second })
+            launch {
+                flow.collect {
+                    mutex.withLock {
+                        array[index] = true to it
+                        // Each emission sends the latest value of every slot that has emitted so far, in
+                        // provider order. With three providers where only the first two have emitted, the
+                        // list has at most two entries.
+                        send(array.filter { it.first }.mapNotNull { it.second })
+                    }
+                }
             }
         }
     }
