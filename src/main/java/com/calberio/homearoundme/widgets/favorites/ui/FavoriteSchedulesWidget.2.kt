@@ -11,7 +11,10 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.Divider
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.LinearProgressIndicator
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -102,6 +105,7 @@ data class FavoriteSchedulesWidget(
                     IconButton(
                         onClick = { onAddFavoriteMenuClicked(fragment) },
                     ) {
+                        Icon(imageVector = Icons.Filled.MoreVert, contentDescription = null)
                     }
                 }
 
