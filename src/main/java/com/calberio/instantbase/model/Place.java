@@ -128,6 +128,18 @@ public class Place implements Serializable, Parcelable {
         dest.writeString(new Gson().toJson(this));
     }
 
+    public static final Parcelable.Creator<Place> CREATOR = new Parcelable.Creator<Place>() {
+        @Override
+        public Place createFromParcel(Parcel in) {
+            return new Gson().fromJson(in.readString(), Place.class);
+        }
+
+        @Override
+        public Place[] newArray(int size) {
+            return new Place[size];
+        }
+    };
+
     /** The name to show: the name, else the address; "" when the place has neither. */
     public String getDisplayName() {
         if (name != null && !name.trim().isEmpty()) return name;
