@@ -25,11 +25,11 @@ data class HomeBookingItem(
         newItem is HomeBookingItem && id == newItem.id
 
     /**
-     * Content is also compared only by id, so a status or date change on the same booking is not
+     * Content is compared across all fields, so a status or date change on the same booking is
      * reported as a content change.
      */
     override fun hasTheSameContentAs(newItem: HomeItem): Boolean =
-        newItem is HomeBookingItem && id == newItem.id
+        newItem is HomeBookingItem && this == newItem
 }
 
 /**
