@@ -37,16 +37,17 @@ class DefaultBookingDelegate : BookingDelegate {
                 // End time counts only for ongoing bookings that have an end date; then the "at"
                 // label is hidden.
                 val showEndTime = item.status == Booking.Status.ONGOING && item.endDate != null
+                val date = item.endDate?.takeIf { showEndTime } ?: item.startDate
                 // Today and tomorrow labels win over the formatted date.
                 binding.day.text = when {
-                    item.startDate.isToday() -> StringResource(R.string.maas_bookings_today)
-                    item.startDate.isTomorrow() -> StringResource(R.string.maas_bookings_tomorrow)
+                    date.isToday() -> StringResource(R.string.maas_bookings_today)
+                    date.isTomorrow() -> StringResource(R.string.maas_bookings_tomorrow)
                     else -> StringResource(
-                        item.startDate.toString(context.getString(CoreR.string.day_month_date_format)).capitalized()
+                        date.toString(context.getString(CoreR.string.day_month_date_format)).capitalized()
                     )
                 }.getString(context)
                 binding.hour.text =
-                    StringResource(R.string.maas_bookings_time, item.startDate.toString("HH':'mm")).getString(context)
+                    StringResource(R.string.maas_bookings_time, date.toString("HH':'mm")).getString(context)
                 // Reset on every bind because recycled views may keep another colour.
                 binding.hour.setTextColor(context.getCompatColor(CoreDesignR.color.black_light))
                 binding.at.isVisible = showEndTime.not()
