@@ -4,8 +4,10 @@ import androidx.appcompat.R as AppCompatR
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -31,7 +33,7 @@ import com.`is`.android.sharedextensions.toBitmap
 @Composable
 fun FromTo(fromTo: QuoteElement.FromTo, modifier: Modifier = Modifier) {
     Row(
-        modifier = modifier.fillMaxWidth(),
+        modifier = modifier.fillMaxWidth().height(IntrinsicSize.Min),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
@@ -60,6 +62,7 @@ fun FromTo(fromTo: QuoteElement.FromTo, modifier: Modifier = Modifier) {
             Canvas(
                 modifier = Modifier
                     .fillMaxWidth()
+                    .fillMaxHeight()
             ) {
                 drawLine(
                     color = lineColor,
