@@ -45,8 +45,8 @@ fun ImageCarousel(
                 },
                 contentDescription = null,
                 modifier = Modifier
+                    .fillParentMaxWidth(0.8F)
                     .aspectRatio(1.4F)
-                    .fillMaxWidth(0.8F)
                     .padding(8.dp)
                     .shadow(
                         elevation = 4.dp,
