@@ -40,5 +40,5 @@ class CodeValidationViewModel : ViewModel() {
     fun getText(index: Int): String? = _values[index]
 
     private val code: String
-        get() = _values.values.joinToString("")
+        get() = _values.toSortedMap().values.joinToString("")
 }
