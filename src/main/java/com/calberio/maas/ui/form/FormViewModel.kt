@@ -631,15 +631,15 @@ class FormViewModel(
                 // Multiple-value fields are stored as one comma-separated String, for example
                 // "a,b" becomes ["a", "b"]. A non-String value throws.
                 field.multiple -> {
-                    (field.value as String).split(',')
+                    (field.value as String?)?.split(',')
                 }
                 else -> when (field.type) {
-                    Interaction.Form.Component.Field.Type.ADDRESS -> field.value as Interaction.Form.Component.Field.FromTo
+                    Interaction.Form.Component.Field.Type.ADDRESS -> field.value as Interaction.Form.Component.Field.FromTo?
                     Interaction.Form.Component.Field.Type.DATE -> {
-                        val date = field.value as Date
+                        val date = field.value as Date?
                         // Without a format a date is sent like "2024-01-31T09:30:00+0100".
                         val format = field.format ?: "yyyy-MM-dd'T'HH:mm:ssZ"
-                        date.toString(format)
+                        date?.toString(format)
                     }
                     Interaction.Form.Component.Field.Type.OTHER -> field.value
                 }
