@@ -301,7 +301,7 @@ public class CarSharingStationsViewModel(
           // A start at or past the current end pushes the end to start + delta, rounded up by
           // step. Example with delta 30 and step 15: a start of 10:07 becomes 10:15 and the end
           // becomes 10:45.
-          date >= _datesState.value.endDate -> {
+          date >= selectedEndDate -> {
             selectedEndDate = date
               .set(CalendarType.SECOND, 0)
               .add(CalendarType.MINUTE, searchParameters.delta)
@@ -332,7 +332,7 @@ public class CarSharingStationsViewModel(
       CarSharingStationFormDate.END_DATE -> {
         // An end date at or before start + delta is replaced by start + delta rounded down by
         // step, so the range never drops below the minimum span.
-        selectedEndDate = if (date <= _datesState.value.startDate.add(CalendarType.MINUTE, searchParameters.delta)) {
+        selectedEndDate = if (date <= selectedStartDate.add(CalendarType.MINUTE, searchParameters.delta)) {
           selectedStartDate
             .set(CalendarType.SECOND, 0)
             .add(CalendarType.MINUTE, searchParameters.delta)
@@ -458,7 +458,7 @@ public class CarSharingStationsViewModel(
             iconSize = mapDelegate.markerSize,
             onBitmapRetrieved = { carStationId, bitmapDescriptor ->
               _markers.forEach { (_, marker) ->
-                if ((marker.tag as CarStation).brandId == carStationId) {
+                if ((marker.tag as? CarSharingStation)?.operator?.id == carStationId) {
                   try {
                     marker.setIcon(bitmapDescriptor)
                   } catch (e: Exception) {
