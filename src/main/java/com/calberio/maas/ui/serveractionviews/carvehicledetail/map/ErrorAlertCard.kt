@@ -75,7 +75,9 @@ fun ErrorAlertCard(alertTitle: Int, alertDescription: Int, onDismiss: () -> Unit
                     .fillMaxWidth(),
                 onClick = onDismiss,
                 shape = RoundedCornerShape(6.dp)
-            ) {}
+            ) {
+                Text(text = stringResource(id = android.R.string.ok))
+            }
         }
     }
 }
