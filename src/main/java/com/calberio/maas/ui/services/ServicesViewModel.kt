@@ -93,12 +93,14 @@ class ServicesViewModel(
     internal fun connectToProvider(providers: List<ServiceItem.Provider>) {
         // A pending provider id is consumed at most once: the event is posted, then the id is
         // cleared here and in the saved state so a later refresh or process restore does not
-        // reopen it. Ids match ignoring case. If no provider in the list matches, the non-null
-        // assertion throws before anything is cleared.
+        // reopen it. Ids match ignoring case. If no provider in the list matches, no event is
+        // posted and the id stays pending for the next list.
         connectToProvider?.let { p ->
-            _connectToProviderEvent.postValue(Event(providers.firstOrNull { it.id.equals(p, true) }!!))
-            connectToProvider = null
-            handle[KEY_PROVIDER] = null
+            providers.firstOrNull { it.id.equals(p, true) }?.let { provider ->
+                _connectToProviderEvent.postValue(Event(provider))
+                connectToProvider = null
+                handle[KEY_PROVIDER] = null
+            }
         }
     }
 
