@@ -179,7 +179,7 @@ interface MapKit {
      * Supplies custom views for a marker's info window: the whole window, or only its contents.
      */
     interface InfoWindowAdapter {
-        fun getInfoWindow(marker: Marker): View
+        fun getInfoWindow(marker: Marker): View?
         fun getInfoContents(marker: Marker): View
     }
 
