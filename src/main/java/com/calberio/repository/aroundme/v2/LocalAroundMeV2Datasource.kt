@@ -70,9 +70,9 @@ class LocalAroundMeV2Datasource(
                         // brands are silently left out of the maps.
                         val modes = dbMapFiltersByType.mapNotNull { Modes.fromEnumNullable(it.mode)?.to(it.enabled) }.toMap()
                         val operators = dbMapFiltersByType.mapNotNull { brands[it.operator]?.to(it.enabled) }.toMap()
-                        // An unknown category makes valueOf throw here and fail the whole combine;
-                        // the runCatching below only guards the MapFilter construction.
-                        val subCategories = dbMapFiltersByType.mapNotNull { ProximityFilters.Category.valueOf(category).poiSubCategoryFromString(it.poiSubCategory)?.to(it.enabled) }.toMap()
+                        // An unknown category yields no subcategories here; the runCatching below
+                        // then drops that category's MapFilter.
+                        val subCategories = dbMapFiltersByType.mapNotNull { kotlin.runCatching { ProximityFilters.Category.valueOf(category) }.getOrNull()?.poiSubCategoryFromString(it.poiSubCategory)?.to(it.enabled) }.toMap()
                         val typeEnabled = dbMapFiltersByType.any { it.enabled }
 
                         // Rows with a null type are the category-wide rows and produce no Type
