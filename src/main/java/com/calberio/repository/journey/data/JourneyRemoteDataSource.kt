@@ -210,13 +210,12 @@ class JourneyRemoteDataSource(
             }
 
     suspend fun deleteJourneyHistory(): Result<Unit> = try {
-        // The delete call is handled like the reads: an empty 2xx body yields NoDataException with
-        // 204 instead of Success(Unit).
+        // Unlike the reads, an empty 2xx body from the delete call yields Success(Unit).
         service.deleteJourneyHistory(network.id)
             .run {
                 when {
                     !this.isSuccessful -> parseError()
-                    this.body() == null -> Result.Error(NoDataException(), 204)
+                    this.body() == null -> Result.Success(Unit)
                     else -> Result.Success(body()!!)
                 }
             }
