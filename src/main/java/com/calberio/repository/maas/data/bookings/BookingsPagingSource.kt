@@ -48,9 +48,12 @@ class BookingsPagingSource internal constructor(
     }
 
     override fun getRefreshKey(state: PagingState<Int, BookingResponse>): Int? {
-        // The anchor item position is returned as a page key, so a refresh restarts from that page
-        // number.
-        return state.anchorPosition
+        // The page closest to the anchor item position gives the key, so a refresh restarts from
+        // that page.
+        return state.anchorPosition?.let { anchorPosition ->
+            val anchorPage = state.closestPageToPosition(anchorPosition)
+            anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)
+        }
     }
 
     private companion object {
