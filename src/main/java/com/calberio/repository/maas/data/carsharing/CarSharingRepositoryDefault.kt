@@ -11,7 +11,10 @@ import com.calberio.webservice.maas.toCarSharingStationForm
 import com.calberio.webservice.maas.toCarSharingStation
 import com.`is`.android.sharedextensions.parseDate
 import com.`is`.android.sharedextensions.toString
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 
 class CarSharingRepositoryDefault(
     private val appNetworkManager: AppNetworkManager,
@@ -26,13 +29,12 @@ class CarSharingRepositoryDefault(
         endDate: Date
     ): Result<List<CarSharingStation>> {
 
-        // Dates are formatted with a literal 'Z' but in the device's default zone, so no
-        // conversion to UTC happens here.
+        // Dates are formatted in UTC with a literal 'Z'.
         val response = remote.getCarsharingStations(
             latitude = latLng.latitude,
             longitude = latLng.longitude,
-            startDate = startDate.toString("yyyy-MM-dd'T'HH:mm:ss'Z'"),
-            endDate = endDate.toString("yyyy-MM-dd'T'HH:mm:ss'Z'")
+            startDate = startDate.toUtcString("yyyy-MM-dd'T'HH:mm:ss'Z'"),
+            endDate = endDate.toUtcString("yyyy-MM-dd'T'HH:mm:ss'Z'")
         )
         // Errors from the remote source pass through unchanged, keeping its error type for
         // callers.
@@ -72,4 +74,9 @@ class CarSharingRepositoryDefault(
                 .toCarSharingStationForm()
         )
     }
+
+    private fun Date.toUtcString(pattern: String): String =
+        SimpleDateFormat(pattern, Locale.US)
+            .apply { timeZone = TimeZone.getTimeZone("UTC") }
+            .format(this)
 }
