@@ -44,7 +44,7 @@ class DefaultSchedulesRepository(
         fetcher = Fetcher.of { _: Unit ->
             remote.fetchLines(appNetworkManager.id).map {
                 it.lines.map(LineResponse::toLine)
-            }.getOrEmpty()
+            }.getOrThrow()
         },
         sourceOfTruth = SourceOfTruth.of<Unit, List<Line>, List<Line>>(
             reader = { _: Unit -> cachedLines },
