@@ -267,8 +267,8 @@ private fun Journey.createPaths(): List<JourneyItem.Result.Route.Step> {
             // The CAR path is looked up in the original journey paths and removed from this list
             // by equality, so only its first occurrence goes.
             if (hasCheckIn >= 1) {
-                val itemPathToRemove = this@createPaths.paths.first { it.transport.innerEquals(Modes.CAR) }
-                remove(itemPathToRemove)
+                val itemPathToRemove = this@createPaths.paths.firstOrNull { it.transport.innerEquals(Modes.CAR) }
+                itemPathToRemove?.let { remove(it) }
             }
         }
         // omit useless ones
