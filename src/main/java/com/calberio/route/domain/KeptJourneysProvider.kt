@@ -39,7 +39,7 @@ class KeptJourneysProvider(
             .map { journeys -> journeys.mapNotNull { it.toRow() }.takeIf { it.isNotEmpty() }?.let { DataSection(it, individualCards = false) } }
 
     private fun JourneyItem.toRow() = fromPoi?.let { from ->
-        val to = toPoi ?: return null
+        val to = toPoi ?: return@let null
         val title = "${from.name} → ${to.name}"
         val description = "${journey.totalTime} min"
         val open = { fragment: NavigationFragment ->
