@@ -20,7 +20,7 @@ class SaveSubscriptions(
     suspend operator fun invoke(initialState: Set<String> = emptySet()): SaveStatus {
         // A user that is null or not Default counts as having no passes, so an empty initialState
         // then yields NoChanges.
-        val currentState = (getUser().first() as UserInfo.Default?)?.transitPassesItinerary?.map { it.id } ?: emptyList()
+        val currentState = (getUser().first() as? UserInfo.Default)?.transitPassesItinerary?.map { it.id } ?: emptyList()
         if (currentState.sorted() == initialState.sorted())
             return SaveStatus.NoChanges
 
