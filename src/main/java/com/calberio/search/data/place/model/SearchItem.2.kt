@@ -26,7 +26,7 @@ fun SearchPlace?.toSearchPlace(): SearchItem.Place? {
                 commercialModes = commercialModes,
                 lines = lines,
                 inseeCode = this.inseeCode,
-                address = this.name
+                address = this.address
             )
         } else throw NullPointerException("Place could not be converted because it is null")
     } catch (e: Exception) {
