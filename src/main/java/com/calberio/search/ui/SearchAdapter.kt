@@ -356,11 +356,11 @@ internal fun placeDelegate(
             }
         }
 
-        // Visibility is decided only by iconRes, not by which branch loaded something. A brand
-        // item whose icon also has an iconRes still shows the icon view and hides its logo, and an
-        // item with no picture at all still shows the empty drawable view.
-        binding.icon.isVisible = iconRes != null
-        binding.drawable.isVisible = iconRes == null
+        // The icon view is shown only when it was loaded on this bind (no brand and an iconRes);
+        // otherwise the drawable view is shown, and an item with no picture at all still shows the
+        // empty drawable view.
+        binding.icon.isVisible = item.brand == null && iconRes != null
+        binding.drawable.isVisible = !binding.icon.isVisible
 
         binding.title.text = title
         binding.description.text = description
