@@ -254,9 +254,9 @@ class TodFlexibleSearchDelegate(
         onRerun: () -> Unit) {
 
         val currentState = state.value as? TodState.TodBook ?: return
-        // Despite the name, this holds whole quotes, and it filters on isShown, not isSelected.
-        // The shown quotes are the ones sent for booking.
-        val selectedQuoteIds = currentState.quotes.filter { quote ->  quote.isShown }
+        // Despite the name, this holds whole quotes, and it filters on isShown and isSelected.
+        // The shown and selected quotes are the ones sent for booking.
+        val selectedQuoteIds = currentState.quotes.filter { quote ->  quote.isShown && quote.isSelected }
         val brand = currentState.zone?.brand
 
         _state.update {
