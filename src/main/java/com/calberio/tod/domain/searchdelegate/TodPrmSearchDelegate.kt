@@ -296,7 +296,9 @@ internal class TodPrmSearchDelegate(
 
     override suspend fun book(context: Context, navController: NavController, onRerun: () -> Unit) {
         (state.value as? TodState.TodBook)?.let { todBookState ->
-            val quotesToBook = todBookState.quotes.filter { it.isShown }
+            val quotesToBook = todBookState.quotes.filter {
+                it.isShown && (it as? TodTripQuote.BaseQuote)?.isSelected != false
+            }
             val network: AppNetwork.Operator? = todBookState.zone?.brand
             _state.update { todBookState.copy(isLoading = true) }
             when (val resultBook = bookTodTrips(network, quotesToBook)) {
