@@ -19,7 +19,7 @@ class GoogleCreditCardScanner(private val delegate: TextRecognizer) : CreditCard
      * Accepts any digit count before the slash but exactly two after, e.g. "12/25" or "012/25".
      */
     private val validityRegex = "^[0-9]+/[0-9]{2}$".toRegex()
-    private val validitySameLineRegex = ".*(${validityRegex.pattern})\n.*".toRegex()
+    private val validitySameLineRegex = "(?:.*\\s)?([0-9]+/[0-9]{2})(?:\\s.*)?".toRegex()
     /**
      * This counter is never reset here, so after five incomplete scans every later scan may return
      * a card without validity.
@@ -36,7 +36,7 @@ class GoogleCreditCardScanner(private val delegate: TextRecognizer) : CreditCard
 
                     val foundValidityOnOneLine = lines.firstOrNull { it.text.matches(validityRegex) }
                     val validity = foundValidityOnOneLine ?: lines.firstOrNull {
-                        validityRegex.matchEntire(it.text) != null
+                        validitySameLineRegex.matchEntire(it.text) != null
                     }
 
                     // Retry a few scans before accepting a result without validity
@@ -59,7 +59,10 @@ class GoogleCreditCardScanner(private val delegate: TextRecognizer) : CreditCard
                     listOf(
                         CreditCardInfo(
                             creditCardNumber = creditCard.text.replace(" ", ""),
-                            validity = validity?.text?.let { validityRegex.matchEntire(it)?.value },
+                            validity = validity?.text?.let {
+                                validityRegex.matchEntire(it)?.value
+                                    ?: validitySameLineRegex.matchEntire(it)?.groupValues?.get(1)
+                            },
                             creditCardBoundingBox = creditCard.boundingBox,
                             validityBoundingBox = validity?.boundingBox
                         )
