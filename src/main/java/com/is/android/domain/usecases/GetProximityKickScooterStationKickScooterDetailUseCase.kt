@@ -63,7 +63,7 @@ class GetProximityKickScooterStationKickScooterDetailUseCase(
                 // Throws NullPointerException if no station was found or none of its docks has id
                 // itemId.
                 ItemDetailInfo(
-                    id = vehicleId,
+                    id = vehicleId ?: "",
                     name = vehicleName ?: "",
                     brand = brands[kickScooterStationPlace.brandId]!!,
                     description = StringResource(resources.getString(R.string.transport_bikestation_bike_title) + " " + name),

@@ -196,7 +196,7 @@ sealed class Place {
         data class Dock(
             val id: String,
             val name: String,
-            val vehicleId: String,
+            val vehicleId: String?,
             val vehicleName: String?,
             val batteryValue: Int?,
             val status: Status?,

@@ -151,7 +151,7 @@ fun KickScooterStationResponse.toKickScooterStation(): Place.KickScooterStation 
         availableStands = availableStands,
         docks = docks.map { dock ->
             Place.KickScooterStation.Dock(
-                id = dock.id.require(), name = dock.name.orEmpty(), vehicleId = dock.vehicleId ?: dock.id.require(),
+                id = dock.id.require(), name = dock.name.orEmpty(), vehicleId = dock.vehicleId,
                 vehicleName = dock.vehicleName, batteryValue = dock.batteryValue,
                 status = dock.status?.let { status -> Place.KickScooterStation.Dock.Status.values().firstOrNull { it.name == status } },
                 secured = dock.secured,
