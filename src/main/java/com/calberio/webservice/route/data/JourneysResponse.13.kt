@@ -102,7 +102,7 @@ class JourneysResponse(
                         @SerializedName("vehicle")
                         val vehicle: Vehicle,
                         @SerializedName("user")
-                        val user: RideSharingAdResponse.User,
+                        val user: User,
                         @SerializedName("ridesharingmode")
                         val ridesharingmode: Int,
                         @SerializedName("from")
@@ -271,12 +271,14 @@ class JourneysResponse(
                     val from: Step.Path.Address?,
                     @SerializedName("to")
                     val to: Step.Path.Address?,
+                    @Transient
                     @SerializedName("distance")
                     val distanceRideSharing: Int?,
                     @SerializedName("price")
                     val priceRideSharing: Int?,
                     @SerializedName("currency")
                     val currencyRideSharing: String?,
+                    @Transient
                     @SerializedName("duration")
                     val durationRideSharing: Int?,
                     @SerializedName("walkDuration")
