@@ -160,7 +160,7 @@ class Contents : KoinComponent {
         // Location.time is in epoch milliseconds, so with interval 60000 a fix taken 30 seconds
         // ago counts as newer and one taken 90 seconds ago does not. With no location the result
         // is false.
-        System.currentTimeMillis() - it.time.toFloat() <= interval
+        System.currentTimeMillis() - it.time <= interval
     } ?: false
 
     init {
