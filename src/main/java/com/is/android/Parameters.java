@@ -116,11 +116,11 @@ public class Parameters {
      */
     public static void resetNetwork(Context appContext) {
         // Falls back to -1 when no previous network was ever recorded. After
-        // configureFirebaseAndNetwork runs, the previous-network key holds the restored value as
-        // well.
+        // configureFirebaseAndNetwork runs, the previous-network key holds the network that was
+        // left.
         int oldNetwork = getSharedPreferences(appContext).getInt(KEY_NETWORK_OLD, -1);
-        getSharedPreferences(appContext).edit().putInt(KEY_NETWORK, oldNetwork).apply();
         configureFirebaseAndNetwork(appContext, oldNetwork);
+        getSharedPreferences(appContext).edit().putInt(KEY_NETWORK, oldNetwork).apply();
     }
 
     /**
@@ -132,9 +132,9 @@ public class Parameters {
         // The unsubscribe and the subscribe are placed around the address change because the topic
         // name is derived from the server address.
         ISApp.Companion.firebaseUnSubscribeTopic(appContext);
-        // save is false, so the resolved address is not persisted here. getOrConfigureAddress will
-        // therefore go through this path again on its next call.
-        address = setAddress(appContext, address, false);
+        // save is true, so the resolved address is persisted here. getOrConfigureAddress will
+        // therefore read the stored address on its next call.
+        address = setAddress(appContext, address, true);
         ISApp.Companion.firebaseSubscribeTopic(appContext);
         return address;
     }
