@@ -91,7 +91,7 @@ class LinesDisruptionManager(private val context: Context) {
             // disruptions' lines are not inspected, so a disruption is not added twice from the
             // same group.
             if (timeSortedLinesDisruptions.line != null && timeSortedLinesDisruptions.line!!.id == lineId) {
-                impacts.addAll(disruptions!!)
+                disruptions?.let { impacts.addAll(it) }
                 return@forEach
             }
 
@@ -119,7 +119,7 @@ class LinesDisruptionManager(private val context: Context) {
             val disruptions: List<LinesDisruption>? = timeSortedLinesDisruptions.currentDisruptions
 
             if (timeSortedLinesDisruptions.line != null && timeSortedLinesDisruptions.line!!.id == lineId) {
-                impacts.addAll(disruptions!!)
+                disruptions?.let { impacts.addAll(it) }
                 return@forEach
             }
 
