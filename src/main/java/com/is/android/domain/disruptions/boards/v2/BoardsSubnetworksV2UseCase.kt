@@ -153,11 +153,14 @@ class BoardsSubnetworksV2UseCase(
                     it.disruptions.category,
                     it.disruptions.criticity,
                     TimeSortedLinesDisruptions().apply {
-                        // Every header receives the full current and future lists, not only that
-                        // subnetwork's own disruptions, so each header carries every matched
-                        // disruption of the response.
-                        currentDisruptions = currentDisruptionIds
-                        futureDisruptions = futureDisruptionIds
+                        // Every header receives only that subnetwork's own current and future
+                        // disruptions, taken from the matched disruptions of the response.
+                        currentDisruptions = currentDisruptionIds.filter { disruption ->
+                            it.disruptions.currents.any { disruptionId -> disruptionId.id == disruption.id }
+                        }
+                        futureDisruptions = futureDisruptionIds.filter { disruption ->
+                            it.disruptions.futures.any { disruptionId -> disruptionId.id == disruption.id }
+                        }
                     },
                     isCurrent
                 )
