@@ -207,9 +207,8 @@ object LineExtensions {
         if (vehiclejourney == null) {
             return Line()
         }
-        // The lookup uses the vehicle journey's own id, while the line built below takes its id
-        // from vehiclejourney.line.
-        val line = Contents.get().lineManager.getLineById(vehiclejourney.id)
+        // The lookup uses the id of vehiclejourney.line, the same id the line built below takes.
+        val line = vehiclejourney.line?.let { Contents.get().lineManager.getLineById(it.id) }
         if (line != null) {
             return line
         }
@@ -233,9 +232,8 @@ object LineExtensions {
                         textcoloururl = vehiclejourney.textColor
                     }
 
-                    // This is outside the null check above, so a journey without a line throws
-                    // here.
-                    mode = vehiclejourney.line!!.mode
+                    // A journey without a line leaves mode null here, which is handled below.
+                    mode = vehiclejourney.line?.mode
                     if (mode == null) {
                         mode = ""
                     }
