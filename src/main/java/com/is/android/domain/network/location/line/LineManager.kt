@@ -247,8 +247,8 @@ class LineManager : Parcelable {
         ).value
     ) {
         lines = `in`.createTypedArrayList(Line.CREATOR) ?: ArrayList()
-        // This reads a listener that writeToParcel never writes, so the read must stay after the
-        // lines.
+        // This reads the listener slot that writeToParcel writes empty, so the read must stay
+        // after the lines.
         listener = `in`.readParcelable(ManagerInterface::class.java.classLoader)
     }
 
@@ -257,8 +257,9 @@ class LineManager : Parcelable {
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // Only the lines are written; the listener is not.
+        // Only the lines are written; the listener slot is written empty.
         dest.writeTypedList(lines)
+        dest.writeParcelable(null, flags)
     }
 
     /**
