@@ -115,6 +115,7 @@ public class TripShapeV2 implements Parcelable {
         // shapes a second time.
         shapeLoaded = in.readInt() == 1;
         in.readList(pathPointsTOD, PolylineData.class.getClassLoader());
+        in.readList(customWalkPathsObstacles, WalkPathObstacle.class.getClassLoader());
     }
 
     /**
@@ -689,7 +690,8 @@ public class TripShapeV2 implements Parcelable {
 
     /**
      * Empties each collection, or creates it if null, and clears the flag so buildShape runs
-     * again. Lists are cleared in place, so lists handed out by the getters empty too.
+     * again. Most lists are cleared in place, so lists handed out by the getters empty too; the
+     * section infos and walk obstacles are replaced with new lists.
      */
     public void reset() {
         if (pathFullPoints != null) {
@@ -738,6 +740,8 @@ public class TripShapeV2 implements Parcelable {
         } else {
             extendedPathPoints = new LinkedHashMap<>();
         }
+        extendedPathSectionInfos = new ArrayList<>();
+        customWalkPathsObstacles = new ArrayList<>();
         shapeLoaded = false;
 
         if (pathPointsTOD != null) {
@@ -788,8 +792,9 @@ public class TripShapeV2 implements Parcelable {
         parcel.writeList(fullPoints);
         parcel.writeList(pathsPointsExitDirection);
         parcel.writeInt(shapeLoaded ? 1 : 0);
-        // Written after the flag because the constructor reads it last.
+        // Written after the flag, in the order the constructor reads them.
         parcel.writeList(pathPointsTOD);
+        parcel.writeList(customWalkPathsObstacles);
     }
 
     public static final Parcelable.Creator<TripShapeV2> CREATOR = new Parcelable.Creator<TripShapeV2>() {
