@@ -162,12 +162,13 @@ public class AirCheckStep extends Step implements Parcelable {
     }
 
     /**
-     * Unlike the other air steps, this does not call super.writeToParcel, and the parcel
-     * constructor does not call super(in). Fields held by Step, including the mode set at
-     * construction, are not written here.
+     * Like the other air steps, this calls super.writeToParcel first, and the parcel
+     * constructor calls super(in). Fields held by Step, including the mode set at
+     * construction, are written here too.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(hallName);
         dest.writeString(stateCheckIn);
         dest.writeString(processTime);
@@ -192,6 +193,7 @@ public class AirCheckStep extends Step implements Parcelable {
      * a field on one side only shifts every later value.
      */
     protected AirCheckStep(Parcel in) {
+        super(in);
         hallName = in.readString();
         stateCheckIn = in.readString();
         processTime = in.readString();
