@@ -107,6 +107,7 @@ public class TODStep extends Step implements StepWithLineDisruption {
         actions = in.createTypedArrayList(ActionResponse.CREATOR);
         departure = in.readString();
         notes = in.createStringArrayList();
+        in.readList(disruptions, Disruption.class.getClassLoader());
     }
 
     @Override
@@ -119,6 +120,7 @@ public class TODStep extends Step implements StepWithLineDisruption {
         dest.writeTypedList(actions);
         dest.writeString(departure);
         dest.writeStringList(notes);
+        dest.writeList(disruptions);
     }
 
     @Override
