@@ -25,14 +25,14 @@ class GetProximityBikeStationBikeDetailUseCase(
         get() = networkManager.network.brands
 
     suspend operator fun invoke(proximityItemId: String, itemId: String): ItemDetailInfo {
-        // The cache is looked up by proximityItemId, while the network fallback below fetches the
-        // station by itemId.
+        // The cache is looked up by proximityItemId, and the network fallback below fetches the
+        // station by the same id.
         var place = repository?.getProximityPlaceItemFromCache(proximityItemId)?.place as? Place.BikeSharingStation
         if (place == null) {
             // A failed fetch is turned into null here rather than thrown, so the cache is left
             // untouched and the `!!` below throws instead.
             place = runCatching {
-                placeRepository.bikeSharingStation.get(itemId)
+                placeRepository.bikeSharingStation.get(proximityItemId)
             }.getOrNull()
             // A station with no distance is cached with distance 0.
             place?.also {
