@@ -25,9 +25,8 @@ object PlaceExtensions {
                 isPlace.type = ISPlace.Type.EXTERNAL_LOCATION
             } else {
                 // Any other value must match an ISPlace.Type constant name exactly, case included;
-                // otherwise valueOf throws IllegalArgumentException and the whole conversion
-                // fails.
-                isPlace.type =  ISPlace.Type.valueOf(place.type)
+                // otherwise the type falls back to ADDRESS and a warning is logged.
+                isPlace.type =  getISPlaceType(place.type)
             }
         }
         isPlace.name = place.name
