@@ -22,9 +22,9 @@ fun FavoritePlaceRequest.toFavoritePlace(favoriteId: String, order: Int? = null)
         type = this@toFavoritePlace.type
         lat = address.lat
         lon = address.lon
-        // Inside apply, "it" is still the FavoritePlace from let, so this checks that place's
-        // type, not the ISPlace's type.
-        if (listOf(ISPlace.Type.STOP_AREA, ISPlace.Type.STOPAREA, ISPlace.Type.STOPPOINT, ISPlace.Type.STOP_POINT).contains(it.type)) {
+        // Inside apply, "it" is still the FavoritePlace from let, so this checks the ISPlace's
+        // own type, assigned just above.
+        if (listOf(ISPlace.Type.STOP_AREA, ISPlace.Type.STOPAREA, ISPlace.Type.STOPPOINT, ISPlace.Type.STOP_POINT).contains(type)) {
             stopArea = ISStopArea().apply {
                 lat = address.lat
                 lon = address.lon
