@@ -60,7 +60,7 @@ abstract class FavoritePlaceDao {
     @Query("DELETE FROM places WHERE favoriteId = ?")
     abstract fun deleteById(id: String)
 
-    @Query("UPDATE places SET `order` = ? WHERE favoriteId = ?")
+    @Query("UPDATE places SET `order` = :position WHERE favoriteId = :id")
     abstract fun updateOrder(id: String, position: Int): Int
 
     @Query("UPDATE places SET `order` = `order` - 1 WHERE `order` >= ?")
