@@ -39,6 +39,8 @@ class FCMConfig(
     private val job: Job = SupervisorJob()
     private val uiScope = CoroutineScope(Dispatchers.Main + job)
 
+    private var fragmentFetchJob: Job? = null
+
     private val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance().apply {
         setConfigSettingsAsync(
             FirebaseRemoteConfigSettings.Builder()
@@ -144,9 +146,9 @@ class FCMConfig(
 
     fun fetchRemoteConfig(navigationFragment: NavigationFragment) {
         Timber.d("Fetching Firebase remote config after navigation on a fragment.")
-        // Starts another fetch loop on each call. Loops from earlier calls keep running until the
-        // job is cancelled.
-        internalFetchRemoteConfig { remoteConfigFetchStatus ->
+        // Starts a fetch loop and cancels the loop started by the previous call.
+        fragmentFetchJob?.cancel()
+        fragmentFetchJob = internalFetchRemoteConfig { remoteConfigFetchStatus ->
             Timber.d("Firebase remote config fetch : $remoteConfigFetchStatus")
             handleTicketingMinAppVersionConfig(navigationFragment)
             handleShowTicketingOnboardingAgain(navigationFragment)
