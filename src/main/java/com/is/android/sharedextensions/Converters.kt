@@ -60,10 +60,10 @@ fun Drawable.toBitmap(height: Int? = null, width: Int? = null, keepTransparency:
         setColorFilter(filter)
     }
 
-    // Height is passed in the newWidth slot and width in newHeight; scaling happens only when both
+    // Width is passed in the newWidth slot and height in newHeight; scaling happens only when both
     // are given.
     return if (height != null && width != null) {
-        bitmap.createScaledBitmap(height, width)
+        bitmap.createScaledBitmap(width, height)
     } else {
         bitmap
     }
@@ -77,9 +77,8 @@ fun Drawable?.toNullableBitmap(): Bitmap? = this?.toBitmap()
 fun Int.toPx(): Int = (this * Resources.getSystem().displayMetrics.density).toInt()
 
 fun Int.unpackToArgb(): List<Int> {
-    // The mask is negative, so the signed shr keeps the sign; an alpha of 0x80 or more gives a
-    // negative value here.
-    val opacity = (0xFF000000.toInt() and this) shr 24
+    // The mask is negative, so the unsigned ushr is used to keep alpha in the range 0..255.
+    val opacity = (0xFF000000.toInt() and this) ushr 24
     val red = (0x00FF0000 and this) shr 16
     val green = (0x0000FF00 and this) shr 8
     val blue = (0x000000FF and this)
