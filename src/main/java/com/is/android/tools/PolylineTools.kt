@@ -165,7 +165,7 @@ object PolylineTools {
             polyline.addAll(destination.stopPositions)
         }
 
-        return Pair(polyline, polyline)
+        return Pair(polylineWhite, polyline)
     }
 
     /**
