@@ -267,13 +267,13 @@ public class Tools {
 
 	public static boolean isTooBright(int colorInt) {
 		// Weights each channel by its share of perceived brightness; channels range 0 to 255, so
-		// the sum ranges 0 to 255.
+		// dividing the sum by 255 gives a value from 0 to 1.
 		double brightness = (
 				0.2126 * Color.red(colorInt) +
 				0.7152 * Color.green(colorInt) +
 				0.0722 * Color.blue(colorInt)
-		);
-		// Compared against 0.8 on that 0 to 255 scale, so only a colour whose weighted brightness
+		) / 255.0;
+		// Compared against 0.8 on that 0 to 1 scale, so only a colour whose weighted brightness
 		// is below 0.8 counts as not too bright.
 		return brightness >= 0.8;
 	}
