@@ -19,6 +19,17 @@ object DateTools {
 
     private fun format(pattern: String) = SimpleDateFormat(pattern, Locale.getDefault())
 
+    private fun isoFormat(pattern: String) = SimpleDateFormat(pattern, Locale.US)
+
+    private fun parseIso(text: String?, pattern: String): Date? =
+        text?.let {
+            try {
+                isoFormat(pattern).parse(it)
+            } catch (e: ParseException) {
+                null
+            }
+        }
+
     /** [text] read with [pattern], or null when it does not match. */
     @JvmStatic
     fun getDate(text: String?, pattern: String): Date? =
@@ -46,11 +57,11 @@ object DateTools {
 
     /** An ISO 8601 text (with or without milliseconds) as a date; now when it can't be read. */
     @JvmStatic
-    fun parseISO8601Date(text: String?): Date = getDate(text, ISO_PATTERN) ?: getDate(text, ISO_PATTERN_MS) ?: Date()
+    fun parseISO8601Date(text: String?): Date = parseIso(text, ISO_PATTERN) ?: parseIso(text, ISO_PATTERN_MS) ?: Date()
 
     /** [date] in ISO 8601 ("2024-05-01T08:30:00+0200"). */
     @JvmStatic
-    fun formatDateIso8601(date: Date?): String = getDateAsString(date, ISO_PATTERN)
+    fun formatDateIso8601(date: Date?): String = date?.let { isoFormat(ISO_PATTERN).format(it) }.orEmpty()
 
     /** The time of day of [date], "HH:mm". */
     @JvmStatic
