@@ -77,13 +77,19 @@ fun BoardLineDisruption(
                 disruptionCategoryDescription,
             )
         }
-    // The remember key is only line.disruptions, yet the text also reads
-    // item.disruption.disruption and the category text, so a change to those alone keeps the old
-    // text until line.disruptions changes. Example: a disrupted line named "A" with a category
+    // The remember keys cover every value the text reads, so a change to any of them rebuilds the
+    // text. Example: a disrupted line named "A" with a category
     // reads "<line_disruption> A <category description>"; absent parts are dropped by
     // listOfNotNull.
     val disruptionAccessibilityDescription =
-        remember(item.disruption.line.disruptions) {
+        remember(
+            item.disruption.line.disruptions,
+            item.disruption.disruption,
+            item.disruption.line.sname,
+            disruptionCategoryDescription,
+            noDisruptionDescription,
+            disruptionDescription,
+        ) {
             // Exactly one of the two status strings is included, chosen by whether
             // item.disruption.disruption is null.
             listOfNotNull(
