@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Resources
 import androidx.core.content.edit
+import kotlin.coroutines.cancellation.CancellationException
 import com.calberio.core.utilities.result.Result
 import com.calberio.feature.interop.islogger.ISLogEventUseCase
 import com.calberio.repository.core.data.token.TokenRepository
@@ -69,8 +70,9 @@ class ClearFavoritesAndMigrateLines(
     var retryCount = 0
 
     private suspend fun migrateLines(context: Context) {
-        // runCatching swallows any exception, including one thrown mid-loop after existing lines
-        // were deleted; the flag is then left unset and the whole step reruns next time.
+        // runCatching catches any exception, including one thrown mid-loop after existing lines
+        // were deleted; it is logged, cancellation is rethrown, and the flag is then left unset
+        // so the whole step reruns next time.
         runCatching {
             // Gives up after three failed attempts to fetch the alerting subscriptions
             if (retryCount >= 3) return
@@ -109,6 +111,14 @@ class ClearFavoritesAndMigrateLines(
                     migrateLines(context)
                 }
             }
+        }.onFailure {
+            if (it is CancellationException) throw it
+            logger?.invoke(
+                loggerId,
+                "Favorite line migration failed: ${it.message}",
+                "ERROR",
+                loggerName
+            )
         }
     }
 
