@@ -435,8 +435,13 @@ public class FavoriteDestinationCreateActivity extends BaseActivity implements G
    @Override
    public void onMapReady(MapKit googleMap) {
       map.getMapView().getUiSettings().setMyLocationButtonEnabled(false);
-      // The initial camera target is geocoded once so the form starts with an address.
-      reverseGeocodePositionAndFillAddress(map.getMapView().getCameraPosition().getTarget());
+      // A favorite loaded before the map was ready is shown now. Otherwise the initial camera
+      // target is geocoded once so the form starts with an address.
+      if(currentFavorite != null && currentFavorite.getValue() != null && currentFavorite.getValue().data != null) {
+         goToFavoritePosition(currentFavorite.getValue().data);
+      } else {
+         reverseGeocodePositionAndFillAddress(map.getMapView().getCameraPosition().getTarget());
+      }
 
       listenerMapState = new MapStateListener(map.getMapView(), map, this) {
          private boolean touched;
@@ -471,8 +476,8 @@ public class FavoriteDestinationCreateActivity extends BaseActivity implements G
    }
 
    private void goToFavoritePosition(IFavoritePlace favoritePlace) {
-      // If the map is not ready yet, nothing happens here. The favorite's address text, already
-      // set by the caller, stays as it is.
+      // If the map is not ready yet, nothing happens here. onMapReady shows the favorite once the
+      // map is ready.
       if(!map.isMapReady()) {
          return;
       }
@@ -534,6 +539,7 @@ public class FavoriteDestinationCreateActivity extends BaseActivity implements G
       // The text is cleared before the bounds check, so an out-of-bounds position leaves the
       // address empty and the spinner visible.
       addressText.setText("");
+      checkToValid();
 
       if(!Contents.get()
          .getNetwork()
