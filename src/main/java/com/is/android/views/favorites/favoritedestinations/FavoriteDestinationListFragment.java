@@ -134,6 +134,10 @@ public class FavoriteDestinationListFragment extends NavigationFragment {
             showUserNotConnectedAlert();
             return;
           }
+          if (resource.data == null) {
+            updateFavorites(null);
+            return;
+          }
           // Places of type POIJO are never listed. The filter runs before updateFavorites, so the
           // empty state also shows when every place is POIJO.
           updateFavorites(resource.data.stream()
