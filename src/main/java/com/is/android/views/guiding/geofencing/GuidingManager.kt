@@ -50,7 +50,7 @@ class GuidingManager(private val mainActivityClass: Class<out Activity?>) : OnCo
 
     init {
         currentStepIndex.addSource(_lastGeofenceTransition) {
-            val newStepIndex: Int = it.stepIndex
+            val newStepIndex: Int = it?.stepIndex ?: return@addSource
             // Only posts when the step index really changes, so observers of currentStepIndex are
             // not woken for each stop within the same step.
             if (currentStepIndex.value == null || newStepIndex != currentStepIndex.value) {
