@@ -118,10 +118,10 @@ class TimelineRideHailingViewHolder(
             }
         }.apply {
             val timelineDurationInSec = step.timelineDurationInSec
-            // Zero or negative duration hides the divider and leaves the duration text unchanged,
-            // which can show a value from an earlier bind of a recycled row.
+            // Zero or negative duration hides the divider and clears the duration text.
             if (timelineDurationInSec <= 0) {
                 stepDistanceAndDurationLayout.showDividers = LinearLayout.SHOW_DIVIDER_NONE
+                stepDuration.text = null
             } else {
                 stepDistanceAndDurationLayout.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
                 stepDuration.text = TimelineViewHolderHelper.formatDuration(timelineDurationInSec, fragment.resources)

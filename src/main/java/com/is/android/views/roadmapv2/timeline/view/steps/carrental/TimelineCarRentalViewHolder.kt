@@ -152,6 +152,7 @@ open class TimelineCarRentalViewHolder(parent: ViewGroup, layout: Int, val appNe
         // Step duration
         if (step.timelineDurationInSec <= 0) {
             timelineStepStopsAndDurationLayout.showDividers = LinearLayout.SHOW_DIVIDER_NONE
+            stepDuration.text = null
         } else {
             timelineStepStopsAndDurationLayout.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
             stepDuration.text = TimelineViewHolderHelper.formatDuration(step.timelineDurationInSec, fragment.resources)
