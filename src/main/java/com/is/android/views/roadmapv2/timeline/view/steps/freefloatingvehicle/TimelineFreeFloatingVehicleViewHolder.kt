@@ -178,12 +178,13 @@ open class TimelineFreeFloatingVehicleViewHolder(
         stepOverflow: ImageView,
         timelineListener: RoadmapV2TimelineListener?
     ) {
-        // A zero or negative duration hides the divider; the previous duration text is left
-        // unchanged.
+        // A zero or negative duration hides the divider and the duration text.
         if (step.timelineDurationInSec <= 0) {
             timelineStepStopsAndDurationLayout.showDividers = LinearLayout.SHOW_DIVIDER_NONE
+            stepDuration.visibility = View.GONE
         } else {
             timelineStepStopsAndDurationLayout.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
+            stepDuration.visibility = View.VISIBLE
             stepDuration.text =
                 TimelineViewHolderHelper.formatDuration(step.timelineDurationInSec, fragment.resources)
         }
