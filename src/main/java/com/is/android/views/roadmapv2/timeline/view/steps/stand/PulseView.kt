@@ -24,11 +24,14 @@ import com.`is`.android.R
 class PulseView : FrameLayout {
     private lateinit var standCounts: TextView
     private lateinit var standCountsBG: View
+    private var pulsing = false
+    private var bgAlpha = 1f
 
     private fun initLayout() {
         View.inflate(context, R.layout.roadmap_v2_pulse_view_internal, this)
         standCountsBG = findViewById(R.id.view_stand_count_bg)
         standCounts = findViewById(R.id.text_stand_count)
+        bgAlpha = standCountsBG.alpha
         setBackgroundResource(R.drawable.circle)
         // Turning off clipping lets the pulsing background scale past this view's bounds without
         // being cut off.
@@ -50,16 +53,34 @@ class PulseView : FrameLayout {
         if (color != Color.WHITE) {
             // The casts assume the layout gives both views a GradientDrawable background; any
             // other drawable throws ClassCastException here.
-            val countBackground = standCounts.background as GradientDrawable
+            val countBackground = standCounts.background.mutate() as GradientDrawable
             countBackground.setColor(color)
-            val bgBackground = standCountsBG.background as GradientDrawable
+            val bgBackground = standCountsBG.background.mutate() as GradientDrawable
             bgBackground.setColor(color)
         }
 
-        if (timelineStandInterface.isAvailabilityRealTime()) {
+        pulsing = timelineStandInterface.isAvailabilityRealTime()
+        if (pulsing) {
             animatePulse()
+        } else {
+            ViewCompat.animate(standCountsBG).cancel()
+            standCountsBG.scaleX = 1f
+            standCountsBG.scaleY = 1f
+            standCountsBG.alpha = bgAlpha
         }
 
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (pulsing) {
+            animatePulse()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        ViewCompat.animate(standCountsBG).cancel()
+        super.onDetachedFromWindow()
     }
 
     private fun animatePulse() {
