@@ -80,6 +80,7 @@ class StandView : LinearLayout {
         // Each branch sets visibility on every section it relies on, so a view bound again does
         // not keep sections from an earlier stand.
         val isRealTime = timelineStandInterface.isAvailabilityRealTime()
+        visibility = VISIBLE
 
         if (isRealTime) {
             val color = timelineStandInterface.getStatusColor(context)
@@ -108,8 +109,7 @@ class StandView : LinearLayout {
             // place.
             capacityLayout.visibility = GONE
         } else if ("FREEFLOATINGINFORMATION" == timelineStandInterface.type) {
-            // Free-floating information hides the whole card, and nothing in this method makes it
-            // visible again.
+            // Free-floating information hides the whole card until another stand is bound.
             visibility = GONE
         } else {
             disponibilityLayout.visibility = GONE
