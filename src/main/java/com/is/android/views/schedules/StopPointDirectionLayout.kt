@@ -187,7 +187,7 @@ class StopPointDirectionLayout : RelativeLayout {
                 // Fallback when no stop in the other direction carries the opposite stop id: match
                 // by name and stop area id. If this also fails, no listener is notified, but the
                 // button has already rotated.
-                otherStopPoints.find { stopPoint.name == it.name && it.stopArea.id == stopPoint.stopArea?.id }
+                otherStopPoints.find { stopPoint.name == it.name && it.stopArea?.id == stopPoint.stopArea?.id }
                         ?.let {
                             stopPointDirectionListener?.onDirectionChange(it, otherDirection)
                             stopPointDirectionForActivityListener?.onDirectionChange(it, otherDirection)
