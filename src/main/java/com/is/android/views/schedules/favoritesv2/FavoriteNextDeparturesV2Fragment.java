@@ -228,6 +228,15 @@ public class FavoriteNextDeparturesV2Fragment extends NavigationFragment impleme
         stopRefreshSchedules();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (handler != null && runnable != null) {
+            stopRefreshSchedules();
+            handler.post(runnable);
+        }
+    }
+
     //region to refresh next schedules data
 
     public void onEventMainThread(Object event) {
@@ -344,14 +353,19 @@ public class FavoriteNextDeparturesV2Fragment extends NavigationFragment impleme
 
             @Override
             public void resumeWith(@NotNull Object o) {
-                // The raw result is cast straight to a Response. resumeWith is not tied to the
-                // main thread, so nothing here may touch views.
-                completableFuture.complete((Response<NextDeparturesResponse>) o);
+                // A result that is not a Response completes the future with null. resumeWith is not
+                // tied to the main thread, so nothing here may touch views.
+                completableFuture.complete(o instanceof Response ? (Response<NextDeparturesResponse>) o : null);
             }
         };
         // Favorites without a line are always fetched by stop area and direction, whatever their
         // favorite type.
         if (mLine == null) { //next departures without line
+            if (mFavoriteSchedule.getStopArea() == null) {
+                favScheduleWithNextDepartures.setRefreshing(false);
+                onRefreshFinished(data);
+                return;
+            }
             Contents.get().getInstantCoreService().getSchedules(networkId, mFavoriteSchedule.getStopArea().getId(), finalDirection, null, null, continuation);
         } else { //next departures with line
 
@@ -425,7 +439,7 @@ public class FavoriteNextDeparturesV2Fragment extends NavigationFragment impleme
                                 // redraw its row. Otherwise a failed call would leave the swipe
                                 // indicator spinning, because onRefreshFinished waits until no
                                 // item is still refreshing.
-                                if (response.isSuccessful() && response.body() != null) {
+                                if (response != null && response.isSuccessful() && response.body() != null) {
                                     favScheduleWithNextDepartures.setNextDeparture(response.body());
                                     favScheduleWithNextDepartures.setRefreshing(false);
                                     // The position captured when the call was started is reused
@@ -471,7 +485,7 @@ public class FavoriteNextDeparturesV2Fragment extends NavigationFragment impleme
 
             @Override
             public void resumeWith(@NotNull Object o) {
-                unsyncFuture.complete((Response<LineTimeSortedLinesDisruptionsResponse>) o);
+                unsyncFuture.complete(o instanceof Response ? (Response<LineTimeSortedLinesDisruptionsResponse>) o : null);
             }
         };
         Contents.get().getInstantCoreService().getSpecificDisruptions(Contents.get().getNetwork().getId(), StringTools.join(allLinesId, "|"), unsyncContinuation);
@@ -485,7 +499,7 @@ public class FavoriteNextDeparturesV2Fragment extends NavigationFragment impleme
                             public void run() {
                                 // A failed or empty disruption response changes nothing. Earlier
                                 // disruption values on the items stay as they were.
-                                if (response.isSuccessful() && response.body() != null) {
+                                if (response != null && response.isSuccessful() && response.body() != null) {
                                     LineTimeSortedLinesDisruptionsResponse linesDisruptions = response.body();
                                     List<Line> linesDisrupted = linesDisruptions.getAllDisruptedLines();
 
@@ -621,6 +635,7 @@ public class FavoriteNextDeparturesV2Fragment extends NavigationFragment impleme
                     // myData.size() is already the count after deletion when it is reported to the
                     // parent.
                     FavoriteNextDeparturesV2FragmentViewModel.FavoriteScheduleWithNextDepartures item = myData.remove(position);
+                    adapter.notifyItemRemoved(position);
 
                     viewModel.deleteFavoriteSchedule(item.getFavoriteSchedule().getFavoriteId()).observe(FavoriteNextDeparturesV2Fragment.this, result -> {
                         if (result != null) {
