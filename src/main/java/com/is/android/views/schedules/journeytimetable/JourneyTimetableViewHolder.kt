@@ -105,6 +105,7 @@ class JourneyTimetableViewHolder internal constructor(private val rootView: View
         val isDepartureNow = timetable.isDepartureNow
         if (isDepartureNow) {
             setIconDepartureNow(timetable)
+            diversion.visibility = View.GONE
             departureNow.visibility = View.VISIBLE
             departureContainer.visibility = View.GONE
         } else {
