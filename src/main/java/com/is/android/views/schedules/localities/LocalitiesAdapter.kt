@@ -57,9 +57,8 @@ class LocalitiesAdapter<T : IScheduleAdapterItem>(
     override fun getFilter(): Filter = localitiesFilter
 
     fun itemsSrc(itemType: Int) = items.orEmpty().filter{
-        // itemClass is always LocalitiesAdapterItem, which matches no branch, so this returns an
-        // empty list.
-        val itemClass: KClass<*> = LocalitiesAdapterItem::class
+        // itemClass is the runtime class of the item, which selects how its type is read.
+        val itemClass: KClass<*> = it::class
         when (itemClass) {
             LinesAdapterItem::class -> (it as? LinesAdapterItem)?.type == itemType
             StopsAdapterItem::class -> (it as? StopsAdapterItem)?.type == itemType
