@@ -113,7 +113,7 @@ class LineStopPointsDirectionViewModel(
                         is Result.Error -> _lineStops.update { LineStopState(loading = false, exception = result.exception, selectedDirection = it.selectedDirection) }
                     }
                 }.flowOn(Dispatchers.IO)
-                .launchIn(viewModelScope)
+                .launchIn(this)
         }
     }
 }
