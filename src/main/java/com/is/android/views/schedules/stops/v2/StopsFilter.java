@@ -128,10 +128,9 @@ public class StopsFilter extends Filter {
 
                             @Override
                             public void resumeWith(Object result) {
-                                // The cast assumes a successful response; a failed suspension
-                                // delivers a Result failure here, and the completion then fails
-                                // with a cast exception rather than reaching the error branch.
-                                future.complete((Response<StopAreasResponse>) result);
+                                // A failed suspension delivers a Result failure here rather than a
+                                // response; it completes with null so the error branch runs.
+                                future.complete(result instanceof Response ? (Response<StopAreasResponse>) result : null);
                             }
                         };
                         service.getStopAreasByName(constraint.toString(), continuation);
@@ -142,7 +141,7 @@ public class StopsFilter extends Filter {
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (response.isSuccessful() && response.body() != null) {
+                                    if (response != null && response.isSuccessful() && response.body() != null) {
                                         List<StopsAdapterItem> newValues = new ArrayList<>();
                                         for (StopArea area : ((StopAreasResponse) response.body()).getStopareas()) {
                                             newValues.add(new StopsAdapterItem(3, area, constraint.toString()));
