@@ -283,12 +283,14 @@ public class DynamicRideShareReceiver extends BroadcastReceiver {
             progressBarModal.setProgressWithAnimation(0f, MODALVIEWTIMER);
 
 
-            // refuse automatically when the modal was not answered in time
+            // close the modal, refusing a request, when it was not answered in time
             (new Handler()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (popupWindow != null && !popupIsDismissed) {
-                        sendRideSharingRequest(popupWindow, request, myUserJourneyId, "REFUSE");
+                    if (popupWindow.isShowing()) {
+                        if (messageType == FcmMessageType.NEWREQUEST) {
+                            sendRideSharingRequest(popupWindow, request, myUserJourneyId, "REFUSE");
+                        }
                         popupWindow.dismiss();
                     }
                 }
@@ -401,12 +403,14 @@ public class DynamicRideShareReceiver extends BroadcastReceiver {
             progressBarModal.setProgressWithAnimation(0f, MODALVIEWTIMER);
 
 
-            // refuse automatically when the modal was not answered in time
+            // close the modal, refusing a request, when it was not answered in time
             (new Handler()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (popupWindow != null && !popupIsDismissed) {
-                        sendRideSharingRequest(popupWindow, userJourney, myUserJourneyId, "REFUSE");
+                    if (popupWindow.isShowing()) {
+                        if (messageType == FcmMessageType.NEWREQUEST) {
+                            sendRideSharingRequest(popupWindow, userJourney, myUserJourneyId, "REFUSE");
+                        }
                         popupWindow.dismiss();
                     }
                 }
