@@ -88,7 +88,7 @@ open class NavigationFragment(
             .setOnApplyInsetsListener { _, windowInsets, _ ->
                 fragmentViewChange?.let {
                     it.onStatusBarPaddingSet(windowInsets.getInsets(WindowInsetsCompat.Type.statusBars()).top)
-                    it.onNavigationBarPaddingSet(windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).top)
+                    it.onNavigationBarPaddingSet(windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
                 }
                 if (!firstTopPaddingInitialization && navigationEventsEnabled) {
                     firstTopPaddingInitialization = true
