@@ -104,6 +104,15 @@ class AccountJobsTest {
         assertEquals("ada@example.org", user()?.email)
     }
 
+    @Test
+    fun job43TheResetLinkGoesToTheAddressTypedOnTheResetScreen() {
+        program = ProgramDriver.start().tap("Skip").tap("Menu").tap("Sign in").tap("Forgot your password?")
+        fill(R.id.email_input, "alice@example.org")
+        program.tap("Send the link")
+        assertTrue(program.screen, program.screen.endsWith("LoginFragment"))
+        assertEquals("A link to reset your password was sent", ShadowToast.getTextOfLatestToast())
+    }
+
     private fun signIn(login: String, password: String) {
         program = ProgramDriver.start().tap("Skip").tap("Menu").tap("Sign in")
         assertTrue(program.screen, program.screen.endsWith("LoginFragment"))
