@@ -30,6 +30,14 @@ class CodeValidationViewModelTest {
     }
 
     @Test
+    fun digitsTypedOutOfOrderMakeTheCodeInFieldOrder() {
+        viewModel.onTextChanged(1, "2")
+        viewModel.onTextChanged(0, "4")
+
+        assertEquals("42", viewModel.values.value)
+    }
+
+    @Test
     fun clearingAFieldMovesFocusBackAndDropsItsDigit() {
         viewModel.onTextChanged(0, "4")
         viewModel.onTextChanged(1, "2")
