@@ -39,4 +39,11 @@ class SaveSubscriptionsTest {
         val save = SaveSubscriptions(save = { Result.Error(IllegalStateException("offline")) }, getUser = { flowOf(user("A")) })
         assertEquals(SaveSubscriptions.SaveStatus.Failed, save(emptySet()))
     }
+
+    @Test
+    fun aRideSharingAccountHasNoPasses() = runBlocking {
+        val rider = UserInfo.RideSharing(id = "r1", email = "ann@example.org", firstname = "Ann", lastname = "Lee")
+        val save = SaveSubscriptions(save = { Result.Success(Unit) }, getUser = { flowOf(rider) })
+        assertEquals(SaveSubscriptions.SaveStatus.NoChanges, save(emptySet()))
+    }
 }
