@@ -85,6 +85,12 @@ class ProximityDockUseCasesTest {
     }
 
     @Test
+    fun aBikeDetailOfAStationNotCachedFetchesTheStationById() {
+        val detail = runBlocking { koin.get<GetProximityBikeStationBikeDetailUseCase>()("BSS_1", "BSS_1_D1") }
+        assertEquals("BIKE_41", detail.id)
+    }
+
+    @Test
     fun chargingDocksAreNumberedFromTheCachedStationOnly() {
         val docks = koin.get<GetProximityChargingStationDocksUseCase>()
         assertEquals(Result.Success(emptyList<Any>()), docks("CS_1"))
