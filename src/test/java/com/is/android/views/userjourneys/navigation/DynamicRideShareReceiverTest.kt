@@ -18,6 +18,7 @@ import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
 
 /*
  * Under Robolectric, Retrofit does not see Android (java.vm.name is not "Dalvik"), so it runs a
@@ -48,8 +50,7 @@ class DynamicRideShareReceiverTest {
         server.stop()
     }
 
-    @Test
-    fun aNewRequestShowsTheModalAndAcceptingSendsTheAnswer() {
+    private fun startActivity(): MapNavigationActivity {
         Parameters.getSharedPreferences(context).edit().putString("KEY_ADDRESS_IP_CUSTOM_2", server.url).commit()
         startKoin {
             androidContext(context)
@@ -60,7 +61,12 @@ class DynamicRideShareReceiverTest {
         Contents.init()
         // The network's configuration (read by the pop-up) is loaded first, off the main thread.
         GlobalContext.get().get<AppNetworkManager>().network
-        val activity = Robolectric.buildActivity(MapNavigationActivity::class.java).setup().get()
+        return Robolectric.buildActivity(MapNavigationActivity::class.java).setup().get()
+    }
+
+    @Test
+    fun aNewRequestShowsTheModalAndAcceptingSendsTheAnswer() {
+        val activity = startActivity()
         val intent = Intent().putExtra("type", "NEWREQUEST").putExtra("userid", "7")
             .putExtra("userjourneyid", "UJ-ME").putExtra("userjourneyidfrom", "UJ-DRIVER")
 
@@ -72,5 +78,19 @@ class DynamicRideShareReceiverTest {
         view.findViewById<android.view.View>(R.id.okButton).performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(server.log.any { it.first == "POST /InstantCore/v1/userjourneys/UJ-DRIVER/requests/ACCEPT" })
+    }
+
+    @Test
+    fun anAcceptedRideShareLeftUnansweredClosesWithoutARefusal() {
+        val activity = startActivity()
+        val intent = Intent().putExtra("type", "USERACCEPTED").putExtra("userid", "7")
+            .putExtra("userjourneyid", "UJ-DRIVER").putExtra("userjourneyidfrom", "UJ-ME")
+
+        DynamicRideShareReceiver(activity).onReceive(activity, intent)
+        ShadowLooper.idleMainLooper()
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS)
+        ShadowLooper.idleMainLooper()
+        assertFalse(shadowOf(context as Application).latestPopupWindow!!.isShowing)
+        assertFalse(server.log.toString(), server.log.any { it.first.endsWith("/requests/REFUSE") })
     }
 }
