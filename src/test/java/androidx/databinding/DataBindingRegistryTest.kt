@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 8: the data-binding registry, through DataBindingUtil: a module's layout gets the binding
+ * The data-binding registry, through DataBindingUtil: a module's layout gets the binding
  * class of that module's mapper, found through the app's mapper.
  */
 @RunWith(RobolectricTestRunner::class)

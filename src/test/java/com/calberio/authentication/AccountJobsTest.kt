@@ -36,7 +36,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job45SigningInStoresTheAccountThatEveryReaderSeesAndSigningOutForgetsIt() {
+    fun signingInStoresTheAccountThatEveryReaderSeesAndSigningOutForgetsIt() {
         signIn("alice@example.org", "alice-password")
         shows("Alice Martin")
         assertEquals("1", (user() as UserInfo.Default).id)
@@ -48,7 +48,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job44TheUserCardOpensTheProfileWithItsCardsLoyaltyAndAddressChange() {
+    fun theUserCardOpensTheProfileWithItsCardsLoyaltyAndAddressChange() {
         signIn("alice@example.org", "alice-password")
         program.tap("My account")
         assertTrue(program.screen, program.screen.endsWith("UserProfileTabFragment"))
@@ -68,14 +68,14 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job59TheProfileWalletTabOffersAUserWithoutOneToCreateIt() {
+    fun theProfileWalletTabOffersAUserWithoutOneToCreateIt() {
         signIn("alice@example.org", "alice-password")
         program.tap("My account").tap("Wallet")
         shows("Create my wallet")
     }
 
     @Test
-    fun job43TheLoginLinksOpenThePasswordResetWhichWantsAnAddressAndTheRegistrationSteps() {
+    fun theLoginLinksOpenThePasswordResetWhichWantsAnAddressAndTheRegistrationSteps() {
         program = ProgramDriver.start().tap("Skip").tap("Menu").tap("Sign in").tap("Forgot your password?")
         assertTrue(program.screen, program.screen.endsWith("ResetPasswordLinkFragment"))
         program.tap("Send the link")
@@ -105,7 +105,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job43TheResetLinkGoesToTheAddressTypedOnTheResetScreen() {
+    fun theResetLinkGoesToTheAddressTypedOnTheResetScreen() {
         program = ProgramDriver.start().tap("Skip").tap("Menu").tap("Sign in").tap("Forgot your password?")
         fill(R.id.email_input, "alice@example.org")
         program.tap("Send the link")

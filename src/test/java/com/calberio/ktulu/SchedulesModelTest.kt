@@ -13,7 +13,7 @@ import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
 
-/** The schedules model (job 28): server names, times of day and their arithmetic. */
+/** The schedules model: server names, times of day and their arithmetic. */
 class SchedulesModelTest {
 
     @Test

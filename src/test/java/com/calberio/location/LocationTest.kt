@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 66: location permission, geofences and positions. */
+/** Location permission, geofences and positions. */
 @RunWith(RobolectricTestRunner::class)
 class LocationTest {
 

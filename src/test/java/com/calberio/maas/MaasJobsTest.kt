@@ -41,7 +41,7 @@ class MaasJobsTest {
     fun stop() = stopKoin()
 
     @Test
-    fun job46AProviderIsLinkedThroughItsLoginFormThatAsksForAMissingField() {
+    fun aProviderIsLinkedThroughItsLoginFormThatAsksForAMissingField() {
         app.start().openServices()
         assertTrue("Car Share" in app.texts() && "Bike Share" in app.texts())
         app.tap("Link my account")
@@ -54,13 +54,13 @@ class MaasJobsTest {
     }
 
     @Test
-    fun job47TheMoreButtonOfAServiceOpensItsOperatorPage() {
+    fun theMoreButtonOfAServiceOpensItsOperatorPage() {
         app.start().openOperator()
         assertTrue(app.screen is MspDetailsFragment && "Car Share" in app.texts())
     }
 
     @Test
-    fun job48TheRocketHubsScannerShowsTheQrCodeOperatorsAndAScannedVehicleOpensItsOperator() {
+    fun theRocketHubsScannerShowsTheQrCodeOperatorsAndAScannedVehicleOpensItsOperator() {
         app.start().tap("Services").tap("Scan a QR code")
         val scanner = app.driver.activity
         assertTrue(scanner.findViewById<ViewGroup>(Id.operators)?.let { it.isShown && it.childCount == 1 } == true)
@@ -71,7 +71,7 @@ class MaasJobsTest {
     }
 
     @Test
-    fun job49TheCarSearchFormAsksForItsPlaceThenListsTheCarsFound() {
+    fun theCarSearchFormAsksForItsPlaceThenListsTheCarsFound() {
         app.start().openOperator().tap(book, 0)
         assertTrue(app.screen is FormFragment && "Where" in app.texts() && "Passengers: 1" in app.texts())
         app.tap("Search")
@@ -84,7 +84,7 @@ class MaasJobsTest {
     }
 
     @Test
-    fun job50APickedCarIsBookedFromItsDetail() {
+    fun aPickedCarIsBookedFromItsDetail() {
         app.start().searchCars().tap("Zoe")
         assertTrue(app.screen is CommercialBrandItemDetailFragment && "Renault Zoe" in app.texts())
         app.tap(book, 0)
@@ -93,14 +93,14 @@ class MaasJobsTest {
     }
 
     @Test
-    fun job51TheQuoteOfACarShowsItsOperatorsTariffs() {
+    fun theQuoteOfACarShowsItsOperatorsTariffs() {
         app.start().searchCars().tap("Zoe").tap(book, 1)
         assertTrue(app.screen is QuoteFragment && "Car Share" in app.texts())
         assertTrue(app.server.log.any { it.first == "GET /maas/api/v1/networks/1/tariffs/CARSHARE/CAR-1" })
     }
 
     @Test
-    fun job52TheBookingsOfTheMenuListTheUsersBookingsAndOpenTheirDetail() {
+    fun theBookingsOfTheMenuListTheUsersBookingsAndOpenTheirDetail() {
         app.start().openMenuEntry("Bookings")
         assertTrue(app.screen is BookingsFragment && "Car Share" in app.texts())
         app.tap("Car Share")
@@ -108,7 +108,7 @@ class MaasJobsTest {
     }
 
     @Test
-    fun job54TheRideSharingFormListsTheAdsFound() {
+    fun theRideSharingFormListsTheAdsFound() {
         app.start().openOperator().tap(book, 1)
         assertTrue(app.screen is FormFragment && "When" in app.texts())
         app.tap("Search")

@@ -25,7 +25,7 @@ import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 
-/** Job 67: tracking calls reach the collectors that are on, and only those. */
+/** Tracking calls reach the collectors that are on, and only those. */
 @RunWith(RobolectricTestRunner::class)
 class SDKTagManagerTest {
 

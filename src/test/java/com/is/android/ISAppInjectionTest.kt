@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 1: the Application of the manifest starts Koin with [collectModulesForInjection]: the default
+ * The Application of the manifest starts Koin with [collectModulesForInjection]: the default
  * modules, and the modules that the features on in this build load by class name.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 2: the legacy settings of [Parameters]: the network of the build, the server address and the
+ * The legacy settings of [Parameters]: the network of the build, the server address and the
  * push topic made of both.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -52,7 +52,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Jobs 39-42 (e-ticket wallet, validation and its proof, purchase, profiles) as a user signed in
+ * The e-ticket wallet, validation and its proof, purchase and profiles as a user signed in
  * from the Tickets tab reaches them ([ProgramDriver]), against the stand-in backend
  * (data/ticketing); then the validation rules of the ticket repository that these screens rest on.
  */
@@ -118,7 +118,7 @@ class ETicketingJobsTest {
     private val ProgramDriver.shown: Fragment? get() = (activity as MainCalbeRio).navController.currentFragment
 
     @Test
-    fun job39TheTicketsTabListsTheSignedInTravellersContracts() {
+    fun theTicketsTabListsTheSignedInTravellersContracts() {
         val driver = wallet()
 
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Alice Martin", "Single trip", "Day pass", "Validate", "Buy")))
@@ -126,7 +126,7 @@ class ETicketingJobsTest {
     }
 
     @Test
-    fun job39TheTicketsTabAsksAnOutdatedAppToUpdate() {
+    fun theTicketsTabAsksAnOutdatedAppToUpdate() {
         FirebaseRemoteConfig.getInstance().setValuesForTest(
             mapOf("TICKETING_MIN_ANDROID_APP_VERSION_ENABLED" to "true", "TICKETING_MIN_ANDROID_APP_VERSION" to "999999")
         )
@@ -136,7 +136,7 @@ class ETicketingJobsTest {
     }
 
     @Test
-    fun job40ATicketValidatedWithAnOptionShowsItsProofAndIsInTodaysHistory() {
+    fun aTicketValidatedWithAnOptionShowsItsProofAndIsInTodaysHistory() {
         val driver = wallet().tap("Validate").showing("Select").tap("Select")
         // The selected ticket shows its description, its support id and its validation options.
         val details = listOf("One trip, transfers included for 1 hour", "Support SUPPORT-1", "Validation options", "Standard trip", "Trip with a bike")
@@ -161,7 +161,7 @@ class ETicketingJobsTest {
     }
 
     @Test
-    fun job41ABasketIsPricedThenItsPaymentStaysUnpaidUntilPaid() {
+    fun aBasketIsPricedThenItsPaymentStaysUnpaidUntilPaid() {
         val driver = wallet().tap("Buy").showing("Day pass").tap("Go to the basket")
         assertTrue(driver.texts().toString(), "This basket cannot be bought: choose at least one ticket." in driver.texts())
 
@@ -180,7 +180,7 @@ class ETicketingJobsTest {
     }
 
     @Test
-    fun job42TheMenuOpensTheTravellersAndOneIsChosen() {
+    fun theMenuOpensTheTravellersAndOneIsChosen() {
         val driver = wallet().tap("Menu").tap("Travellers").showing("Leo Martin")
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Alice Martin", "Leo Martin")))
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 66 and the core Koin modules as the app starts them (base URLs and tokens, the OkHttp
+ * The core Koin modules as the app starts them (base URLs and tokens, the OkHttp
  * client of networkModules, coreModule), against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -35,7 +35,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** Job 69: the theme debug picker switches the theme that InstantTheme draws with. */
+/** The theme debug picker switches the theme that InstantTheme draws with. */
 @RunWith(RobolectricTestRunner::class)
 class ThemePickerTest {
 

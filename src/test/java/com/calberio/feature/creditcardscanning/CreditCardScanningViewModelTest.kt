@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 64: the card scanner offers the first card read for confirmation and ignores later reads
+ * The card scanner offers the first card read for confirmation and ignores later reads
  * until the user answers; a retry sets the scan going again, a failed read shows the error state.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import com.`is`.android.ISApp
 import com.`is`.android.ProgramDriver
 
-/** Network plans (job 34), the rules of the view model: a source without plans, the network source. */
+/** Network plans, the rules of the view model: a source without plans, the network source. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkPlansTest {
 
@@ -80,7 +80,7 @@ class NetworkPlansTest {
 }
 
 /**
- * Network plans (job 34) from the menu: the schematic plans of the network, in category order, with their size and
+ * Network plans from the menu: the schematic plans of the network, in category order, with their size and
  * date; a plan's file is fetched from the stand-in before it opens.
  */
 @RunWith(RobolectricTestRunner::class)

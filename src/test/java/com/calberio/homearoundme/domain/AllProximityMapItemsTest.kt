@@ -26,7 +26,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 
-/** Job 16: the clustered home map (HomeAroundMe.MapCluster) loads every point of the network once. */
+/** The clustered home map (HomeAroundMe.MapCluster) loads every point of the network once. */
 @RunWith(RobolectricTestRunner::class)
 class AllProximityMapItemsTest {
 

@@ -31,7 +31,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.create
 
-/** Job 16: the home banners from the backend stand-in, and a dismissed banner staying hidden until it is updated. */
+/** The home banners from the backend stand-in, and a dismissed banner staying hidden until it is updated. */
 @RunWith(RobolectricTestRunner::class)
 class BannersUseCasesTest {
 

@@ -38,7 +38,7 @@ import okhttp3.OkHttpClient
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The MaaS wiring (job 55): the Maas feature's module class, loaded by name as the start does, provides the MaaS services. */
+/** The MaaS wiring: the Maas feature's module class, loaded by name as the start does, provides the MaaS services. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MaasServiceModulesTest {

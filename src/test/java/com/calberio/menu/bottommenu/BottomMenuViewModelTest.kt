@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 10: the bottom bar's view model as bottomMenuModule builds it, on the build's json/menu.json.
+ * The bottom bar's view model as bottomMenuModule builds it, on the build's json/menu.json.
  */
 @RunWith(RobolectricTestRunner::class)
 class BottomMenuViewModelTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import kotlin.reflect.KClass
 
-/** Job 4 (first launch): the onboarding pages, Next up to Start, and leaving the screen. */
+/** First launch: the onboarding pages, Next up to Start, and leaving the screen. */
 @RunWith(RobolectricTestRunner::class)
 class OnBoardingFragmentTest {
 

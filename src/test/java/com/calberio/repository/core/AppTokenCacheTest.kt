@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 7, the cached app token: the OkHttp client of networkModules signs calls with the stored app
+ * The cached app token: the OkHttp client of networkModules signs calls with the stored app
  * token and, once the backend refuses it, fetches a new one and repeats the call.
  */
 @RunWith(RobolectricTestRunner::class)

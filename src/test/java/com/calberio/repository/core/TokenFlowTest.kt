@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 7: the app's token layer as its Koin modules join it, against the stand-in backend: the app
+ * The app's token layer as its Koin modules join it, against the stand-in backend: the app
  * token is fetched from the token endpoint and sent with requests; a user token is renewed with its
  * refresh token, and a refused refresh signs the user out.
  */

@@ -22,9 +22,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.create
 
 /**
- * Itinerary results (job 23): a search from a place to another is sent to the journeys endpoint and
+ * Itinerary results: a search from a place to another is sent to the journeys endpoint and
  * its groups come back; an answer that only carries errors is still a success, so the screen can
- * show them. A ride's next departure (job 27) is asked by its line: a line without one gets none.
+ * show them. A ride's next departure is asked by its line: a line without one gets none.
  */
 @RunWith(RobolectricTestRunner::class)
 class JourneyRemoteDataSourceTest {

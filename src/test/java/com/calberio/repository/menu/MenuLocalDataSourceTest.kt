@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 11: the menu is read from the bundled assets/json/menu.json. */
+/** The menu is read from the bundled assets/json/menu.json. */
 @RunWith(RobolectricTestRunner::class)
 class MenuLocalDataSourceTest {
 

@@ -28,7 +28,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 
-/** Job 16: the around me places and map points of proximityModule, from the backend stand-in. */
+/** The around me places and map points of proximityModule, from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ProximityRepositoryTest {
 

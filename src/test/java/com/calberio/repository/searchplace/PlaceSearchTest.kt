@@ -28,7 +28,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.create
 
 /**
- * Place search (job 22): the typed text is searched on the backend for the app's network, the
+ * Place search: the typed text is searched on the backend for the app's network, the
  * places found come back with the id of the search; a backend that can't be reached is "No internet
  * connection".
  */

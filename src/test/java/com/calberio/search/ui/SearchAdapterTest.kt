@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Place search (job 22): a search that finds nothing shows the no-result row with its texts. */
+/** Place search: a search that finds nothing shows the no-result row with its texts. */
 @RunWith(RobolectricTestRunner::class)
 class SearchAdapterTest {
 

@@ -4,7 +4,7 @@ import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Rows of the on-demand results (job 56): each keeps a stable key in the list. */
+/** Rows of the on-demand results: each keeps a stable key in the list. */
 class TodTripQuoteTest {
 
     private val time = Date(1_700_000_000_000)

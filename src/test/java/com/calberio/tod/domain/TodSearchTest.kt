@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
 /**
- * Job 56, the way a signed-in user goes (the MaaS server gives its search form to users only): Menu,
+ * The way a signed-in user goes (the MaaS server gives its search form to users only): Menu,
  * on-demand transport (the line search finds the stand-in's on-demand line and opens its zone), the zone
  * and its pick-up points on the map, a point picked each way, the quotes, booked, and the booking's detail.
  */

@@ -24,7 +24,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** Favourite places and lines (jobs 36, 37) through the repository and manager of the Koin modules. */
+/** Favourite places and lines through the repository and manager of the Koin modules. */
 @RunWith(RobolectricTestRunner::class)
 class DefaultFavoriteRepositoryTest {
 

@@ -24,7 +24,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** Favourites kept on the device (jobs 36, 37): the favorites.db of favoriteModule. */
+/** Favourites kept on the device: the favorites.db of favoriteModule. */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesDatabaseTest {
 

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
-/** Job 67: the log tree of release builds keeps warnings and errors, in pieces the log accepts. */
+/** The log tree of release builds keeps warnings and errors, in pieces the log accepts. */
 @RunWith(RobolectricTestRunner::class)
 class ReleaseTreeTest {
 

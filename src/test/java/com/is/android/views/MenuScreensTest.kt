@@ -32,8 +32,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The screens of the menu (jobs 11-13, 61), the rocket hub and its scanner (jobs 14, 63) and the
- * push messages (job 61), reached as a user reaches them from the start command's taps.
+ * The screens of the menu, the rocket hub and its scanner and the
+ * push messages, reached as a user reaches them from the start command's taps.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp", application = ISApp::class)

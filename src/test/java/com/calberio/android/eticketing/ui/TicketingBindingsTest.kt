@@ -32,8 +32,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The e-ticketing screens' data bindings as the app's binding registry gives them: every layout of
- * the e-ticketing mapper (job 39), a wallet row's selection rules (job 40) and the payment card list
- * (job 41).
+ * the e-ticketing mapper, a wallet row's selection rules and the payment card list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -49,7 +48,7 @@ class TicketingBindingsTest {
         DataBindingUtil.inflate<T>(LayoutInflater.from(context), layoutId, parent, false)
 
     @Test
-    fun job39EveryLayoutOfTheTicketingMapperInflatesIntoItsBinding() {
+    fun everyLayoutOfTheTicketingMapperInflatesIntoItsBinding() {
         val mapper = DataBinderMapperImpl()
         val names = listOf(
             "credit_card_item", "filters_fragment", "filters_item_divider", "filters_item_header", "filters_item_switch",
@@ -76,7 +75,7 @@ class TicketingBindingsTest {
     )
 
     @Test
-    fun job40AWalletRowOffersQuantitiesWithinItsTicketsAndLocksATicketOfAnotherSupport() {
+    fun aWalletRowOffersQuantitiesWithinItsTicketsAndLocksATicketOfAnotherSupport() {
         val row = inflate<ValidTicketItemBinding>(R.layout.valid_ticket_item)
         val item = ticket(remaining = 3, selected = true)
         row.contract = item
@@ -99,7 +98,7 @@ class TicketingBindingsTest {
     }
 
     @Test
-    fun job41TheFirstCardIsChosenUntilAnotherMeansOfPaymentIs() {
+    fun theFirstCardIsChosenUntilAnotherMeansOfPaymentIs() {
         val chosen = mutableListOf<String>()
         val adapter = CreditCardListAdapter(object : CreditCardListAdapter.OnClickCallback {
             override fun onClickCreditCard(creditCardModelView: CreditCardModelView) { chosen += creditCardModelView.id }

@@ -23,7 +23,7 @@ import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 
-/** Job 43: the password-reset link, through the Authentication feature's modules and the backend stand-in. */
+/** The password-reset link, through the Authentication feature's modules and the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ResetPasswordTest {
 

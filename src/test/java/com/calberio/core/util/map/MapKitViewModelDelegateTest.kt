@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
 /**
- * Jobs 65 and 66: the map delegate of the map view models and the device position, as the app's
+ * The map delegate of the map view models and the device position, as the app's
  * Koin modules (core, network, base URLs) give them, against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.Locale
 
-/** Job 69: the shared components draw inside the app theme and say what they show. */
+/** The shared components draw inside the app theme and say what they show. */
 @RunWith(RobolectricTestRunner::class)
 class SharedComponentsTest {
 

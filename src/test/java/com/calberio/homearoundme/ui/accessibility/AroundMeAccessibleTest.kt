@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 19: with "Accessible places only" on in the accessibility settings, around me is the
+ * With "Accessible places only" on in the accessibility settings, around me is the
  * accessible list: the stop areas near the user, each with its next departures.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 17: a place of the around-me list opens its detail sheet, completed with what the server
+ * A place of the around-me list opens its detail sheet, completed with what the server
  * tells of it (the free spaces of a car park now), at the distance its row shows.
  */
 @RunWith(RobolectricTestRunner::class)

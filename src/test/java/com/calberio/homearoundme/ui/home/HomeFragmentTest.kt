@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 16: the Home tab's map (the map provider's fragment, its proximity items loaded for the
+ * The Home tab's map (the map provider's fragment, its proximity items loaded for the
  * markers), its around-me categories and its buttons: locate me asks for the user's position, a
  * tapped category lists its places nearest first, back returns to the start, and each filter turned off
  * in the map options takes its places off the map.

@@ -29,7 +29,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 
-/** Job 16: the home screen modes (START, around me, detail) of HomeViewModel. */
+/** The home screen modes (START, around me, detail) of HomeViewModel. */
 @RunWith(RobolectricTestRunner::class)
 class HomeViewModelTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 18: the favourite places panel of the home sheet: its Add button opens the screen that
+ * The favourite places panel of the home sheet: its Add button opens the screen that
  * creates a favourite place, and a place searched and saved there shows in the panel, next to the
  * home and work rows.
  */

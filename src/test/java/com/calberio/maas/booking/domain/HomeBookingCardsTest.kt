@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 53: the home's booking cards. Signed out, the home shows none; once the user signs in, it shows
+ * The home's booking cards. Signed out, the home shows none; once the user signs in, it shows
  * her ongoing and upcoming bookings (operator, mode, date and hour or time left), also after a
  * restart, and a tap on a card opens the booking's detail. The stand-in moves them with the clock: the
  * ongoing one has hours left, the upcoming one is tomorrow.

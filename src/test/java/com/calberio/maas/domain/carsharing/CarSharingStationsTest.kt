@@ -29,7 +29,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The car-sharing station map (job 50): stations around a point with their vehicles, then a picked vehicle's detail. */
+/** The car-sharing station map: stations around a point with their vehicles, then a picked vehicle's detail. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CarSharingStationsTest {

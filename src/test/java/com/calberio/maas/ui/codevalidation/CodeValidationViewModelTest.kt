@@ -10,7 +10,7 @@ import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 
-/** The SMS code form of a provider link (job 46): one digit a field, focus follows the typing. */
+/** The SMS code form of a provider link: one digit a field, focus follows the typing. */
 @RunWith(RobolectricTestRunner::class)
 class CodeValidationViewModelTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The order status screen (job 52): it follows a booking until the provider confirms or cancels it. */
+/** The order status screen: it follows a booking until the provider confirms or cancels it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OrderWaitingViewModelTest {

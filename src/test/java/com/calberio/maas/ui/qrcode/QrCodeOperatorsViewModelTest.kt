@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The QR-code operators list (job 48): the operators that unlock by QR code; an entry the app can't read is left out. */
+/** The QR-code operators list: the operators that unlock by QR code; an entry the app can't read is left out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class QrCodeOperatorsViewModelTest {

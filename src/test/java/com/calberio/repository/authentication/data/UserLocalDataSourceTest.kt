@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 45: the signed-in user kept in the authentication database. */
+/** The signed-in user kept in the authentication database. */
 @RunWith(RobolectricTestRunner::class)
 class UserLocalDataSourceTest {
 

@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /**
- * Transit-pass subscriptions (job 25): passes are sent to the account only when the user's set
+ * Transit-pass subscriptions: passes are sent to the account only when the user's set
  * changed (in any order it is the same set), and a refused save reports Failed.
  */
 class SaveSubscriptionsTest {

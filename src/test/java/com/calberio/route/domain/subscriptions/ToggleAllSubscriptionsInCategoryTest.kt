@@ -20,7 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Transit-pass subscriptions (job 25): a whole category is switched on or off for the signed-in
+ * Transit-pass subscriptions: a whole category is switched on or off for the signed-in
  * user (its own passes only, not those of its subcategories); a category that neither tree holds
  * at that level is an error and changes nothing.
  */

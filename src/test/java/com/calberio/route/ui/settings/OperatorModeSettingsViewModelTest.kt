@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Trip preferences by mode (job 24): turning a mode off saves it among the excluded modes of the
+ * Trip preferences by mode: turning a mode off saves it among the excluded modes of the
  * trip planner (Room table trip_planner), and the mode's operator switches are then shown disabled.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** Job 61: the network's notification feed (the screen is tested in MenuScreensTest): a network without one is an error. */
+/** The network's notification feed (the screen is tested in MenuScreensTest): a network without one is an error. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationRemoteDataSourceTest {
 

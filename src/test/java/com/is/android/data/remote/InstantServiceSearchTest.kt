@@ -10,7 +10,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.create
 
-/** Schedules search (job 28): localities found by name on the backend, accents and case ignored. */
+/** Schedules search: localities found by name on the backend, accents and case ignored. */
 @RunWith(RobolectricTestRunner::class)
 class InstantServiceSearchTest {
 

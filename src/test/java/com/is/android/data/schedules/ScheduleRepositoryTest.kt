@@ -27,7 +27,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.create
 
-/** Line directions (job 30): flightsModule's ScheduleRepository loads a line's directions and their stop points from the backend stand-in. */
+/** Line directions: flightsModule's ScheduleRepository loads a line's directions and their stop points from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleRepositoryTest {
 

@@ -25,7 +25,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 
-/** Job 57: the user's ride-sharing journeys, loaded and changed through rideSharingModule from the backend stand-in. */
+/** The user's ride-sharing journeys, loaded and changed through rideSharingModule from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class UserJourneyRepositoryTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** TOD zone detail (job 31): a transport-on-demand zone becomes its detail, with its operator, colours and booking delay. */
+/** TOD zone detail: a transport-on-demand zone becomes its detail, with its operator, colours and booking delay. */
 @RunWith(RobolectricTestRunner::class)
 class TodZoneInfoTest {
 

@@ -25,7 +25,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 
-/** Traffic alert subscriptions (job 62): the manager of alertingModule against the backend stand-in. */
+/** Traffic alert subscriptions: the manager of alertingModule against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AlertingManagerTest {
 

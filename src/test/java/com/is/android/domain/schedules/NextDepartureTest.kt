@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.TimeZone
 
-/** Next departures (job 29): the hour shown for a departure, and the timetable hour of a late one. */
+/** Next departures: the hour shown for a departure, and the timetable hour of a late one. */
 @RunWith(RobolectricTestRunner::class)
 class NextDepartureTest {
 

@@ -35,7 +35,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** Job 17: the dock lists and dock details of a station's detail sheet. */
+/** The dock lists and dock details of a station's detail sheet. */
 @RunWith(RobolectricTestRunner::class)
 class ProximityDockUseCasesTest {
 

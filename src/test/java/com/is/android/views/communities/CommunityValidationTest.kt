@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 60: joining a community, opened by its class name (the deep link of the README): the code is sent only to an
+ * Joining a community, opened by its class name (the deep link of the README): the code is sent only to an
  * e-mail of the community's domain, then only the received code joins it (kept for the account's creation).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Favourite places (job 36): the add screen, opened from the empty favourites of the menu, offers no save before a place is chosen. */
+/** Favourite places: the add screen, opened from the empty favourites of the menu, offers no save before a place is chosen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ISApp::class)
 class FavoriteDestinationCreateScreenTest {

@@ -30,7 +30,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Favourite places (job 36): the add/edit screen's view model adds a new place, then edits that one in place. */
+/** Favourite places: the add/edit screen's view model adds a new place, then edits that one in place. */
 @RunWith(RobolectricTestRunner::class)
 class FavoriteDestinationCreateTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Favourite places (job 36): the list screen's view model lists the user's places in order and renames one with the name the user gives. */
+/** Favourite places: the list screen's view model lists the user's places in order and renames one with the name the user gives. */
 @RunWith(RobolectricTestRunner::class)
 class FavoriteDestinationsListTest {
 

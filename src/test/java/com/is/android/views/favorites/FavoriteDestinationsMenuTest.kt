@@ -10,7 +10,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Favourite places (job 36) from the menu's favourites row: their list screen. */
+/** Favourite places from the menu's favourites row: their list screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ISApp::class)
 class FavoriteDestinationsMenuTest {

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Guidance rows (job 27): a via row names the place gone through and hides a duration of zero; a
+ * Guidance rows: a via row names the place gone through and hides a duration of zero; a
  * waiting row always shows its duration.
  */
 @RunWith(RobolectricTestRunner::class)

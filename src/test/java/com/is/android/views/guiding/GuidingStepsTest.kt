@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Step-by-step guidance (job 27): each step of the guided journey becomes a guiding step whose
+ * Step-by-step guidance: each step of the guided journey becomes a guiding step whose
  * stops are followed, the first ride being the departure; the status line tells what to do in it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Roadmap rows of bookable steps (job 26): a ride-hailing row shows its service, the wait in whole
+ * Roadmap rows of bookable steps: a ride-hailing row shows its service, the wait in whole
  * minutes and its price, each only when known.
  */
 @RunWith(RobolectricTestRunner::class)

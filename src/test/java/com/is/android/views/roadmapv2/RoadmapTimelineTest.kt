@@ -47,7 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Roadmap timeline (job 26): the journey's steps between departure and arrival, then its price;
+ * Roadmap timeline: the journey's steps between departure and arrival, then its price;
  * a ride shows its line, direction, stops (folded until asked) and where to get off.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Schedules search lists (job 28): the searched text is shown in bold in the found names. */
+/** Schedules search lists: the searched text is shown in bold in the found names. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleAdapterDelegateTest {
 

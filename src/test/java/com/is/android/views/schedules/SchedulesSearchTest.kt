@@ -15,8 +15,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Schedules search (job 28) from the Schedules tab of the bottom bar: a stop found by name opens its
- * next departures (job 29) and is then listed first among the recent stops, from which it can be removed;
+ * Schedules search from the Schedules tab of the bottom bar: a stop found by name opens its
+ * next departures and is then listed first among the recent stops, from which it can be removed;
  * a town found by name lists the lines that serve it.
  */
 @RunWith(RobolectricTestRunner::class)

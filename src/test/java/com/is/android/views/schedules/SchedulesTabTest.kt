@@ -11,7 +11,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Schedules search (job 28), the lines tab's rule: a search ignores accents and case. */
+/** Schedules search, the lines tab's rule: a search ignores accents and case. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ISApp::class)
 class SchedulesTabTest {

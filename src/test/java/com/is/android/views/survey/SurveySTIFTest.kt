@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 68: the survey, opened by its class name (the deep link of the README): an answer opens its own page
+ * The survey, opened by its class name (the deep link of the README): an answer opens its own page
  * in the app's web view and closes the survey.
  */
 @RunWith(RobolectricTestRunner::class)

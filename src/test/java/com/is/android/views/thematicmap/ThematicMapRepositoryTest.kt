@@ -17,7 +17,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** Thematic map (job 35): thematicMapModule's repository asks the server's geoserver for one WMS image of a layer over the visible area. */
+/** Thematic map: thematicMapModule's repository asks the server's geoserver for one WMS image of a layer over the visible area. */
 @RunWith(RobolectricTestRunner::class)
 class ThematicMapRepositoryTest {
 

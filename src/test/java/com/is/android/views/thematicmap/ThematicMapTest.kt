@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 35: the thematic map, opened by its class name (the deep link of the README), shows its timer;
+ * The thematic map, opened by its class name (the deep link of the README), shows its timer;
  * moving the timer's seek bar names the prediction time it picks.
  */
 @RunWith(RobolectricTestRunner::class)

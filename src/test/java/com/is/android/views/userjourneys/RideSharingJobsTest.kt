@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Ride sharing (job 57) as its push messages reach a user: the program is started (ISApp, MainCalbeRio) against
+ * Ride sharing as its push messages reach a user: the program is started (ISApp, MainCalbeRio) against
  * the stand-in backend, the messaging service gets the push, then its notification is tapped.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +24,7 @@ class RideSharingJobsTest {
     }
 
     @Test
-    fun job57ANewRequestsPushOpensTheNotificationsAndAJourneyPushTheUserJourney() {
+    fun aNewRequestsPushOpensTheNotificationsAndAJourneyPushTheUserJourney() {
         val program = ProgramDriver.start().tap("Skip").push(mapOf("type" to "newrequests")).notification()
         assertTrue(program.screen, program.screen.endsWith("NotificationFragment"))
 

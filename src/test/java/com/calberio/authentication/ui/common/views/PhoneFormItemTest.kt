@@ -5,7 +5,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 43: the phone field of the registration form. */
+/** The phone field of the registration form. */
 class PhoneFormItemTest {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 20: the clustering screen that the developer settings open by its name: a removed group,
+ * The clustering screen that the developer settings open by its name: a removed group,
  * once validated, is the map's clustering until reset.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -4,7 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** Job 20: a clustering group chosen in the debug configuration screen becomes its zoom ranges. */
+/** A clustering group chosen in the debug configuration screen becomes its zoom ranges. */
 class ClusteringGroupConfigurationTest {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 
 /**
- * Linking an operator account from a booking form (job 46): the form asks for a login, the web
+ * Linking an operator account from a booking form: the form asks for a login, the web
  * page reports it made, and the next action runs once, then the state is gone.
  */
 @RunWith(RobolectricTestRunner::class)

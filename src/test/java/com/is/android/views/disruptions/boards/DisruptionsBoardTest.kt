@@ -10,7 +10,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Disruptions board (job 32) from the menu's traffic info row: the disrupted lines, now and to come; a line opens its disruptions. */
+/** Disruptions board from the menu's traffic info row: the disrupted lines, now and to come; a line opens its disruptions. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ISApp::class)
 class DisruptionsBoardTest {

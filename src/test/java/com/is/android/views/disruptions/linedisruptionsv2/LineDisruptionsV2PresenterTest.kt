@@ -4,7 +4,7 @@ import com.`is`.android.domain.disruptions.LinesDisruption
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Line disruptions (job 33): what the presenter of a line's disruptions screen asks its view to show. */
+/** Line disruptions: what the presenter of a line's disruptions screen asks its view to show. */
 class LineDisruptionsV2PresenterTest {
 
     private class RecordingView : LineDisruptionsV2MVP.View {

@@ -30,7 +30,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Favourite lines (job 37): a line's row names the days of its traffic alerts; weekday and weekend slots together read as every day. */
+/** Favourite lines: a line's row names the days of its traffic alerts; weekday and weekend slots together read as every day. */
 @RunWith(RobolectricTestRunner::class)
 class FavoriteLineRowTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Favourite lines and their traffic alerts (jobs 37, 62): a line's bell keeps it among the favourite lines; its
+ * Favourite lines and their traffic alerts: a line's bell keeps it among the favourite lines; its
  * bell there subscribes it (stand-in alerting) in the default time slots, which can be removed one by one; the
  * line's bell, tapped again, removes it.
  */

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Next departures of a stop and their favourites (job 29): the one line at a stop shows its direction bar and its
+ * Next departures of a stop and their favourites: the one line at a stop shows its direction bar and its
  * button to all its schedules (its timetable); the star adds it to the Schedules tab's favourites; a failed load shows
  * the error and its refresh button.
  */

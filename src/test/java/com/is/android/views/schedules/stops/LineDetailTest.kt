@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Line detail (jobs 30, 33) from the lines of the Schedules tab: the stop points of a line, one direction at a time, and its
+ * Line detail from the lines of the Schedules tab: the stop points of a line, one direction at a time, and its
  * disruptions; a stop opens the line's timetable there.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -10,7 +10,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** TOD zone detail (job 31): an on-demand line of the Schedules tab's lines shows its zone and its booking delay. */
+/** TOD zone detail: an on-demand line of the Schedules tab's lines shows its zone and its booking delay. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ISApp::class)
 class TodDetailTest {

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * Job 58: a ride-sharing request (`newrequest` push) shows its pop-up over the app; its user opens that user's
+ * A ride-sharing request (`newrequest` push) shows its pop-up over the app; its user opens that user's
  * public profile, read from the user service: preferences and vehicles.
  * The pop-up counts down 30 s with an animation, then refuses by itself. Under Robolectric an unpaused
  * Choreographer advances the clock by a frame at each frame an animation asks for, so one idle of the looper plays
@@ -28,7 +28,7 @@ class UserPublicProfileActivityTest {
     }
 
     @Test
-    fun job58TheRequestsUserOpensTheirPublicProfile() {
+    fun theRequestsUserOpensTheirPublicProfile() {
         ShadowChoreographer.setPaused(true)
         val program = ProgramDriver.start().tap("Skip")
             .push(mapOf("type" to "newrequest", "userid" to "7", "userjourneyidfrom" to "UJ-DRIVER", "userjourneyid" to "UJ-ME"))

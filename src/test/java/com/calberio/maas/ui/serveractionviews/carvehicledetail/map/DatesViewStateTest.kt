@@ -6,7 +6,7 @@ import org.junit.Test
 import java.util.Calendar
 import java.util.Date
 
-/** The rental dates bar of the car-sharing map (job 50): start rounded down, end rounded up to the quarter. */
+/** The rental dates bar of the car-sharing map: start rounded down, end rounded up to the quarter. */
 class DatesViewStateTest {
 
     private fun at(hour: Int, minute: Int, second: Int = 0): Date =

@@ -33,7 +33,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Disruption boards v2 (job 32): the lines board of the stand-in network, in its current and coming parts. */
+/** Disruption boards v2: the lines board of the stand-in network, in its current and coming parts. */
 @RunWith(RobolectricTestRunner::class)
 class DisruptionsBoardsV2Test {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 
-/** Job 21: the page of an active ride-sharing trip says where the trip stands and who asked to join. */
+/** The page of an active ride-sharing trip says where the trip stands and who asked to join. */
 @RunWith(RobolectricTestRunner::class)
 class ActiveTripsPagerAdapterTest {
 

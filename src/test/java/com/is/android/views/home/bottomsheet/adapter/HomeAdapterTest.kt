@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The legacy home bottom sheet (job 21): homeAdapter draws each kind of card and reports its clicks. */
+/** The legacy home bottom sheet: homeAdapter draws each kind of card and reports its clicks. */
 @RunWith(RobolectricTestRunner::class)
 class HomeAdapterTest {
 

@@ -6,7 +6,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 21: how the legacy home sheet's list differ tells rows apart (same row vs. rebind). */
+/** How the legacy home sheet's list differ tells rows apart (same row vs. rebind). */
 class HomeCardsDiffTest {
 
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 16: the rows of a car park's or bike park's detail in the around-me sheet. */
+/** The rows of a car park's or bike park's detail in the around-me sheet. */
 @RunWith(RobolectricTestRunner::class)
 class ParkDetailInfoTest {
 
