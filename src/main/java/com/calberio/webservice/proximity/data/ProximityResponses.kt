@@ -113,8 +113,7 @@ fun ShapeLineResponse.toShape(): Shape = Shape(
 )
 
 /**
- * The list of places and zones; a place or zone that can't be read is logged and left out. Null
- * when the answer holds nothing at all.
+ * The list of places and zones; a place or zone that can't be read is logged and left out.
  */
 fun ProximityResponse.toProximityComponent(): ProximityComponent? {
     val placeItems = places.mapNotNull { response ->
