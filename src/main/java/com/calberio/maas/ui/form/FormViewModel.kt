@@ -564,7 +564,7 @@ class FormViewModel(
                         Event(
                             FormError(
                                 StringResource(com.calberio.core.R.string.error_same_origin_destination),
-                                FormViewModelErrorViewOne
+                                FormSameOriginDestinationErrorView
                             )
                         )
                     )
@@ -574,7 +574,7 @@ class FormViewModel(
                             FormError(
                                 res.body?.let { StringResource(it) }
                                     ?: StringResource(com.calberio.core.R.string.error_generic),
-                                FormViewModelErrorViewThree,
+                                FormDepartureTooSoonErrorView,
                             )
                         )
                     )
@@ -584,7 +584,7 @@ class FormViewModel(
                             FormError(
                                 res.body?.let { StringResource(it) }
                                     ?: StringResource(com.calberio.maas.R.string.maas_error_form_field_required),
-                                FormViewModelErrorViewFive
+                                FormFieldRequiredErrorView
                             )
                         )
                     )
@@ -598,7 +598,7 @@ class FormViewModel(
                             Event(FormError(StringResource(com.calberio.maas.R.string.maas_error_form_field_required)))
                         }
                         is NoDataException -> {
-                            Event(FormError(StringResource(com.calberio.core.R.string.maas_form_no_results), FormViewModelErrorViewSix))
+                            Event(FormError(StringResource(com.calberio.core.R.string.maas_form_no_results), FormNoResultsErrorView))
                         }
                         else -> {
                             Event(FormError(StringResource(com.calberio.core.R.string.error_generic)))

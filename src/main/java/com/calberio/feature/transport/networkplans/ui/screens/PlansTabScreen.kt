@@ -30,11 +30,11 @@ import com.calberio.feature.transport.networkplans.domain.NetworkPlan
 fun PlansTabScreen(items: List<NetworkPlan>, progress: Boolean, onPlanClicked: (NetworkPlan.PlanItem) -> Unit) {
     LazyColumn(modifier = Modifier.fillMaxWidth()) {
         if (progress) {
-            item(content = plansTabScreenLambda2)
+            item(content = loadingItem)
         } else {
             items(items) { plan ->
                 when (plan) {
-                    is NetworkPlan.NoResult -> plansTabScreenLambda1(this)
+                    is NetworkPlan.NoResult -> noResultItem(this)
                     is NetworkPlan.PlanItem -> PlanRow(plan, onPlanClicked)
                 }
             }

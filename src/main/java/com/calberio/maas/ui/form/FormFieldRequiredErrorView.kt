@@ -7,7 +7,7 @@ import com.calberio.design.ui.Paul
 /**
  * Builds the shared error view for the form screen from the given context.
  */
-internal object FormViewModelErrorViewOne : (Context) -> View {
+internal object FormFieldRequiredErrorView : (Context) -> View {
 
     override fun invoke(ctx: Context): View {
         return Paul.error(ctx)

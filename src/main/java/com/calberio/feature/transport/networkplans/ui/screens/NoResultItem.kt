@@ -6,6 +6,6 @@ import androidx.compose.runtime.Composable
 /**
  * Lazy-list item that shows the no-result view.
  */
-internal val plansTabScreenLambda1: @Composable() LazyItemScope.() -> Unit = {
+internal val noResultItem: @Composable() LazyItemScope.() -> Unit = {
     NoResultView()
 }

@@ -7,9 +7,9 @@ import com.calberio.design.ui.Paul
 /**
  * Builds the shared error view for the form screen from the given context.
  */
-internal object FormViewModelErrorViewSix : (Context) -> View {
+internal object FormSameOriginDestinationErrorView : (Context) -> View {
 
-    override fun invoke(context: Context): View {
-        return Paul.error(context)
+    override fun invoke(ctx: Context): View {
+        return Paul.error(ctx)
     }
 }

@@ -6,6 +6,6 @@ import androidx.compose.runtime.Composable
 /**
  * Lazy-list item that shows the loading indicator.
  */
-internal val plansTabScreenLambda2: @Composable() LazyItemScope.() -> Unit = {
+internal val loadingItem: @Composable() LazyItemScope.() -> Unit = {
     LoadingView()
 }

@@ -7,7 +7,7 @@ import com.calberio.design.ui.Paul
 /**
  * Builds the shared error view for the form screen from the given context.
  */
-internal object FormViewModelErrorViewThree : (Context) -> View {
+internal object FormDepartureTooSoonErrorView : (Context) -> View {
 
     override fun invoke(ctx: Context): View {
         return Paul.error(ctx)
