@@ -26,7 +26,7 @@ data class LocalTime(val hour: Int, val minute: Int, val second: Int = 0, val mi
         fun parseFullDate(iso8601: String) : LocalTime {
             // Only the time of day is kept; the date and the offset in the string are dropped, so
             // the fields are those of the parsed time in its own zone.
-            val dateTime = DateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").parse(iso8601)
+            val dateTime = DateFormat.FORMAT1.parse(iso8601)
             return LocalTime(
                 hour = dateTime.hours,
                 minute = dateTime.minutes,
