@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
-import android.provider.OpenableColumns
 import android.webkit.MimeTypeMap
+import com.calberio.core.util.extensions.getName
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
@@ -83,12 +83,7 @@ object FileUtils {
     fun getFileName(context: Context, uri: Uri): String {
         var result: String? = null
         if (uri.scheme == "content") {
-            val cursor = context.contentResolver.query(uri, null, null, null, null)
-            cursor.use {
-                if (cursor != null && cursor.moveToFirst()) {
-                    result = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME).takeIf { it >= 0 }?.let { cursor.getString(it) }
-                }
-            }
+            result = uri.getName(context.contentResolver)
         }
         if (result == null) {
             val path = uri.path
