@@ -2,6 +2,7 @@ package com.`is`.android.tools.date
 
 import android.content.Context
 import androidx.annotation.StringRes
+import com.`is`.android.sharedextensions.toStringWS
 import java.text.DateFormatSymbols
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -19,12 +20,10 @@ object DateTools {
 
     private fun format(pattern: String) = SimpleDateFormat(pattern, Locale.getDefault())
 
-    private fun isoFormat(pattern: String) = SimpleDateFormat(pattern, Locale.US)
-
     private fun parseIso(text: String?, pattern: String): Date? =
         text?.let {
             try {
-                isoFormat(pattern).parse(it)
+                SimpleDateFormat(pattern, Locale.US).parse(it)
             } catch (e: ParseException) {
                 null
             }
@@ -61,7 +60,7 @@ object DateTools {
 
     /** [date] in ISO 8601 ("2024-05-01T08:30:00+0200"). */
     @JvmStatic
-    fun formatDateIso8601(date: Date?): String = date?.let { isoFormat(ISO_PATTERN).format(it) }.orEmpty()
+    fun formatDateIso8601(date: Date?): String = date?.toStringWS(ISO_PATTERN).orEmpty()
 
     /** The time of day of [date], "HH:mm". */
     @JvmStatic
