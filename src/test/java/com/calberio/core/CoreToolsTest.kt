@@ -1,6 +1,7 @@
 package com.calberio.core
 
 import android.content.Context
+import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import com.calberio.core.util.coroutines.task
 import com.calberio.core.util.date.CoreFormatTools
@@ -14,7 +15,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
+import com.calberio.core.util.FileUtils
+import java.io.ByteArrayInputStream
+import java.io.FilterInputStream
 import java.io.IOException
+import java.util.concurrent.FutureTask
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 
 /** Rules of the core tools that many screens share. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,5 +66,26 @@ class CoreToolsTest {
         assertEquals("Monday", DateTools.getWeekDayById(1, false))
         assertEquals("Sun", DateTools.getWeekDayById(7, true))
         assertEquals("", DateTools.getWeekDayById(0, true))
+    }
+
+    /** A picked file whose provider stream reports [available] bytes, copied on a thread of its own. */
+    private fun copyOfPickedFile(bytes: ByteArray, available: Int): ByteArray {
+        val uri = Uri.parse("content://picker/photo.jpg")
+        shadowOf(context.contentResolver).registerInputStream(uri, object : FilterInputStream(ByteArrayInputStream(bytes)) {
+            override fun available() = available
+        })
+        val copy = FutureTask { FileUtils.saveFileIntoExternalStorageByUri(context, uri).readBytes() }
+        thread(isDaemon = true) { copy.run() }
+        return copy.get(10, TimeUnit.SECONDS)
+    }
+
+    @Test
+    fun aPickedFileIsCopiedWhenItsStreamReportsNothingAvailable() {
+        assertEquals("photo", String(copyOfPickedFile("photo".toByteArray(), available = 0)))
+    }
+
+    @Test
+    fun aPickedFileIsCopiedExactlyWhenItsStreamReportsLessThanItsLength() {
+        assertEquals("0123456789", String(copyOfPickedFile("0123456789".toByteArray(), available = 3)))
     }
 }

@@ -119,18 +119,18 @@ object FileUtils {
         val file = fileInDirectory(context.filesDir, name)
         val fis = context.contentResolver.openInputStream(uri)!!
         val bufferedInputStream = BufferedInputStream(fis)
-        // The buffer is sized by available(), which is only an estimate. When it is zero, every
-        // read returns 0 and the loop below never reaches -1.
-        val data = ByteArray(fis.available())
+        // available() is only an estimate (often 0 for provider streams), so it does not size the
+        // buffer.
+        val data = ByteArray(DEFAULT_BUFFER_SIZE)
         val outputStream = BufferedOutputStream(FileOutputStream(file, false))
-        bufferedInputStream.read(data)
+        var count = bufferedInputStream.read(data)
 
-        // The first chunk is read before the loop, so the do-while writes it first and then
-        // repeats for each later read. Each pass writes the whole buffer even when the last read
-        // filled only part of it.
-        do {
-            outputStream.write(data)
-        } while (bufferedInputStream.read(data) != -1)
+        // The first chunk is read before the loop; each pass writes only the bytes the last read
+        // filled, until the stream ends.
+        while (count != -1) {
+            outputStream.write(data, 0, count)
+            count = bufferedInputStream.read(data)
+        }
         outputStream.flush()
         outputStream.close()
         bufferedInputStream.close()
@@ -163,13 +163,14 @@ object FileUtils {
         val fis = context.contentResolver.openInputStream(uri) ?: return uri
         val bufferedInputStream = BufferedInputStream(fis)
         val outputStream = context.contentResolver.openOutputStream(newUri, "w")
-        // Same available()-sized buffer and copy loop as the file copy above.
-        val data = ByteArray(fis.available())
-        bufferedInputStream.read(data)
+        // Same buffer and copy loop as the file copy above.
+        val data = ByteArray(DEFAULT_BUFFER_SIZE)
+        var count = bufferedInputStream.read(data)
 
-        do {
-            outputStream?.write(data)
-        } while (bufferedInputStream.read(data) != -1)
+        while (count != -1) {
+            outputStream?.write(data, 0, count)
+            count = bufferedInputStream.read(data)
+        }
         outputStream?.flush()
         outputStream?.close()
         bufferedInputStream.close()
