@@ -49,6 +49,8 @@ fun NavController.setToolbarSearchView(
             setOnClickListener { searchBinding.searchEditText.setText("") }
         }
         searchBinding.searchEditText.apply {
+            // The watcher of an earlier setup on this binding is replaced, not added to.
+            (tag as? TextWatcher)?.let { removeTextChangedListener(it) }
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
@@ -60,7 +62,7 @@ fun NavController.setToolbarSearchView(
                 }
 
                 override fun afterTextChanged(s: Editable?) = Unit
-            })
+            }.also { tag = it })
         }
         // The setup can run again on the same binding, so the search view is added only if it
         // isn't already a child. It goes last so it draws on top of the toolbar's other children.

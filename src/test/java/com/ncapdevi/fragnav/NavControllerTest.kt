@@ -10,6 +10,9 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.setFragmentResult
+import androidx.appcompat.view.ContextThemeWrapper
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.ncapdevi.fragnav.databinding.ToolbarSearchBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -148,5 +151,20 @@ class NavControllerTest {
         orphan.supportFragmentManager.beginTransaction().add(screen, "x").commitNow()
         val error = runCatching { screen.findNavController() }.exceptionOrNull()
         assertTrue(error is IllegalStateException)
+    }
+
+    @Test
+    fun theToolbarSearchShownAgainReportsEachKeystrokeOnce() {
+        val host = host()
+        val themed = ContextThemeWrapper(host, com.google.android.material.R.style.Theme_MaterialComponents_Light)
+        val controller = NavController(host, host.supportFragmentManager, CONTAINER, collapsingToolbarLayout = CollapsingToolbarLayout(themed))
+        val search = ToolbarSearchBinding.inflate(LayoutInflater.from(themed))
+        val queries = mutableListOf<String>()
+        controller.setToolbarSearchView(search, { queries += it.toString() }, searchAlwaysVisible = true)
+        controller.setToolbarSearchView(search, { queries += it.toString() }, searchAlwaysVisible = true)
+
+        search.searchEditText.setText("gar")
+
+        assertEquals(listOf("gar"), queries)
     }
 }
