@@ -414,6 +414,7 @@ public class MapTools {
             return;
         }
         Builder builder = new Builder();
+        boolean hasPosition = false;
         // Old markers are cleared before re-adding, so the overlay's marker map ends up holding
         // only the markers from this call.
         stopsOverlay.clearMarker();
@@ -424,6 +425,7 @@ public class MapTools {
                 continue;
             }
             builder.include(pos);
+            hasPosition = true;
             com.google.android.gms.maps.model.Marker m = map.addMarker(GoogleMarkerOptionsKt.toGoogle(option));
             // The index refers to the overlay item list, not to the added markers. It is skipped
             // silently if that item has no position.
@@ -432,7 +434,10 @@ public class MapTools {
             }
             stopsOverlay.addMarker(stopsOverlay.getItemIdByIndex(i), GoogleMarker.wrap(m));
         }
-        // If no item has a position, the bounds builder is empty when the camera update is built.
+        // If no item has a position, there are no bounds to show and the camera stays where it is.
+        if (!hasPosition) {
+            return;
+        }
         if (animateCamera) {
             map.animateCamera(CameraUpdateFactory.newLatLngBounds(LocationExtKt.toGoogle(builder.build()), nbPixel));
         } else {
@@ -445,6 +450,7 @@ public class MapTools {
             return;
         }
         Builder builder = new Builder();
+        boolean hasPosition = false;
         stopsOverlay.clearMarker();
         for (int i = 0; i < stopsOverlay.size(); i++) {
             MarkerOptions option = stopsOverlay.getMarkerItem(i);
@@ -453,11 +459,15 @@ public class MapTools {
                 continue;
             }
             builder.include(pos);
+            hasPosition = true;
             Marker m = map.addMarker(option);
             if (i == selectedMarkerIndex) {
                 m.showInfoWindow();
             }
             stopsOverlay.addMarker(stopsOverlay.getItemIdByIndex(i), m);
+        }
+        if (!hasPosition) {
+            return;
         }
         if (animateCamera) {
             map.animateCamera(com.calberio.maps.CameraUpdateFactory.newLatLngBounds(builder.build(), nbPixel));
@@ -714,15 +724,16 @@ public class MapTools {
     }
 
     /**
-     * Only the bounding box of the polygon is tested, not its outline. A point inside the box but
-     * outside the shape still returns true. An empty polygon returns false.
+     * The bounding box of the polygon is tested first, then its outline (closed from its last
+     * point to its first), so a point inside the box but outside the shape returns false. An
+     * empty polygon returns false.
      */
     public static boolean containsLocation(LatLng point, List<LatLng> polygon) {
         LatLngBounds bounds = MapTools.getBounds(polygon);
         if (bounds == null) {
             return false;
         }
-        return bounds.contains(point);
+        return bounds.contains(point) && com.google.maps.android.PolyUtil.containsLocation(LocationExtKt.toGoogle(point), LocationExtKt.toGoogle(polygon), false);
     }
 
     /**
