@@ -388,7 +388,8 @@ public class GenericMapFragment<T> extends Fragment implements OnMapReadyCallbac
 
     /**
      * This does nothing before the map is ready or without a permission. refreshUseLocation
-     * therefore has no effect on the first resume if the map is not ready yet.
+     * therefore has no effect on the first resume if the map is not ready yet; onMapReady applies
+     * it then.
      */
     private void enableMyLocationEnabled(boolean pValue) {
         if (map != null && checkLocationPermission()) {
@@ -513,6 +514,11 @@ public class GenericMapFragment<T> extends Fragment implements OnMapReadyCallbac
                             com.calberio.maps.R.raw.instant_core_map_style
                     )
             );
+            // A map that becomes ready while the fragment is resumed gets the my-location layer
+            // that onResume could not turn on yet.
+            if (isResumed()) {
+                refreshUseLocation();
+            }
         }
 
         // callbackReady is called even when the map is null, so listeners must handle a null map.
