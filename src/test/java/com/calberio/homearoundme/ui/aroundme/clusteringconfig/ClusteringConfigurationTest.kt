@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The clustering screen that the developer settings open by its name: a removed group,
- * once validated, is the map's clustering until reset.
+ * once validated, is the map's clustering until reset; a config without levels loads as none.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ISApp::class)
@@ -41,5 +41,13 @@ class ClusteringConfigurationTest {
 
         driver.tap("RESET")
         assertEquals(bundled, repository.getClusteringConfig().levels.size)
+    }
+
+    @Test
+    fun aConfigWithoutLevelsLoadsAsNoLevels() {
+        ProgramDriver.start().tap("Skip")
+        val repository = get<ProximityRepository>(ProximityRepository::class.java)
+        repository.loadClusteringConfig("{}")
+        assertEquals(0, repository.getCachedClusteringConfig().levels.size)
     }
 }
