@@ -93,14 +93,14 @@ class GetProximityKickScooterStationKickScooterDetailUseCase(
                                 )
                             )
                         )
-                        // The lock row is added only when secured is known; false reads as locked,
-                        // true as unlocked.
+                        // The lock row is added only when secured is known; true reads as locked,
+                        // false as unlocked.
                         if (secured != null)
                         {
                             add(
                                 DetailInfoItem(
                                     title = StringResource(R.string.transport_vehiclestation_bike_state),
-                                    text = if (secured == false) {
+                                    text = if (secured == true) {
                                         StringResource(R.string.transport_vehiclestation_bike_locked)
                                     } else {
                                         StringResource(R.string.transport_vehiclestation_bike_unlocked)

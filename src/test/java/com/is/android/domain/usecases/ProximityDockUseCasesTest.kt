@@ -91,6 +91,17 @@ class ProximityDockUseCasesTest {
     }
 
     @Test
+    fun aSecuredKickScooterIsShownLocked() {
+        val dock = Place.KickScooterStation.Dock("KSS_1_D1", "1", "KS_7", "Trott 7", 60, Place.KickScooterStation.Dock.Status.VEHICLE_AVAILABLE, true, emptyList())
+        val station = Place.KickScooterStation(id = "KSS_1", name = "Trottinettes", latLng = LatLng(45.19, 5.72), brandId = "OP1", docks = listOf(dock))
+        koin.get<ProximityRepository>().writeProximityPlaceItemIntoCache(Proximity.ProximityPlace(0, station))
+
+        val detail = runBlocking { koin.get<GetProximityKickScooterStationKickScooterDetailUseCase>()("KSS_1", "KSS_1_D1") }
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        assertEquals(context.getString(R.string.transport_vehiclestation_bike_locked), detail.infoList.last().text.getString(context).toString())
+    }
+
+    @Test
     fun chargingDocksAreNumberedFromTheCachedStationOnly() {
         val docks = koin.get<GetProximityChargingStationDocksUseCase>()
         assertEquals(Result.Success(emptyList<Any>()), docks("CS_1"))
