@@ -72,7 +72,7 @@ public class CommunityCodeValidationFragment extends FieldValidationFragment {
         fieldWrapper.setHint(getString(R.string.code));
 
         // The code is typed as a hidden, password-style field.
-        validateField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        validateField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
         checkButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -2,6 +2,8 @@ package com.`is`.android.views.communities
 
 import android.content.Context
 import android.net.Uri
+import android.text.method.PasswordTransformationMethod
+import android.widget.EditText
 import com.`is`.android.ISApp
 import com.`is`.android.ProgramDriver
 import com.`is`.android.views.MainCalbeRio
@@ -45,4 +47,17 @@ class CommunityValidationTest {
         val kept = driver.activity.getSharedPreferences("communityCodeRequest", Context.MODE_PRIVATE)
         assertEquals("C1", kept.getString("communityCodeRequest_id", null))
     }
+
+    @Test
+    fun theCodeIsTypedAsAHiddenText() {
+        val link = Uri.parse("calberio://deeplink?featureName=${CommunityMailValidationFragment::class.java.name}" +
+            "&community_id=C1&community_name=Harbour Works")
+        val driver = ProgramDriver.start(ProgramDriver.launchIntent().setData(link))
+            .tap("Professional e-mail").type("ana@harbour.example").tap("Check").tap("Code")
+        val field = driver.roots().flatMap { fields(it) }.single()
+        assertTrue(field.transformationMethod is PasswordTransformationMethod)
+    }
+
+    private fun fields(view: android.view.View): List<EditText> =
+        listOfNotNull(view as? EditText) + ProgramDriver.children(view).flatMap { fields(it) }
 }
