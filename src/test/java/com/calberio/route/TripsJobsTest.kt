@@ -13,7 +13,9 @@ import com.`is`.android.ProgramDriver
 import com.`is`.android.R
 import com.`is`.android.views.MainCalbeRio
 import com.`is`.android.views.guiding.GuidingFragment
+import com.`is`.android.views.guiding.GuidingViewModel
 import com.`is`.android.views.guiding.geofencing.GuidingService
+import com.`is`.android.views.guiding.usecase.GetGuidingUseCase
 import com.`is`.android.views.roadmapv2.RoadmapV2Fragment
 import com.`is`.android.views.roadmapv2.RoadmapV2MapFragment
 import org.junit.After
@@ -23,6 +25,7 @@ import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -150,6 +153,17 @@ class TripsJobsTest {
         assertEquals("Gare Centrale", results!!.arguments?.getParcelable<Poi>(Route.ARG_FROM)?.name)
         assertEquals("Gare Part-Dieu", results.arguments?.getParcelable<Poi>(Route.ARG_TO)?.name)
         assertTrue(driver.texts().toString(), driver.texts().contains("18 min"))
+    }
+
+    @Test
+    fun aGuidanceByGeofencesStartedWithoutTheLocationPermissionSaysItCannotWork() {
+        val driver = results().tap("C3").tap("Start guidance")
+        // The same journey as a public transport one (type 1) with a ride: it is guided by geofences.
+        GlobalContext.get().get<GetGuidingUseCase>().invoke()!!.journey.journeyType = 1
+        val told = mutableListOf<Boolean>()
+        GlobalContext.get().get<GuidingViewModel>().apply { notifyGeofenceException.observeForever { told += it.arePermissionsGranted } }.init()
+        driver.settle()
+        assertTrue(told.toString(), false in told)
     }
 
     @Test

@@ -152,14 +152,8 @@ class GuidingViewModel(
 
         if (!guidingManagerAlreadyInit) {
             guidingManager.init(context, journey, ttsHelper, isGeofencingEnabled)
-            // Without location permissions the service is not started and init returns here, so
-            // building state is not restored on this path.
-            if (GuidingGeofencingHelper.checkPermissions(context).not()) return
-
-            GuidingService.startServiceInForeground(context)
-
-            // After the early return above this check is always true, so the else branch is not
-            // reached from here.
+            // Without location permissions the service is not started; a journey guided by
+            // geofences then tells that they cannot be added.
             if (GuidingGeofencingHelper.checkPermissions(context)) {
                 GuidingService.startServiceInForeground(context)
                 trackJourneyStart()
