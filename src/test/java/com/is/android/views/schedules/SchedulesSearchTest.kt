@@ -1,8 +1,11 @@
 package com.`is`.android.views.schedules
 
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.`is`.android.ISApp
 import com.`is`.android.ProgramDriver
+import com.`is`.android.R
+import com.`is`.android.views.schedules.localities.LocalitiesAdapter
 import com.`is`.android.views.schedules.base.RecentItemsManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,5 +54,20 @@ class SchedulesSearchTest {
         val shown = schedules().tap("Towns").type("mey").tap("Meylan").texts()
         assertTrue(shown.toString(), "Bus 12" in shown)
         assertFalse(shown.toString(), "Tram A" in shown)
+    }
+
+    @Test
+    fun theTownsFilteredThenClearedAreAllListedAgain() {
+        val program = schedules().tap("Towns")
+        val adapter = program.activity.findViewById<RecyclerView>(R.id.localities_list).adapter as LocalitiesAdapter<*>
+        val all = adapter.items
+        adapter.filterText = "mey"
+        adapter.filter.filter("mey")
+        program.settle()
+        assertEquals(1, adapter.itemCount)
+        adapter.filterText = ""
+        adapter.filter.filter("")
+        program.settle()
+        assertEquals(all, adapter.items)
     }
 }

@@ -30,6 +30,8 @@ class LocalitiesAdapter<T : IScheduleAdapterItem>(
      */
     fun setFilteredData(localities: List<T>) {
         filteredItems = localities
+        // The first search keeps the list it searched, to show it again once the query is cleared.
+        if (localityAdapterItems.isEmpty()) localityAdapterItems = items.orEmpty()
 
         when {
             // With remote stop areas an empty query shows the empty-search state and leaves items
@@ -38,8 +40,7 @@ class LocalitiesAdapter<T : IScheduleAdapterItem>(
                 stopsView.showEmptySearch()
             }
             TextUtils.isEmpty(filterText) -> {
-                // localityAdapterItems is never assigned in this class, so an empty query here
-                // shows an empty list.
+                // An empty query shows again the list that was searched.
                 items = localityAdapterItems
             }
             !filteredItems.isNullOrEmpty() -> {
