@@ -41,6 +41,6 @@ class ThematicMapRepositoryTest {
         val query = url.query.split("&").associate { it.substringBefore("=") to it.substringAfter("=") }
         assertEquals("5.7,45.15,5.76,45.2", query["bbox"])
         assertEquals("1080" to "1920", query["width"] to query["height"])
-        assertEquals("zoom:3;predict=30", query["viewparams"])
+        assertEquals("zoom:14;predict:30", query["viewparams"])
     }
 }

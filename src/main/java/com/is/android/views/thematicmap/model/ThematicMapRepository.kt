@@ -32,7 +32,7 @@ internal class ThematicMapRepository(private val baseGeoserverUri: Uri) {
                     "${bbox.minLongitude},${bbox.minLatitude},${bbox.maxLongitude},${bbox.maxLatitude}"
                 )
                 .appendQueryParameter(
-                    "viewparams", "zoom:3;predict=${thematicLayer.timePeriod}"
+                    "viewparams", "zoom:${size.zoom};predict:${thematicLayer.timePeriod}"
                 ).build().toString()
         )
     )
