@@ -338,7 +338,11 @@ public class LineDisruptionsV2Fragment
 			else
 			{
 				twitterLoadingFailed = true;
-				presenter.displayError(new Exception());
+				// Only the Twitter tab shows the feed's error; the disruptions tabs stay as they are.
+				if(binding.disruptionTimeFilterLayoutCompose.isTwitter())
+				{
+					presenter.displayError(new Exception());
+				}
 			}
 		});
 
@@ -605,8 +609,7 @@ public class LineDisruptionsV2Fragment
 		binding.noDisruptionIcon.setVisibility(View.GONE);
 		binding.noDisruptionText.setVisibility(View.GONE);
 		binding.xLineLayout.setVisibility(View.GONE);
-		// After a failed feed load the web view stays hidden and the error state set earlier shows
-		// instead.
+		// After a failed feed load the web view stays hidden.
 		binding.twitterDisruptionContainer.setVisibility(!twitterLoadingFailed ? View.VISIBLE : View.GONE);
 	}
 
