@@ -5,11 +5,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calberio.maas.booking.ui.BookingsFragment
+import com.calberio.maas.booking.ui.termsofuse.SigningFragment
 import com.calberio.maas.quote.ui.QuoteFragment
 import com.calberio.maas.ui.form.FormFragment
 import com.calberio.maas.ui.order.OrderWaitingFragment
 import com.calberio.maas.ui.serveractionviews.mspdetails.MspDetailsFragment
 import com.calberio.maas.ui.services.ServicesFragment
+import com.calberio.stubs.backend.MaasStandIn
 import com.`is`.android.ISApp
 import com.`is`.android.views.serveractionviews.carvehicledetail.list.CarVehicleListFragment
 import com.`is`.android.views.serveractionviews.commercialbranditemdetail.CommercialBrandItemDetailFragment
@@ -90,6 +92,18 @@ class MaasJobsTest {
         app.tap(book, 0)
         assertTrue(app.screen is OrderWaitingFragment)
         assertTrue(app.server.log.any { it.first == "POST /maas/api/v1/networks/1/bookings" })
+    }
+
+    @Test
+    fun aBookingRefusedForUnsignedTermsIsSentAgainOnlyOnceTheUserLeavesTheSigningPage() {
+        app.start().searchCars().tap("Zoe")
+        MaasStandIn.unsignedTerms += "CARSHARE"
+        app.tap(book, 0).tap("Read and accept")
+        MaasStandIn.unsignedTerms -= "CARSHARE" // signed on the page
+        val sent = { app.server.log.count { it.first == "POST /maas/api/v1/networks/1/bookings" } }
+        assertTrue(app.screen is SigningFragment && sent() == 1)
+        app.driver.back()
+        assertTrue(app.screen is OrderWaitingFragment && sent() == 2)
     }
 
     @Test

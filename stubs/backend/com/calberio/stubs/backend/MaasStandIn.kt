@@ -10,7 +10,8 @@ import com.google.gson.JsonParser
  * [StandInServer.userOnlyPaths]). GETs are plain data files under data/maas/; this adds the POST
  * searches (answered from the data files of the same path; a QR code's by the vehicles that bear it),
  * the bookings (all in bookings.json, their dates moved by the time from its `now` to this minute, plus
- * those booked here: by statuses, by page, one) and the cancellation.
+ * those booked here: by statuses, by page, one) and the cancellation. A booking with a provider whose
+ * terms a test left unsigned ([unsignedTerms]) fails with 476, as the backend answers it.
  * A booking is never paid for here: a booking request is answered as REQUESTED, to be confirmed by
  * the provider, which never happens unless a test marks its id paid ([StandInServer.setPaid]).
  */
@@ -23,6 +24,9 @@ object MaasStandIn : PartStandIn {
 
     /** Providers linked through this server since it started. */
     private val linked: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
+    /** Providers whose terms of use a test left unsigned: a booking with them fails with 476 and the terms' URL. */
+    val unsignedTerms: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
 
     /** Bookings made through this server since it started. */
     private val booked = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
@@ -104,6 +108,9 @@ object MaasStandIn : PartStandIn {
         // Booking requests: accepted, waiting for the provider; a car booking joins the user's bookings.
         server.route("POST", "$BASE/bookings(?:/(taxi|tod|virtual-tod))?") { request ->
             val kind = request.groups.getOrNull(1).orEmpty()
+            request.fields()["provider"]?.takeIf { it in unsignedTerms }?.let { provider ->
+                return@route server.json(476, """{"status":476,"error":"TOU_NOT_ACCEPTED","message":"Terms of use not accepted","data":{"url":"${server.url}terms/$provider"}}""")
+            }
             val id = "BOOKING-" + (100 + server.log.size)
             val booking = JsonObject().apply {
                 addProperty("bookingId", id)

@@ -1,6 +1,8 @@
 package com.calberio.maas.domain.actionerrorhandlers
 
 import android.content.Context
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.calberio.core.data.actions.ActionErrorHandler
 import com.calberio.core.utilities.result.Result
 import com.calberio.design.ui.paulAlert
@@ -37,9 +39,12 @@ class TouNotAcceptedErrorHandler : ActionErrorHandler {
                         "com.calberio.maas.booking.ui.termsofuse.SigningFragment",
                         Maas.Services.signingFragmentBundle(url)
                     )
-                    // The failed request is run again right after navigating, without waiting for
-                    // the signing screen to finish.
-                    reRunLastRequest()
+                    // The failed request is run again once the user leaves the signing screen, where
+                    // the terms were signed (not when the screen is only recreated).
+                    val signing = navController.currentFragment
+                    signing?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+                        if (event == Lifecycle.Event.ON_DESTROY && signing.isRemoving) reRunLastRequest()
+                    })
                 }
                 negativeButton(android.R.string.cancel) {}
             }
