@@ -53,7 +53,7 @@ interface MaasService {
     @GET("networks/{networkId}/interactions/{interaction}")
     suspend fun getInteractionAsync(
         @Path("networkId") networkId: Int,
-        @Path("interaction") interaction: String? = null
+        @Path("interaction") interaction: String
     ): Response<InteractionResponse>
 
     /**
