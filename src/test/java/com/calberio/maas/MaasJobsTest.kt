@@ -3,8 +3,12 @@ package com.calberio.maas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.calberio.maas.booking.data.model.BookingItem
+import com.calberio.maas.booking.ui.BookingActiveFragment
 import com.calberio.maas.booking.ui.BookingsFragment
+import com.calberio.maas.booking.ui.adapter.BookingsAdapter
 import com.calberio.maas.booking.ui.termsofuse.SigningFragment
 import com.calberio.maas.quote.ui.QuoteFragment
 import com.calberio.maas.ui.form.FormFragment
@@ -16,6 +20,9 @@ import com.`is`.android.ISApp
 import com.`is`.android.views.serveractionviews.carvehicledetail.list.CarVehicleListFragment
 import com.`is`.android.views.serveractionviews.commercialbranditemdetail.CommercialBrandItemDetailFragment
 import com.`is`.android.views.serveractionviews.ridesharingaddetail.RidesharingAdDetailFragment
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -119,6 +126,24 @@ class MaasJobsTest {
         assertTrue(app.screen is BookingsFragment && "Car Share" in app.texts())
         app.tap("Car Share")
         assertTrue(app.screen is CommercialBrandItemDetailFragment && "Place de la Gare" in app.texts())
+    }
+
+    @Test
+    fun theBookingsListedOverSeveralPagesAreEachShownOnce() {
+        app.start()
+        val client = signedInClient(app.server.issueAccessToken())
+        val start = java.time.OffsetDateTime.now().plusDays(30).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ"))
+        repeat(30) {
+            val body = """{"provider":"CARSHARE","startDate":"$start"}""".toRequestBody("application/json".toMediaType())
+            client.newCall(Request.Builder().url(app.server.url + "maas/api/v1/networks/1/bookings").post(body).build()).execute().close()
+        }
+        app.openMenuEntry("Bookings")
+        val active = (app.screen as BookingsFragment).childFragmentManager.fragments.filterIsInstance<BookingActiveFragment>().single()
+        val list = active.requireView().findViewById<RecyclerView>(Id.recyclerView)
+        repeat(5) { list.scrollToPosition(list.adapter!!.itemCount - 1); app.driver.settle() }
+        val ids = ((list.adapter as ConcatAdapter).adapters.first() as BookingsAdapter).snapshot().items
+            .filterIsInstance<BookingItem.Booking>().map { it.id }
+        assertTrue(ids.toString(), ids.size > 30 && ids.distinct() == ids)
     }
 
     @Test

@@ -89,7 +89,9 @@ class DefaultBookingRepository(
         return Pager(
             config = PagingConfig(
                 pageSize = BOOKINGS_PAGE_SIZE,
-                enablePlaceholders = false
+                enablePlaceholders = false,
+                // Pages are numbered (BookingsPagingSource), so the first load has the size of the others.
+                initialLoadSize = BOOKINGS_PAGE_SIZE
             ),
             pagingSourceFactory = pagingSourceFactory
         ).flow
