@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
- * Every field is nullable or defaulted so Gson can leave absent JSON keys unset; products defaults
- * to an empty list, yet Gson can still write null there when the JSON holds null.
+ * Every field is nullable so Gson can leave absent JSON keys unset or write a JSON null; products
+ * defaults to an empty list when absent.
  */
 @Parcelize
 data class ActionResponse(
@@ -39,7 +39,7 @@ data class ActionResponse(
     val internalLink: Boolean? = null,
 
     @SerializedName("products")
-    val products: List<Product> = emptyList()
+    val products: List<Product>? = emptyList()
 ) : Parcelable {
 
     /**

@@ -73,6 +73,7 @@ fun ActionResponse.toAction(
         val enabled = enabled ?: false
         when (actionType) {
             "BuyTicket" -> {
+                val products = products.orEmpty()
                 // Only products with a subNetworkId count toward choosing the ticket action.
                 // Products without one are ignored by every branch below.
                 val productsCount = products.count { it.subNetworkId != null }
@@ -290,7 +291,7 @@ fun List<ActionResponse>.toBuyAllTickets(): BuyTickets? {
     // once.
     val distinctProducts = this
         .filter { it.actionType == "BuyTicket" }
-        .map { it.products }
+        .map { it.products.orEmpty() }
         .flatten()
         .distinct()
     // The merged action is always primary and enabled, with a null label key; no label check

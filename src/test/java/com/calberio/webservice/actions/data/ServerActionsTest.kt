@@ -47,4 +47,10 @@ class ServerActionsTest {
         assertEquals(listOf("SN_TRAM"), several.ods.map { it.subnetwork })
         assertEquals(listOf("SN_BUS"), several.std)
     }
+
+    @Test
+    fun aTicketPurchaseWithNullProductsIsAPlainPurchase() {
+        val result = actions("""[{"actionType":"BuyTicket","elementType":"PRIMARY_ACTION","enabled":true,"labelKey":"BUY_TICKET","products":null}]""")
+        assertEquals(Action.Ticketing.BuyTicket::class, result.toPlaceTypeAction().single()::class)
+    }
 }
