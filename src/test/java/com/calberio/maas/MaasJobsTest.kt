@@ -1,8 +1,11 @@
 package com.calberio.maas
 
+import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.calberio.maas.booking.data.model.BookingItem
@@ -15,11 +18,13 @@ import com.calberio.maas.ui.form.FormFragment
 import com.calberio.maas.ui.order.OrderWaitingFragment
 import com.calberio.maas.ui.serveractionviews.mspdetails.MspDetailsFragment
 import com.calberio.maas.ui.services.ServicesFragment
+import com.calberio.model.core.data.serveractionsviews.ItemDetailInfo
 import com.calberio.stubs.backend.MaasStandIn
 import com.`is`.android.ISApp
 import com.`is`.android.views.serveractionviews.carvehicledetail.list.CarVehicleListFragment
 import com.`is`.android.views.serveractionviews.commercialbranditemdetail.CommercialBrandItemDetailFragment
 import com.`is`.android.views.serveractionviews.ridesharingaddetail.RidesharingAdDetailFragment
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -111,6 +116,25 @@ class MaasJobsTest {
         assertTrue(app.screen is SigningFragment && sent() == 1)
         app.driver.back()
         assertTrue(app.screen is OrderWaitingFragment && sent() == 2)
+    }
+
+    @Test
+    fun eachRowOfACarsDetailHoldsItsOwnDetailFragment() {
+        app.start().searchCars().tap("Zoe")
+        val list = (app.screen!!.requireView() as ViewGroup).getChildAt(2) as RecyclerView
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as AsyncListDifferDelegationAdapter<ItemDetailInfo>
+        val car = adapter.items.first()
+        adapter.items = listOf(car.copy(id = "A", fragmentClass = DetailPanel::class), car.copy(id = "B", fragmentClass = DetailPanel::class))
+        app.driver.settle()
+        // The container is the last view of a row (item_detail_layout).
+        val containers = (0 until list.childCount).map { (list.getChildAt(it) as ViewGroup).run { getChildAt(childCount - 1) as ViewGroup } }
+        assertTrue(containers.map { it.childCount }.toString(), containers.size == 2 && containers.all { it.childCount == 1 })
+    }
+
+    /** A detail fragment that an item may name. */
+    class DetailPanel : Fragment() {
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = TextView(inflater.context)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.`is`.android.views.serveractionviews.commercialbranditemdetail
 
+import android.view.View
 import androidx.core.view.isVisible
 import coil.load
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
@@ -29,6 +30,9 @@ private fun itemDetailDelegate(onOperatorIconClick: (Action) -> Unit, fragment: 
         binding.infoIcon.setOnClickListener {
             item.infoAction?.let { onOperatorIconClick(it) }
         }
+        // Each row's container gets its own id, so that its detail fragment is found and placed
+        // in this row and not in the first row with the layout's id.
+        binding.detailFragmentContainer.id = View.generateViewId()
 
         bind {
             binding.apply {
