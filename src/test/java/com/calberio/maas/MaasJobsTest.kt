@@ -1,19 +1,33 @@
 package com.calberio.maas
 
+import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.calberio.maas.booking.data.model.BookingItem
+import com.calberio.maas.booking.ui.BookingActiveFragment
 import com.calberio.maas.booking.ui.BookingsFragment
+import com.calberio.maas.booking.ui.adapter.BookingsAdapter
+import com.calberio.maas.booking.ui.termsofuse.SigningFragment
 import com.calberio.maas.quote.ui.QuoteFragment
 import com.calberio.maas.ui.form.FormFragment
 import com.calberio.maas.ui.order.OrderWaitingFragment
 import com.calberio.maas.ui.serveractionviews.mspdetails.MspDetailsFragment
 import com.calberio.maas.ui.services.ServicesFragment
+import com.calberio.model.core.data.serveractionsviews.ItemDetailInfo
+import com.calberio.stubs.backend.MaasStandIn
 import com.`is`.android.ISApp
 import com.`is`.android.views.serveractionviews.carvehicledetail.list.CarVehicleListFragment
 import com.`is`.android.views.serveractionviews.commercialbranditemdetail.CommercialBrandItemDetailFragment
 import com.`is`.android.views.serveractionviews.ridesharingaddetail.RidesharingAdDetailFragment
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -93,6 +107,37 @@ class MaasJobsTest {
     }
 
     @Test
+    fun aBookingRefusedForUnsignedTermsIsSentAgainOnlyOnceTheUserLeavesTheSigningPage() {
+        app.start().searchCars().tap("Zoe")
+        MaasStandIn.unsignedTerms += "CARSHARE"
+        app.tap(book, 0).tap("Read and accept")
+        MaasStandIn.unsignedTerms -= "CARSHARE" // signed on the page
+        val sent = { app.server.log.count { it.first == "POST /maas/api/v1/networks/1/bookings" } }
+        assertTrue(app.screen is SigningFragment && sent() == 1)
+        app.driver.back()
+        assertTrue(app.screen is OrderWaitingFragment && sent() == 2)
+    }
+
+    @Test
+    fun eachRowOfACarsDetailHoldsItsOwnDetailFragment() {
+        app.start().searchCars().tap("Zoe")
+        val list = (app.screen!!.requireView() as ViewGroup).getChildAt(2) as RecyclerView
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as AsyncListDifferDelegationAdapter<ItemDetailInfo>
+        val car = adapter.items.first()
+        adapter.items = listOf(car.copy(id = "A", fragmentClass = DetailPanel::class), car.copy(id = "B", fragmentClass = DetailPanel::class))
+        app.driver.settle()
+        // The container is the last view of a row (item_detail_layout).
+        val containers = (0 until list.childCount).map { (list.getChildAt(it) as ViewGroup).run { getChildAt(childCount - 1) as ViewGroup } }
+        assertTrue(containers.map { it.childCount }.toString(), containers.size == 2 && containers.all { it.childCount == 1 })
+    }
+
+    /** A detail fragment that an item may name. */
+    class DetailPanel : Fragment() {
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = TextView(inflater.context)
+    }
+
+    @Test
     fun theQuoteOfACarShowsItsOperatorsTariffs() {
         app.start().searchCars().tap("Zoe").tap(book, 1)
         assertTrue(app.screen is QuoteFragment && "Car Share" in app.texts())
@@ -105,6 +150,24 @@ class MaasJobsTest {
         assertTrue(app.screen is BookingsFragment && "Car Share" in app.texts())
         app.tap("Car Share")
         assertTrue(app.screen is CommercialBrandItemDetailFragment && "Place de la Gare" in app.texts())
+    }
+
+    @Test
+    fun theBookingsListedOverSeveralPagesAreEachShownOnce() {
+        app.start()
+        val client = signedInClient(app.server.issueAccessToken())
+        val start = java.time.OffsetDateTime.now().plusDays(30).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ"))
+        repeat(30) {
+            val body = """{"provider":"CARSHARE","startDate":"$start"}""".toRequestBody("application/json".toMediaType())
+            client.newCall(Request.Builder().url(app.server.url + "maas/api/v1/networks/1/bookings").post(body).build()).execute().close()
+        }
+        app.openMenuEntry("Bookings")
+        val active = (app.screen as BookingsFragment).childFragmentManager.fragments.filterIsInstance<BookingActiveFragment>().single()
+        val list = active.requireView().findViewById<RecyclerView>(Id.recyclerView)
+        repeat(5) { list.scrollToPosition(list.adapter!!.itemCount - 1); app.driver.settle() }
+        val ids = ((list.adapter as ConcatAdapter).adapters.first() as BookingsAdapter).snapshot().items
+            .filterIsInstance<BookingItem.Booking>().map { it.id }
+        assertTrue(ids.toString(), ids.size > 30 && ids.distinct() == ids)
     }
 
     @Test
