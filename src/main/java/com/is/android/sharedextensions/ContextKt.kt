@@ -18,6 +18,8 @@ import com.google.android.material.timepicker.TimeFormat
 import com.calberio.log.Timber
 import java.util.Calendar
 import java.util.Date
+import java.util.GregorianCalendar
+import java.util.TimeZone
 
 /**
  * Replaces the whole primary clip, so any earlier clipboard content is lost.
@@ -122,11 +124,10 @@ fun Context.showDateTimePicker(
     // cancelling either picker never calls the callback.
     datePicker.addOnPositiveButtonClickListener { dt ->
         showTimePicker(fragmentManager = fragmentManager, selectedTime = selectedTime) { time ->
-            val dateTime = Date().apply {
-                this.time = dt
-            }
-            // The picker returns the date as epoch milliseconds; atTime then combines that day
-            // with the chosen time.
+            // The picker returns the day as UTC milliseconds at its start; that calendar day is
+            // taken in the device's zone, and atTime then combines it with the chosen time.
+            val utcDay = GregorianCalendar(TimeZone.getTimeZone("UTC")).apply { timeInMillis = dt }
+            val dateTime = GregorianCalendar(utcDay[Calendar.YEAR], utcDay[Calendar.MONTH], utcDay[Calendar.DAY_OF_MONTH]).time
             onDateTimeSelected(dateTime atTime time)
         }
     }

@@ -2,14 +2,18 @@ package com.calberio.tod.domain
 
 import com.`is`.android.ISApp
 import com.`is`.android.ProgramDriver
+import com.`is`.android.sharedextensions.weekDayMonth
 import com.`is`.android.views.MainCalbeRio
 import com.calberio.maps.MapKit
 import com.calberio.maps.model.LatLng
 import com.calberio.maps.model.Marker
 import com.calberio.maps.model.MarkerOptions
 import com.calberio.maps.model.Polygon
+import com.calberio.model.maas.data.tod.TodForm
+import com.calberio.tod.data.TodState
 import com.calberio.tod.ui.search.TodSearchFragment
 import com.calberio.tod.ui.search.TodSearchUiEvent
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +23,10 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 
 /**
  * The way a signed-in user goes (the MaaS server gives its search form to users only): Menu,
@@ -29,9 +37,12 @@ import java.lang.reflect.Proxy
 @Config(qualifiers = "w411dp-h891dp-xxhdpi", application = ISApp::class)
 class TodSearchTest {
 
+    private val zone = TimeZone.getDefault()
+
     @After
     fun tearDown() {
         stopKoin()
+        TimeZone.setDefault(zone)
     }
 
     /** What the map shows: markers (by position) and zones. */
@@ -89,5 +100,27 @@ class TodSearchTest {
         assertTrue(driver.texts().toString(), "Booking confirmed" in driver.texts())
         driver.tap("See my booking")
         assertTrue(driver.screen, driver.screen.endsWith("CommercialBrandItemDetailFragment"))
+    }
+
+    /** The search form of [form] between two picked points, its first date now, and its screen. */
+    private fun searchForm(form: TodForm): Pair<ProgramDriver, TodSearchFragment> {
+        val driver = ProgramDriver.start().tap("Skip").signIn("alice@example.org", "alice-password")
+            .tap("On-demand transport")
+        val search = (driver.activity as MainCalbeRio).navController.currentFragment as TodSearchFragment
+        (search.viewModel.todForm as MutableStateFlow<TodForm?>).value = form
+        driver.tap("Departure stop").tap("Mairie").tap("Continue").tap("Arrival stop").tap("Gare").tap("Continue")
+        search.viewModel.onEvent(TodSearchUiEvent.DateEdited((search.viewModel.state.value as TodState.TodSearch).dates.first(), Date()))
+        return driver.settle() to search
+    }
+
+    /** What the date picker reads out for [day]'s cell. */
+    private fun label(day: Date): String = SimpleDateFormat("EEEE, MMMM d", Locale.US).format(day)
+
+    @Test
+    fun aDayPickedWestOfUtcIsTheDayOfTheDeparture() {
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        val (driver, _) = searchForm(TodForm(maxDateTimes = 1))
+        driver.tap("Departure on").tap(label(Date())).tap("OK").tap("OK")
+        assertTrue(driver.texts().toString(), driver.texts().any { it.startsWith("Departure on ${Date().weekDayMonth()} at") })
     }
 }
