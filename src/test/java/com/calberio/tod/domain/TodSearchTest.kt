@@ -1,8 +1,13 @@
 package com.calberio.tod.domain
 
+import android.os.Parcel
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.`is`.android.ISApp
 import com.`is`.android.ProgramDriver
 import com.`is`.android.sharedextensions.weekDayMonth
+import com.`is`.android.sharedextensions.withoutTime
 import com.`is`.android.views.MainCalbeRio
 import com.calberio.maps.MapKit
 import com.calberio.maps.model.LatLng
@@ -13,9 +18,11 @@ import com.calberio.model.maas.data.tod.TodForm
 import com.calberio.tod.data.TodState
 import com.calberio.tod.ui.search.TodSearchFragment
 import com.calberio.tod.ui.search.TodSearchUiEvent
+import com.google.android.material.datepicker.MaterialDatePicker
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -116,11 +123,50 @@ class TodSearchTest {
     /** What the date picker reads out for [day]'s cell. */
     private fun label(day: Date): String = SimpleDateFormat("EEEE, MMMM d", Locale.US).format(day)
 
+    /** The open date picker's cell of [day]. */
+    private fun dayCell(driver: ProgramDriver, day: Date): View {
+        fun find(view: View): View? =
+            view.takeIf { it.contentDescription?.endsWith(label(day)) == true } ?: ProgramDriver.children(view).firstNotNullOfOrNull(::find)
+        return driver.roots().asReversed().firstNotNullOf(::find)
+    }
+
+    /** The open date picker, its state saved into a parcel as the system keeps it, then shown anew from that parcel. */
+    private fun reopenFromParcel(driver: ProgramDriver, search: TodSearchFragment) {
+        fun pickers(manager: FragmentManager): List<Fragment> =
+            manager.fragments.filterIsInstance<MaterialDatePicker<*>>() + manager.fragments.flatMap { pickers(it.childFragmentManager) }
+        val picker = pickers(search.parentFragmentManager).single()
+        val parcel = Parcel.obtain().apply { writeParcelable(search.parentFragmentManager.saveFragmentInstanceState(picker), 0) }
+        driver.tap("Cancel")
+        parcel.setDataPosition(0)
+        val restored = MaterialDatePicker.Builder.datePicker().build()
+        restored.setInitialSavedState(parcel.readParcelable(Fragment.SavedState::class.java.classLoader))
+        restored.show(search.parentFragmentManager, "restored")
+        driver.settle()
+    }
+
     @Test
     fun aDayPickedWestOfUtcIsTheDayOfTheDeparture() {
         TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
         val (driver, _) = searchForm(TodForm(maxDateTimes = 1))
         driver.tap("Departure on").tap(label(Date())).tap("OK").tap("OK")
         assertTrue(driver.texts().toString(), driver.texts().any { it.startsWith("Departure on ${Date().weekDayMonth()} at") })
+    }
+
+    @Test
+    fun theDayOfAnotherDepartureIsBlockedWestOfUtc() {
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        val (driver, search) = searchForm(TodForm(maxDateTimes = 2))
+        search.viewModel.onEvent(TodSearchUiEvent.DateAdded(Date().withoutTime()))
+        driver.settle().tap("Departure on")
+        assertFalse(dayCell(driver, Date()).isEnabled)
+    }
+
+    @Test
+    fun theDeparturePickerComesBackFromItsParcelledState() {
+        val (driver, search) = searchForm(TodForm(maxDateTimes = 2))
+        search.viewModel.onEvent(TodSearchUiEvent.DateAdded(Date().withoutTime()))
+        driver.settle().tap("Departure on")
+        reopenFromParcel(driver, search)
+        assertFalse(dayCell(driver, Date()).isEnabled)
     }
 }

@@ -4,7 +4,6 @@ package com.calberio.tod.ui.components.forms
 
 import kotlinx.collections.immutable.persistentListOf
 import android.content.Context
-import android.os.Parcel
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -45,7 +44,11 @@ import com.`is`.android.sharedextensions.timeHourMinutes
 import com.`is`.android.sharedextensions.weekDayMonth
 import com.`is`.android.sharedextensions.withoutTime
 import kotlinx.collections.immutable.ImmutableList
+import kotlinx.parcelize.Parcelize
+import java.util.Calendar
 import java.util.Date
+import java.util.GregorianCalendar
+import java.util.TimeZone
 
 @Composable
 fun DateTimeInput(
@@ -185,29 +188,7 @@ private fun showDateTimePicker(
             // forward date validator
             DateValidatorPointForward.now(),
             // selected validator
-            object : CalendarConstraints.DateValidator {
-                // Days already taken by other entries are disabled, compared by day with the time
-                // stripped. selectedDate is left out so its own day stays pickable. Example: with
-                // Mon 09:00 and Tue 10:00, editing Mon disables Tue but keeps Mon. When adding,
-                // selectedDate is the last date, so its day also stays available.
-                override fun isValid(date: Long): Boolean {
-                    // Return true if the date is valid, false if it's not
-                    val withoutTime = Date(date).withoutTime()
-                    return excludedDates
-                        .filterNot { it == selectedDate }
-                        .map { it.withoutTime() }
-                        .contains(withoutTime).not()
-                }
-
-                override fun describeContents(): Int {
-                    return 0
-                }
-
-                // Nothing is written, so the captured dates live only in this instance.
-                override fun writeToParcel(dest: Parcel, flags: Int) {
-                    // Empty, no need to write anything
-                }
-            }
+            OtherSelectedDatesValidator(excludedDates, selectedDate)
         )
     context.showDateTimePicker(
         fragmentManager,
@@ -215,6 +196,30 @@ private fun showDateTimePicker(
         constraints.toList(),
         { it?.let(onDateTimeSelected) }
     )
+}
+
+/**
+ * Days already taken by other entries are disabled, compared by day with the time stripped.
+ * selectedDate is left out so its own day stays pickable. Example: with Mon 09:00 and Tue 10:00,
+ * editing Mon disables Tue but keeps Mon. When adding, selectedDate is the last date, so its day
+ * also stays available. Parcelable with its dates, so the picker's restored state disables the
+ * same days.
+ */
+@Parcelize
+internal class OtherSelectedDatesValidator(
+    private val excludedDates: List<Date>,
+    private val selectedDate: Date
+) : CalendarConstraints.DateValidator {
+    override fun isValid(date: Long): Boolean {
+        // The picker passes the day as UTC milliseconds at its start: that calendar day is taken
+        // at its start in the device's zone. Return true if the date is valid, false if it's not
+        val utcDay = GregorianCalendar(TimeZone.getTimeZone("UTC")).apply { timeInMillis = date }
+        val withoutTime = GregorianCalendar(utcDay[Calendar.YEAR], utcDay[Calendar.MONTH], utcDay[Calendar.DAY_OF_MONTH]).time
+        return excludedDates
+            .filterNot { it == selectedDate }
+            .map { it.withoutTime() }
+            .contains(withoutTime).not()
+    }
 }
 
 @Composable
