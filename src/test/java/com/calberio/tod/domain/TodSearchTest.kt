@@ -6,6 +6,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.`is`.android.ISApp
 import com.`is`.android.ProgramDriver
+import com.`is`.android.sharedextensions.CalendarType
+import com.`is`.android.sharedextensions.add
 import com.`is`.android.sharedextensions.weekDayMonth
 import com.`is`.android.sharedextensions.withoutTime
 import com.`is`.android.views.MainCalbeRio
@@ -166,6 +168,32 @@ class TodSearchTest {
         val (driver, search) = searchForm(TodForm(maxDateTimes = 2))
         search.viewModel.onEvent(TodSearchUiEvent.DateAdded(Date().withoutTime()))
         driver.settle().tap("Departure on")
+        reopenFromParcel(driver, search)
+        assertFalse(dayCell(driver, Date()).isEnabled)
+    }
+
+    @Test
+    fun aDayPickedWestOfUtcIsTheDayShown() {
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        val (driver, search) = searchForm(TodForm(maxDates = 1))
+        val now = (search.viewModel.state.value as TodState.TodSearch).dates.first()
+        search.viewModel.onEvent(TodSearchUiEvent.DateEdited(now, now.add(CalendarType.DAY, 1)))
+        driver.settle().tap(now.add(CalendarType.DAY, 1).weekDayMonth()).tap(label(Date())).tap("OK")
+        assertTrue(driver.texts().toString(), Date().weekDayMonth() in driver.texts())
+    }
+
+    @Test
+    fun aChosenDayIsBlockedWestOfUtc() {
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        val (driver, _) = searchForm(TodForm(maxDates = 1))
+        driver.tap(Date().weekDayMonth())
+        assertFalse(dayCell(driver, Date()).isEnabled)
+    }
+
+    @Test
+    fun theDatePickerComesBackFromItsParcelledState() {
+        val (driver, search) = searchForm(TodForm(maxDates = 1))
+        driver.tap(Date().weekDayMonth())
         reopenFromParcel(driver, search)
         assertFalse(dayCell(driver, Date()).isEnabled)
     }

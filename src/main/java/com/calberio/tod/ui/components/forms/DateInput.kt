@@ -2,7 +2,6 @@
 
 package com.calberio.tod.ui.components.forms
 
-import android.os.Parcel
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -45,7 +44,11 @@ import com.`is`.android.sharedextensions.weekDayMonth
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.parcelize.Parcelize
+import java.util.Calendar
 import java.util.Date
+import java.util.GregorianCalendar
+import java.util.TimeZone
 
 /**
  * One row per selected date: a tappable field for editing, an optional delete cross, and an add
@@ -142,24 +145,7 @@ private fun showDatePicker(
     excludedDates: List<Date>
 ) {
     // Rejects days that are already part of the selection
-    val alreadySelectedDates = object : CalendarConstraints.DateValidator {
-        override fun describeContents() = 0
-
-        override fun writeToParcel(
-            parcel: Parcel,
-            i: Int
-        ) = Unit
-
-        // The list is the caller's full selection, so editing a row cannot pick that row's current
-        // day again either.
-        override fun isValid(date: Long): Boolean {
-            val dateWithoutTime = Date(date).withoutTime()
-            // Both sides drop the time of day, so a stored date that carries a time still blocks
-            // its whole calendar day.
-            val excludedDatesWithoutTime = excludedDates.map { it.withoutTime() }
-            return !excludedDatesWithoutTime.contains(dateWithoutTime)
-        }
-    }
+    val alreadySelectedDates = AlreadySelectedDatesValidator(excludedDates)
     val minDate = DateValidatorPointForward.now()
 
     // A day is selectable only if every validator accepts it: not before today and not already
@@ -182,13 +168,32 @@ private fun showDatePicker(
     // come later.
     datePicker.addOnPositiveButtonClickListener { dateInMillis ->
         onDateSelected(
-            Date()
-                .apply {
-                    // The picker reports the chosen day as UTC milliseconds at the start of that
-                    // day.
-                    time = dateInMillis
-                }
+            // The picker reports the chosen day as UTC milliseconds at the start of that day; the
+            // same calendar day is passed on, at its start in the device's time zone.
+            dateInMillis.utcDayToLocalDay()
         )
+    }
+}
+
+/** The calendar day that the picker gives as UTC milliseconds, at its start in the device's zone. */
+private fun Long.utcDayToLocalDay(): Date {
+    val utcDay = GregorianCalendar(TimeZone.getTimeZone("UTC")).apply { timeInMillis = this@utcDayToLocalDay }
+    return GregorianCalendar(utcDay[Calendar.YEAR], utcDay[Calendar.MONTH], utcDay[Calendar.DAY_OF_MONTH]).time
+}
+
+/**
+ * Rejects the days of [excludedDates]. The list is the caller's full selection, so editing a row
+ * cannot pick that row's current day again either. Parcelable with its dates, so the picker's
+ * restored state blocks the same days.
+ */
+@Parcelize
+internal class AlreadySelectedDatesValidator(private val excludedDates: List<Date>) : CalendarConstraints.DateValidator {
+    override fun isValid(date: Long): Boolean {
+        val dateWithoutTime = date.utcDayToLocalDay()
+        // Both sides drop the time of day, so a stored date that carries a time still blocks
+        // its whole calendar day.
+        val excludedDatesWithoutTime = excludedDates.map { it.withoutTime() }
+        return !excludedDatesWithoutTime.contains(dateWithoutTime)
     }
 }
 
