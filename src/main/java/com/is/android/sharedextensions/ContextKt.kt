@@ -18,8 +18,6 @@ import com.google.android.material.timepicker.TimeFormat
 import com.calberio.log.Timber
 import java.util.Calendar
 import java.util.Date
-import java.util.GregorianCalendar
-import java.util.TimeZone
 
 /**
  * Replaces the whole primary clip, so any earlier clipboard content is lost.
@@ -126,8 +124,7 @@ fun Context.showDateTimePicker(
         showTimePicker(fragmentManager = fragmentManager, selectedTime = selectedTime) { time ->
             // The picker returns the day as UTC milliseconds at its start; that calendar day is
             // taken in the device's zone, and atTime then combines it with the chosen time.
-            val utcDay = GregorianCalendar(TimeZone.getTimeZone("UTC")).apply { timeInMillis = dt }
-            val dateTime = GregorianCalendar(utcDay[Calendar.YEAR], utcDay[Calendar.MONTH], utcDay[Calendar.DAY_OF_MONTH]).time
+            val dateTime = dt.utcDayToLocalDay()
             onDateTimeSelected(dateTime atTime time)
         }
     }

@@ -4,6 +4,7 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.GregorianCalendar
 import java.util.Locale
 import java.util.TimeZone
 
@@ -50,6 +51,15 @@ fun Date.withoutTime(): Date = edit {
     set(Calendar.MINUTE, 0)
     set(Calendar.SECOND, 0)
     set(Calendar.MILLISECOND, 0)
+}
+
+/**
+ * The calendar day that a date picker gives as UTC milliseconds at its start, at its start in the
+ * device's time zone.
+ */
+fun Long.utcDayToLocalDay(): Date {
+    val utcDay = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = this@utcDayToLocalDay }
+    return GregorianCalendar(utcDay[Calendar.YEAR], utcDay[Calendar.MONTH], utcDay[Calendar.DAY_OF_MONTH]).time
 }
 
 /**

@@ -40,15 +40,13 @@ import com.calberio.design.compose.ui.PreviewInstantTheme
 import com.calberio.design.compose.util.instantColors
 import com.calberio.tod.R
 import com.`is`.android.sharedextensions.withoutTime
+import com.`is`.android.sharedextensions.utcDayToLocalDay
 import com.`is`.android.sharedextensions.weekDayMonth
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.parcelize.Parcelize
-import java.util.Calendar
 import java.util.Date
-import java.util.GregorianCalendar
-import java.util.TimeZone
 
 /**
  * One row per selected date: a tappable field for editing, an optional delete cross, and an add
@@ -173,12 +171,6 @@ private fun showDatePicker(
             dateInMillis.utcDayToLocalDay()
         )
     }
-}
-
-/** The calendar day that the picker gives as UTC milliseconds, at its start in the device's zone. */
-private fun Long.utcDayToLocalDay(): Date {
-    val utcDay = GregorianCalendar(TimeZone.getTimeZone("UTC")).apply { timeInMillis = this@utcDayToLocalDay }
-    return GregorianCalendar(utcDay[Calendar.YEAR], utcDay[Calendar.MONTH], utcDay[Calendar.DAY_OF_MONTH]).time
 }
 
 /**

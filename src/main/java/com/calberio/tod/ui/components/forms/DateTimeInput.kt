@@ -41,14 +41,12 @@ import com.calberio.design.compose.util.instantColors
 import com.calberio.tod.R
 import com.`is`.android.sharedextensions.showDateTimePicker
 import com.`is`.android.sharedextensions.timeHourMinutes
+import com.`is`.android.sharedextensions.utcDayToLocalDay
 import com.`is`.android.sharedextensions.weekDayMonth
 import com.`is`.android.sharedextensions.withoutTime
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.parcelize.Parcelize
-import java.util.Calendar
 import java.util.Date
-import java.util.GregorianCalendar
-import java.util.TimeZone
 
 @Composable
 fun DateTimeInput(
@@ -213,8 +211,7 @@ internal class OtherSelectedDatesValidator(
     override fun isValid(date: Long): Boolean {
         // The picker passes the day as UTC milliseconds at its start: that calendar day is taken
         // at its start in the device's zone. Return true if the date is valid, false if it's not
-        val utcDay = GregorianCalendar(TimeZone.getTimeZone("UTC")).apply { timeInMillis = date }
-        val withoutTime = GregorianCalendar(utcDay[Calendar.YEAR], utcDay[Calendar.MONTH], utcDay[Calendar.DAY_OF_MONTH]).time
+        val withoutTime = date.utcDayToLocalDay()
         return excludedDates
             .filterNot { it == selectedDate }
             .map { it.withoutTime() }
