@@ -33,6 +33,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import com.calberio.stubs.backend.StandInServer
@@ -422,6 +423,15 @@ class ProgramDriver(private val app: Application) {
         }
 
         fun children(view: View): List<View> = (view as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.orEmpty()
+
+        /** Every fragment of [manager] and of their child managers. */
+        fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+        /** A stand-in [type] whose calls [answer] answers by method name and arguments; null answers false where a boolean is due. */
+        fun <T> proxy(type: Class<T>, answer: (String, Array<out Any?>) -> Any?): T =
+            type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+                answer(method.name, args.orEmpty()) ?: if (method.returnType == Boolean::class.javaPrimitiveType) false else null
+            })
 
         private fun composeViews(view: View): List<ViewRootForTest> =
             if (view is ViewRootForTest) listOf(view) else children(view).flatMap { composeViews(it) }

@@ -3,9 +3,9 @@ package com.calberio.tod.domain
 import android.os.Parcel
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.`is`.android.ISApp
 import com.`is`.android.ProgramDriver
+import com.`is`.android.ProgramDriver.Companion.proxy
 import com.`is`.android.sharedextensions.CalendarType
 import com.`is`.android.sharedextensions.add
 import com.`is`.android.sharedextensions.weekDayMonth
@@ -31,7 +31,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -57,11 +56,6 @@ class TodSearchTest {
     /** What the map shows: markers (by position) and zones. */
     private val markers = mutableListOf<MarkerOptions>()
     private var zones = 0
-
-    private fun <T> proxy(type: Class<T>, answer: (String, Array<out Any?>) -> Any?): T =
-        type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
-            answer(method.name, args.orEmpty()) ?: if (method.returnType == Boolean::class.javaPrimitiveType) false else null
-        })
 
     private val map: MapKit = proxy(MapKit::class.java) { name, args ->
         when (name) {
@@ -134,9 +128,7 @@ class TodSearchTest {
 
     /** The open date picker, its state saved into a parcel as the system keeps it, then shown anew from that parcel. */
     private fun reopenFromParcel(driver: ProgramDriver, search: TodSearchFragment) {
-        fun pickers(manager: FragmentManager): List<Fragment> =
-            manager.fragments.filterIsInstance<MaterialDatePicker<*>>() + manager.fragments.flatMap { pickers(it.childFragmentManager) }
-        val picker = pickers(search.parentFragmentManager).single()
+        val picker = ProgramDriver.fragments(search.parentFragmentManager).filterIsInstance<MaterialDatePicker<*>>().single()
         val parcel = Parcel.obtain().apply { writeParcelable(search.parentFragmentManager.saveFragmentInstanceState(picker), 0) }
         driver.tap("Cancel")
         parcel.setDataPosition(0)

@@ -10,6 +10,7 @@ import com.calberio.maps.model.CameraPosition
 import com.calberio.maps.model.LatLng
 import com.`is`.android.ISApp
 import com.`is`.android.ProgramDriver
+import com.`is`.android.ProgramDriver.Companion.proxy
 import com.`is`.android.R
 import com.`is`.android.views.base.fragments.GenericMapFragment
 import org.junit.After
@@ -22,7 +23,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
 
 /**
  * Favourite places: the add screen, opened from the empty favourites of the menu, offers no save before a place is chosen;
@@ -36,11 +36,6 @@ class FavoriteDestinationCreateScreenTest {
     fun tearDown() {
         stopKoin()
     }
-
-    private fun <T> proxy(type: Class<T>, answer: (String, Array<out Any?>) -> Any?): T =
-        type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
-            answer(method.name, args.orEmpty()) ?: if (method.returnType == Boolean::class.javaPrimitiveType) false else null
-        })
 
     @Test
     fun nothingCanBeSavedWithoutAPlace() {

@@ -1,7 +1,6 @@
 package com.`is`.android.views.schedules.stops
 
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
 import com.calberio.core.utilities.result.Result
 import com.`is`.android.ISApp
@@ -46,15 +45,12 @@ class LineDetailTest {
     fun aTwitterFeedThatFailsLeavesTheDisruptionsOfTheCurrentTabShown() {
         val program = ProgramDriver.start().tap("Skip").tap("Schedules").tap("Lines").tap("Tram A").tap("Disruptions")
         // The feed has no source in the program: its view model is handed the failure.
-        val fragment = fragments((program.activity as FragmentActivity).supportFragmentManager).filterIsInstance<LineDisruptionsV2Fragment>().single()
+        val fragment = ProgramDriver.fragments((program.activity as FragmentActivity).supportFragmentManager).filterIsInstance<LineDisruptionsV2Fragment>().single()
         val viewModel = LineDisruptionsV2Fragment::class.java.getDeclaredField("viewModel").apply { isAccessible = true }.get(fragment) as Lazy<*>
         ((viewModel.value as LineDisruptionsViewModel).twitterFeed as MutableLiveData<Result<String>>).value = Result.Error(Exception())
         val disruptions = program.settle().texts()
         assertTrue(disruptions.toString(), "Tram A interrupted" in disruptions)
     }
-
-    private fun fragments(manager: FragmentManager): List<androidx.fragment.app.Fragment> =
-        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     @Test
     fun aStopOfTheLineOpensItsTimetableByHourAndTheOtherDirectionHasItsOwn() {
