@@ -234,15 +234,14 @@ class LinesDisruptionManager(private val context: Context) {
     }
 
     fun getSpecificDisruptionsByLineId(lineId: String?, current: Boolean): List<LinesDisruption> {
-        var result: List<LinesDisruption> = mutableListOf()
+        val result = mutableListOf<LinesDisruption>()
         // A null or unknown line id gives an empty list.
         val response = specificLinesTimeSortedLinesDisruptions[lineId] ?: return result
         val disruptions: List<LineTimeSortedLinesDisruptions> = response.disruptions
         if (response.disruptions == null) return result
-        // Each group replaces the result rather than adding to it, so only the last group's
-        // disruptions are returned.
+        // The disruptions of every group are returned, group after group.
         disruptions.forEach {
-            result = if (current) it.currentDisruptions else it.futureDisruptions
+            (if (current) it.currentDisruptions else it.futureDisruptions)?.let { result.addAll(it) }
         }
         return result
     }

@@ -3,8 +3,12 @@ package com.`is`.android.views.schedules.stops
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import com.calberio.core.utilities.result.Result
+import com.google.gson.Gson
+import com.`is`.android.Contents
 import com.`is`.android.ISApp
 import com.`is`.android.ProgramDriver
+import com.`is`.android.data.remote.InstantCoreService
+import com.`is`.android.domain.LineTimeSortedLinesDisruptionsResponse
 import com.`is`.android.views.disruptions.linedisruptionsv2.LineDisruptionsV2Fragment
 import com.`is`.android.views.disruptions.linedisruptionsv2.LineDisruptionsViewModel
 import org.junit.Assert.assertTrue
@@ -12,9 +16,13 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import retrofit2.Response
 
 /**
  * Line detail from the lines of the Schedules tab: the stop points of a line, one direction at a time, and its
@@ -62,5 +70,28 @@ class LineDetailTest {
         assertTrue(timetable.toString(), timetable.containsAll(listOf("Stops of the line", "Gare", "Campus")))
         val back = program.tap("Campus").texts()
         assertTrue(back.toString(), back.containsAll(listOf("Gare", "No departure soon")))
+    }
+
+    @Test
+    fun theDisruptionsTabListsTheDisruptionsOfEachGroupTheServerGivesForTheLine() {
+        val program = ProgramDriver.start()
+        // The server gives the line's disruptions in two groups: those of the line, and one listed without a line.
+        val answer = Gson().fromJson(
+            """{"disruptions":[{"line":{"id":"L_A"},"currentDisruptions":[{"id":"D_A_1","title":"Tram A interrupted"}]},
+               {"currentDisruptions":[{"id":"D_A_3","title":"Tram A slowed down"}]}]}""",
+            LineTimeSortedLinesDisruptionsResponse::class.java
+        )
+        val real = GlobalContext.get().get<InstantCoreService>()
+        loadKoinModules(module {
+            single {
+                ProgramDriver.proxy(InstantCoreService::class.java) { name, args ->
+                    if (name == "getLineSortedLinesDisruptions") Response.success(answer)
+                    else InstantCoreService::class.java.methods.first { it.name == name && it.parameterCount == args.size }.invoke(real, *args)
+                }
+            }
+        })
+        Contents.init()
+        val disruptions = program.tap("Skip").tap("Schedules").tap("Lines").tap("Tram A").tap("Disruptions").texts()
+        assertTrue(disruptions.toString(), disruptions.containsAll(listOf("Tram A interrupted", "Tram A slowed down")))
     }
 }
