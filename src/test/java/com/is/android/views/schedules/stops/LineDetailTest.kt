@@ -3,12 +3,15 @@ package com.`is`.android.views.schedules.stops
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import com.calberio.core.utilities.result.Result
+import com.calberio.instantbase.model.line.LineInfo
+import com.calberio.model.core.data.transport.Modes
 import com.google.gson.Gson
 import com.`is`.android.Contents
 import com.`is`.android.ISApp
 import com.`is`.android.ProgramDriver
 import com.`is`.android.data.remote.InstantCoreService
 import com.`is`.android.domain.LineTimeSortedLinesDisruptionsResponse
+import com.`is`.android.domain.network.location.line.LineExtensions
 import com.`is`.android.views.disruptions.linedisruptionsv2.LineDisruptionsV2Fragment
 import com.`is`.android.views.disruptions.linedisruptionsv2.LineDisruptionsViewModel
 import org.junit.Assert.assertTrue
@@ -93,5 +96,12 @@ class LineDetailTest {
         Contents.init()
         val disruptions = program.tap("Skip").tap("Schedules").tap("Lines").tap("Tram A").tap("Disruptions").texts()
         assertTrue(disruptions.toString(), disruptions.containsAll(listOf("Tram A interrupted", "Tram A slowed down")))
+    }
+
+    @Test
+    fun anUnknownLineWithoutModeConvertsToABusLine() {
+        ProgramDriver.start()
+        val unknown = LineExtensions.createUnknownLine(LineInfo().apply { id = "L_X"; sName = "X" })
+        assertEquals(Modes.BUS, LineExtensions.toLine(unknown).mode)
     }
 }

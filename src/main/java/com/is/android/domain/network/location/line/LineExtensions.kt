@@ -51,8 +51,8 @@ object LineExtensions {
             }
             textcoloururl = "FFFFFF"
             mode = lineInfo.mode
-            // Mode is forced non-null because later code such as toLine passes it to
-            // Modes.valueOf.
+            // Mode is forced non-null for the code that reads it; toLine turns an empty or unknown
+            // mode into a bus line.
             if (mode == null) {
                 mode = ""
             }
@@ -142,20 +142,20 @@ object LineExtensions {
                 lName = legacyLine.lname,
                 imageTimestamp = legacyLine.imageTimestamp,
                 imageName = legacyLine.imageName,
-                mode = Modes.valueOf(legacyLine.mode),
+                mode = Modes.fromEnumNullable(legacyLine.mode) ?: Modes.BUS,
                 color = legacyLine.coloururl,
                 textColor = legacyLine.textcoloururl,
                 scheduleSearchModes = (legacyLine.scheduleSearchModes
                         ?: emptyList()) as List<String>,
                 favoriteModes = (legacyLine.favoriteModes ?: emptyList()) as List<String>,
                 codes = emptyList(),
-                hasTwitter = legacyLine.hasTwitter,
+                hasTwitter = legacyLine.hasTwitter ?: false,
                 xLineInfos = runCatching {
                     // The !! inside runCatching turns a missing xUrl or xAccount into infos = null
                     // rather than a crash.
                     XLineInfos(xUrl = legacyLine.xUrl!!, xAccount = legacyLine.xAccount!!)
                 }.getOrNull(),
-                hasVehicleMonitoring = legacyLine.hasVehicleMonitoring!!,
+                hasVehicleMonitoring = legacyLine.hasVehicleMonitoring ?: false,
                 disruptions = legacyLine.disruptions?.run {
                     DisruptionRecap(
                             category = category,
