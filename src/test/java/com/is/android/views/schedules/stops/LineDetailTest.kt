@@ -99,6 +99,12 @@ class LineDetailTest {
     }
 
     @Test
+    fun theLineDetailIsTitledWithTheLongNameOfALineWithoutSubnetwork() {
+        val program = ProgramDriver.start().tap("Skip").tap("Schedules").tap("Lines").tap("Tram A")
+        assertEquals("Gare - Campus", program.activity.title.toString())
+    }
+
+    @Test
     fun anUnknownLineWithoutModeConvertsToABusLine() {
         ProgramDriver.start()
         val unknown = LineExtensions.createUnknownLine(LineInfo().apply { id = "L_X"; sName = "X" })

@@ -32,13 +32,13 @@ fun Line.getLineColor(): Int {
 
 /**
  * A line without a long name yields null even if it has a subnetwork name; otherwise the result is
- * "lname - subnetworkname".
+ * "lname - subnetworkname", or lname alone when the line has no subnetwork name.
  */
 fun Line.getLineName(): String? =
     if (this.lname.isNullOrEmpty()) {
         null
     } else {
-        listOf(this.lname, this.subnetworkname).joinToString(" - ")
+        listOf(this.lname, this.subnetworkname).filterNot { it.isNullOrEmpty() }.joinToString(" - ")
     }
 
 /**
