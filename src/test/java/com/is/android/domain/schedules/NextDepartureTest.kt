@@ -5,6 +5,9 @@ import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import com.`is`.android.domain.schedules.nextdepartures.NextDeparture
+import com.`is`.android.domain.schedules.nextdepartures.v3.SchedulesStopArea
+import com.`is`.android.views.schedules.nextdeparturesv2.adapterdelegates.NextDepartureDirectionTimeAdapterItem
+import com.`is`.android.views.schedules.nextdeparturesv2.model.factory.NextDepartureAdapterItemFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -44,5 +47,17 @@ class NextDepartureTest {
     fun unreadableDateShowsNoHour() {
         assertEquals("", NextDeparture(departuredatetime = "soon").getDepartureHour(context))
         assertEquals("", NextDeparture().getTheoriticalDepartureHour(context))
+    }
+
+    @Test
+    fun theRowsOfOneDirectionAreOnlyItsDepartures() {
+        val stopArea = Gson().fromJson(
+            """{"lines":[{"line":{"id":"L_A"},"times":[{"departureWait":"9"}],
+               "directions":[{"direction":{"direction":"OUTWARD"},"times":[{"departureWait":"1"}]},{"direction":{"direction":"RETURN"},"times":[{"departureWait":"2"}]}],
+               "displays":[{"display":"Campus","times":[{"departureWait":"5"}]}]}]}""",
+            SchedulesStopArea::class.java
+        )
+        val rows = NextDepartureAdapterItemFactory().getAdapterItems(stopArea, "L_A", true, "OUTWARD")
+        assertEquals(listOf("1"), rows.filterIsInstance<NextDepartureDirectionTimeAdapterItem>().map { it.nextDeparture.departurewait })
     }
 }

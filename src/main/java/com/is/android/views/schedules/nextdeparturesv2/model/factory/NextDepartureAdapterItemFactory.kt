@@ -31,8 +31,8 @@ class NextDepartureAdapterItemFactory {
             val groups = schedulesLine.directions
                 .filter { direction == null || it.direction?.direction == direction }
                 .map { (it.direction ?: ScheduleDirection()) to it.times } +
-                schedulesLine.displays.map { ScheduleDirection().apply { display = it.display } to it.times } +
-                listOf(ScheduleDirection() to schedulesLine.times)
+                schedulesLine.displays.filter { direction == null }.map { ScheduleDirection().apply { display = it.display } to it.times } +
+                listOf(ScheduleDirection() to schedulesLine.times).filter { direction == null }
             groups.filter { it.second.isNotEmpty() }.forEach { (scheduleDirection, times) ->
                 items += NextDepartureDirectionSectionAdapterItem(scheduleDirection, schedulesLine.line, times.first())
                 times.forEach { items += NextDepartureDirectionTimeAdapterItem(it, scheduleDirection, schedulesLine.line, displayLastMinutes) }
