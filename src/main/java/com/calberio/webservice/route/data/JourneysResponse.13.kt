@@ -268,9 +268,9 @@ class JourneysResponse(
                     @SerializedName("calendars")
                     val calendarResponses: List<RidesharingCalendarResponse>?,
                     @SerializedName("from")
-                    val from: Step.Path.Address?,
+                    val from: com.calberio.webservice.core.data.place.RideSharingAdResponse.Address?,
                     @SerializedName("to")
-                    val to: Step.Path.Address?,
+                    val to: com.calberio.webservice.core.data.place.RideSharingAdResponse.Address?,
                     @Transient
                     @SerializedName("distance")
                     val distanceRideSharing: Int?,
