@@ -126,7 +126,7 @@ public class CommunityCodeValidationFragment extends FieldValidationFragment {
                     // through to onFailure, which logs it and shows the generic checking error.
                     switch (response.code()) {
                         case 404:
-                            Tools.showSnack(snackbarPosition, getString(R.string.community_validation_community_error, communityName), Snackbar.LENGTH_SHORT);
+                            Tools.showSnack(snackbarPosition, snackbarPosition.getResources().getString(R.string.community_validation_community_error, communityName), Snackbar.LENGTH_SHORT);
                             break;
                         case 400:
                             Tools.showSnack(snackbarPosition, R.string.invalid_code, Snackbar.LENGTH_SHORT);
@@ -142,7 +142,7 @@ public class CommunityCodeValidationFragment extends FieldValidationFragment {
             public void onFailure(final Call<CheckCommunityCodeResponse> call, final Throwable t) {
                 Timber.w(t);
                 dialog.dismiss();
-                Tools.showSnack(snackbarPosition, getString(R.string.error_checking_code), Snackbar.LENGTH_SHORT);
+                Tools.showSnack(snackbarPosition, R.string.error_checking_code, Snackbar.LENGTH_SHORT);
             }
         });
     }

@@ -4,8 +4,11 @@ import android.content.Context
 import android.net.Uri
 import android.text.method.PasswordTransformationMethod
 import android.widget.EditText
+import com.`is`.android.Contents
 import com.`is`.android.ISApp
 import com.`is`.android.ProgramDriver
+import com.`is`.android.data.remote.UserService
+import com.`is`.android.data.remote.response.CheckCommunityCodeResponse
 import com.`is`.android.views.MainCalbeRio
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,6 +19,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import retrofit2.Call
+import retrofit2.Callback
+import java.io.IOException
 
 /**
  * Joining a community, opened by its class name (the deep link of the README): the code is sent only to an
@@ -56,6 +62,31 @@ class CommunityValidationTest {
             .tap("Professional e-mail").type("ana@harbour.example").tap("Check").tap("Code")
         val field = driver.roots().flatMap { fields(it) }.single()
         assertTrue(field.transformationMethod is PasswordTransformationMethod)
+    }
+
+    @Test
+    fun aCodeCheckThatFailsOnceTheUserLeftTheScreenIsNoCrash() {
+        val link = Uri.parse("calberio://deeplink?featureName=${CommunityMailValidationFragment::class.java.name}" +
+            "&community_id=C1&community_name=Harbour Works")
+        val driver = ProgramDriver.start(ProgramDriver.launchIntent().setData(link))
+            .tap("Professional e-mail").type("ana@harbour.example").tap("Check")
+        // The code check stays in flight until the test answers it.
+        var pending: Callback<CheckCommunityCodeResponse>? = null
+        val call = ProgramDriver.proxy(Call::class.java) { name, args ->
+            @Suppress("UNCHECKED_CAST") if (name == "enqueue") pending = args[0] as Callback<CheckCommunityCodeResponse>
+            null
+        }
+        val service = Contents::class.java.getDeclaredField("userService\$delegate").apply { isAccessible = true }
+        val real = service.get(Contents.get())
+        service.set(Contents.get(), lazyOf(ProgramDriver.proxy(UserService::class.java) { _, _ -> call }))
+        try {
+            driver.tap("Code").type("123456").tap("Check").back().back()
+            assertFalse(driver.screen, driver.screen.endsWith(CommunityCodeValidationFragment::class.java.name))
+            @Suppress("UNCHECKED_CAST") pending!!.onFailure(call as Call<CheckCommunityCodeResponse>, IOException("timeout"))
+            driver.settle()
+        } finally {
+            service.set(Contents.get(), real)
+        }
     }
 
     private fun fields(view: android.view.View): List<EditText> =
