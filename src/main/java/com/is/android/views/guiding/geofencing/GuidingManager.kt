@@ -36,7 +36,7 @@ class GuidingManager(private val mainActivityClass: Class<out Activity?>) : OnCo
 
     private lateinit var journeySteps: List<GuidingStep>
     private var geofencePointsAdded: Boolean = false
-    private var endStepDate = System.currentTimeMillis()
+    private val endStepDates: HashMap<PTStep, Long> = HashMap()
 
     private val geofencesHashMap: LinkedHashMap<String, Stop> = linkedMapOf()
     private val stepNotifyStatusHashMap: HashMap<PTStep, PTStepNotifyStatus> = HashMap()
@@ -217,6 +217,7 @@ class GuidingManager(private val mainActivityClass: Class<out Activity?>) : OnCo
         if (shouldNotifThisStop) {
             val quarterOfAnHourLater = resources.getInteger(R.integer.guiding_step_notification_reminder_in_minutes) * 60 * 1000
             val now = System.currentTimeMillis()
+            val endStepDate = endStepDates.getValue(step.ptStep)
             // With a 15 minute reminder and a step ending in 40 minutes, the alarm is set 25
             // minutes from now. With 10 minutes left, the user is notified at once.
             if (now < endStepDate - quarterOfAnHourLater) {
@@ -242,6 +243,7 @@ class GuidingManager(private val mainActivityClass: Class<out Activity?>) : OnCo
 
     private fun initStepEndingNotifications(resources: Resources) {
         stepNotifyStatusHashMap.clear()
+        endStepDates.clear()
         val nbStopBeforeEndingStepToWarn = resources.getInteger(R.integer.guiding_step_notification_stop_index)
         journeySteps.filterIsInstance<GuidingStep.PublicTransport>().forEach { step ->
             val ptStep = step.ptStep
@@ -250,10 +252,10 @@ class GuidingManager(private val mainActivityClass: Class<out Activity?>) : OnCo
             // alert.
             if (nbAllStops >= NOTIFY_STEP_ENDING_MIN_STOPS) {
                 val guidingStops = step.getAllGuidingStops()
-                // endStepDate is overwritten for each qualifying step, so it holds the end
-                // computed for the last public transport step with enough stops, measured from
-                // init time.
-                endStepDate = System.currentTimeMillis() + ptStep.duration * 1000L
+                // Each step ends once the journey's steps up to it are done, measured from init
+                // time.
+                val steps = guidingJourney.journey.steps
+                endStepDates[ptStep] = System.currentTimeMillis() + steps.take(steps.indexOf(ptStep) + 1).sumOf { it.duration } * 1000L
                 guidingStops.onEachIndexed { index, stop ->
                     if (stop.estimatedDuration == 0) {
                         // Stops without an estimate get an even share of the step duration, e.g. a
