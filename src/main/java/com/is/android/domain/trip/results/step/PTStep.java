@@ -21,6 +21,7 @@ public class PTStep extends Step implements StepWithLineDisruption {
     private Line line;
     private List<Stop> steps = new ArrayList<>();
     private List<Disruption> disruptions = new ArrayList<>();
+    private String direction;
 
     public PTStep() {
     }
@@ -50,6 +51,15 @@ public class PTStep extends Step implements StepWithLineDisruption {
 
     public void setDisruptions(List<Disruption> disruptions) {
         this.disruptions = disruptions;
+    }
+
+    /** Where the line's vehicle is heading (its terminus), which may lie past the stop where the ride ends; null when unknown. */
+    public String getDirection() {
+        return direction;
+    }
+
+    public void setDirection(String direction) {
+        this.direction = direction;
     }
 
     /** The time the ride arrives, as the server gave it. */
@@ -109,6 +119,7 @@ public class PTStep extends Step implements StepWithLineDisruption {
         in.readList(steps, Stop.class.getClassLoader());
         disruptions = new ArrayList<>();
         in.readList(disruptions, Disruption.class.getClassLoader());
+        direction = in.readString();
     }
 
     @Override
@@ -117,6 +128,7 @@ public class PTStep extends Step implements StepWithLineDisruption {
         dest.writeParcelable(line, flags);
         dest.writeList(steps);
         dest.writeList(disruptions);
+        dest.writeString(direction);
     }
 
     public static final Parcelable.Creator<PTStep> CREATOR = new Parcelable.Creator<PTStep>() {
