@@ -104,6 +104,7 @@ object JourneyStepFactory {
                 line = path.vehicleJourney?.line?.toLine()
                 steps = listOf(path.start.toStop(), path.end.toStop())
                 disruptions = path.disruptions.orEmpty().map { it.toDisruption() }
+                direction = path.vehicleJourney?.direction
             }
             mode == Modes.WALK -> WalkStep()
             mode == Modes.CAR -> CarStep()
