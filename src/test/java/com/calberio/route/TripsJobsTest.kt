@@ -93,7 +93,7 @@ class TripsJobsTest {
         val driver = results().tap("C3")
         assertTrue(driver.screen, shownFragment(driver) is RoadmapV2Fragment)
         val texts = driver.texts()
-        listOf("Departure: Gare Centrale", "Walk to Cordeliers", "4 min", "C3 Gare Saint-Paul - Vaulx", "Towards Gare Part-Dieu",
+        listOf("Departure: Gare Centrale", "Walk to Cordeliers", "4 min", "C3 Gare Saint-Paul - Vaulx", "Towards Part-Dieu",
             "Get off at Gare Part-Dieu", "Arrival: Gare Part-Dieu", "Fare", "1.90 €")
             .forEach { assertTrue("$it in $texts", texts.contains(it)) }
 
@@ -103,6 +103,14 @@ class TripsJobsTest {
         assertTrue(driver.texts().contains("Step 2 of 2 · Get off at Gare Part-Dieu"))
         assertTrue(driver.tap("Previous step").texts().contains("Step 1 of 2 · Walk to Cordeliers"))
         assertTrue(driver.tap("Next step").texts().contains("Step 2 of 2 · Get off at Gare Part-Dieu"))
+    }
+
+    @Test
+    fun aRideLeftBeforeTheEndOfItsLineShowsTheLineDirectionOnTheRoadmap() {
+        // The T1 ride of the 30 min journey heads for IUT Feyssine and is left at Gare Part-Dieu.
+        val texts = results().tap("30 min").texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Towards IUT Feyssine", "Get off at Gare Part-Dieu")))
+        assertFalse(texts.toString(), texts.contains("Towards Gare Part-Dieu"))
     }
 
     @Test

@@ -64,6 +64,7 @@ class RoadmapTimelineTest {
             to = stop("Campus")
             duration = 18 * 60
             line = Line().apply { setSname("C3") }
+            direction = "Campus"
             steps = listOf("Gare", "Chavant", "Musée", "Campus").map { stop(it) }
         }
         steps = listOf(WalkStep().apply { mode = Modes.WALK; to = stop("Gare") }, ride)

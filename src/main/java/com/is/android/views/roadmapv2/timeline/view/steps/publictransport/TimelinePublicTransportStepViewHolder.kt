@@ -70,7 +70,7 @@ class TimelinePublicTransportStepViewHolder(
         stepLineName.text = TimelineViewHolderHelper.formatLineName(step.line)
         stepLineName.setTextColor(step.lineColorToDisplay)
         TimelineViewHolderHelper.hideTextViewIfEmpty(stepLineName)
-        stepSubtitle.text = TimelineViewHolderHelper.formatSubtitle(step.to?.name, context)
+        stepSubtitle.text = TimelineViewHolderHelper.formatSubtitle(step.direction, context)
         TimelineViewHolderHelper.hideTextViewIfEmpty(stepSubtitle)
 
         disruptionsLayout.populateView(step, timelineStates, bindingAdapterPosition, sdkTagManager, patternViewFactory, activity as? ComponentActivity)
