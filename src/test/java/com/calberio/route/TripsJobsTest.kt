@@ -134,7 +134,7 @@ class TripsJobsTest {
 
         // The ride's card: its line, direction and next departure, the real-time one once fetched.
         driver.tap("Next step")
-        listOf("Step 2 of 2", "C3 Gare Saint-Paul - Vaulx", "Towards Gare Part-Dieu", "Next departures", "Get off at Gare Part-Dieu")
+        listOf("Step 2 of 2", "C3 Gare Saint-Paul - Vaulx", "Towards Part-Dieu", "Next departures", "Get off at Gare Part-Dieu")
             .forEach { assertTrue("$it in ${driver.texts()}", driver.texts().contains(it)) }
         assertTrue(driver.texts().toString(), driver.until { driver.texts().any { it.startsWith("Updated at") } })
         // The stand-in's next departure of C3 from Cordeliers, in real time: the ride's, 4 min after the journey leaves (the next minute asked).

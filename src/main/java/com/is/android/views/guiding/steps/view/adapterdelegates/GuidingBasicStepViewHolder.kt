@@ -78,7 +78,7 @@ open class GuidingBasicStepViewHolder(
         val context = itemView.context
         binding.stepTitleIcon.setImageDrawable(ride.mode.getDrawableCircle(context))
         binding.stepHeaderTitle.text = TimelineViewHolderHelper.formatLineName(ride.line)
-        binding.stepSubtitle.text = TimelineViewHolderHelper.formatSubtitle(ride.to?.name, context)
+        binding.stepSubtitle.text = TimelineViewHolderHelper.formatSubtitle(ride.direction, context)
         TimelineViewHolderHelper.hideTextViewIfEmpty(binding.stepSubtitle)
 
         val schedule = ScheduleModelView(
