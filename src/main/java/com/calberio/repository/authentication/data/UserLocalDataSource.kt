@@ -22,9 +22,10 @@ class UserLocalDataSource(
 
     fun getUser(): Flow<UserInfo.Default?> = dao.observeUser().map { it?.toUserInfo() }
 
-    /** Replaces the stored user by the server's account; the passes chosen on the device are kept when the account sends none. */
+    /** Replaces the stored user by the server's account, its passes included; the passes chosen on the device are kept when the account sends none. */
     suspend fun save(user: UserResponse) = withContext(dispatchers.io) {
-        val passes = dao.observeUser().first()?.takeIf { it.email == user.email }?.transitPasses
+        val passes = user.transitPassesItineraries?.joinToString(",")
+            ?: dao.observeUser().first()?.takeIf { it.email == user.email }?.transitPasses
         database.runInTransaction {
             dao.clear()
             dao.insert(user.toEntity(passes))

@@ -47,6 +47,15 @@ class UserLocalDataSourceTest {
     }
 
     @Test
+    fun theAccountsPassesReplaceTheUnsavedChoices() = runBlocking {
+        local.save(account("alice@example.org"))
+        local.setTransitPasses(setOf(TransitPassesItinerary("CITY_PASS")))
+        local.save(account("alice@example.org").copy(transitPassesItineraries = setOf("STUDENT_PASS")))
+
+        assertEquals(setOf(TransitPassesItinerary("STUDENT_PASS")), local.getUser().first()!!.transitPassesItinerary)
+    }
+
+    @Test
     fun anotherAccountReplacesTheUserAndClearForgetsIt() = runBlocking {
         local.save(account("alice@example.org"))
         local.setTransitPasses(setOf(TransitPassesItinerary("CITY_PASS")))

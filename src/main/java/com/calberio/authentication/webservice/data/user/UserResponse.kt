@@ -15,6 +15,7 @@ data class UserResponse(
     @SerializedName("postalCode") val postalCode: String? = null,
     @SerializedName("city") val city: String? = null,
     @SerializedName("optinNewsletter") val optinNewsletter: Boolean? = null,
+    @SerializedName("transitPassesItineraries") val transitPassesItineraries: Set<String>? = null,
 )
 
 /** The account as the Keycloak account service (KAS) returns it. */
