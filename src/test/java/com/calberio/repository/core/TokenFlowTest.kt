@@ -4,8 +4,10 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.calberio.core.okhttpclients.interceptors.TokenInterceptor
 import com.calberio.core.utilities.option.orNull
+import com.calberio.core.utilities.result.Result
 import com.calberio.model.core.data.network.AppNetworkManager
 import com.calberio.model.core.data.token.UserToken
+import com.calberio.repository.core.data.token.DefaultTokenRepository
 import com.calberio.repository.core.data.token.TokenRepository
 import com.calberio.repository.core.data.token.local
 import com.calberio.repository.core.koin.coreModules
@@ -34,6 +36,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.IOException
 
 /**
  * The app's token layer as its Koin modules join it, against the stand-in backend: the app
@@ -89,6 +92,15 @@ class TokenFlowTest {
         server.revokeRefreshTokens()
         assertNull(tokens.userToken.fresh(renewed.refreshToken).orNull())
         assertFalse(tokens.hasConnectedUser())
+    }
+
+    @Test
+    fun aTokenEndpointOutageKeepsTheUserSignedIn() = runBlocking {
+        tokens.saveUserToken(signIn("alice@example.org", "alice-password"))
+        val outage = DefaultTokenRepository(GlobalContext.get().get(), { Result.Error(IOException("Service Unavailable"), 503) }, GlobalContext.get().get())
+
+        assertTrue(runCatching { outage.userToken.fresh(tokens.userToken.get(local()).orNull()!!.refreshToken) }.isFailure)
+        assertTrue(tokens.hasConnectedUser())
     }
 
     @Test

@@ -7,13 +7,13 @@ import com.dropbox.android.external.store4.StoreBuilder
 import com.calberio.core.utilities.option.Option
 import com.calberio.core.utilities.option.toOption
 import com.calberio.core.utilities.result.Result
-import com.calberio.core.utilities.result.getOrNull
 import com.calberio.model.core.data.token.AppToken
 import com.calberio.model.core.data.token.UserToken
 import com.calberio.repository.core.data.keycloak.KeycloakRepository
 import com.calberio.webservice.core.data.token.TokenResponse
 import com.calberio.webservice.core.data.token.toUserToken
 import kotlinx.coroutines.flow.first
+import java.io.IOException
 
 /** Key of [TokenRepository.userToken] that reads the stored token without asking the server. */
 fun local(): String = LOCAL_KEY
@@ -23,7 +23,7 @@ private const val LOCAL_KEY = ""
 /**
  * The tokens requests are signed with. [userToken] is keyed by a refresh token: `get(local())`
  * gives the stored user token (or none), `fresh(refreshToken)` renews it at the token endpoint; a
- * refused refresh signs the user out. [publicToken] is the app's own token.
+ * refused refresh signs the user out, a failed one throws and keeps the token. [publicToken] is the app's own token.
  */
 interface TokenRepository {
     val userToken: Store<String, Option<UserToken>>
@@ -49,7 +49,11 @@ class DefaultTokenRepository(
             if (refreshToken == LOCAL_KEY) {
                 local.readUserToken().first()
             } else {
-                refresh(refreshToken).getOrNull()?.toUserToken().toOption()
+                when (val result = refresh(refreshToken)) {
+                    is Result.Success -> result.data.toUserToken().toOption()
+                    // Only a refusal (4xx) forgets the token; an outage fails this refresh and keeps it.
+                    is Result.Error -> if (result.code in 400..499) Option.None else throw IOException(result.exception)
+                }
             }
         },
         sourceOfTruth = SourceOfTruth.of(
