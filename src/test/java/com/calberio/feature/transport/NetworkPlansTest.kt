@@ -1,6 +1,10 @@
 package com.calberio.feature.transport
 
+import android.app.Activity
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.calberio.feature.transport.networkplans.domain.NetworkPlan
@@ -100,5 +104,22 @@ class NetworkPlansScreenTest {
         assertTrue(shown.toString(), shown[shown.indexOf("Metro and tram") + 1].startsWith("2.4 MB · "))
         program.tap("Metro and tram")
         assertTrue(StandInServer.start().log.any { it.first == "GET /plans/metro-tram.pdf" })
+    }
+
+    /** The device's PDF viewer. */
+    class PdfViewer : Activity()
+
+    @Test
+    fun aFetchedPlanOpensInTheViewerOfTheDeviceFromItsSavedFile() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val viewer = ComponentName(context, PdfViewer::class.java)
+        shadowOf(context.packageManager).addActivityIfNotPresent(viewer)
+        shadowOf(context.packageManager).addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataType("application/pdf")
+        })
+        val program = ProgramDriver.start().tap("Skip").tap("Menu").tap("Network plans").tap("Metro and tram")
+        val opened = (program.activity as? PdfViewer)?.intent?.data
+        assertTrue(program.screen, opened != null && String(context.contentResolver.openInputStream(opened)!!.readBytes()).startsWith("%PDF"))
     }
 }

@@ -1,11 +1,12 @@
 package com.calberio.feature.transport.networkplans.ui
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.core.content.FileProvider
+import androidx.core.net.toFile
 import androidx.lifecycle.lifecycleScope
 import com.calberio.core.domain.DownloadPdfFileUseCase
 import com.calberio.core.koin.util.tryLoadKoinModules
@@ -52,7 +53,9 @@ class NetworkPlansFragment : ComposeFragment() {
             when (file) {
                 is Result.Error -> requireContext().toast(R.string.plans_download_failed)
                 is Result.Success -> try {
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(plan.plan.url)))
+                    // The viewer reads the saved copy through the app's file provider (a file: uri can't leave the app).
+                    val uri = FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".provider", file.data.toFile())
+                    startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/pdf").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
                 } catch (e: Exception) {
                     Timber.w(e)
                 }
