@@ -145,6 +145,12 @@ class MaasJobsTest {
     }
 
     @Test
+    fun theQuoteOfACarConfirmedSendsTheUsageOfTheCar() {
+        app.start().searchCars().tap("Zoe").tap(book, 1).tap(book, 0)
+        assertTrue(app.server.log.any { it.first == "POST /maas/api/v1/networks/1/use" })
+    }
+
+    @Test
     fun theBookingsOfTheMenuListTheUsersBookingsAndOpenTheirDetail() {
         app.start().openMenuEntry("Bookings")
         assertTrue(app.screen is BookingsFragment && "Car Share" in app.texts())

@@ -123,9 +123,17 @@ class DefaultActionInterop(private val koin: Koin) : ActionInterop {
             is Action.Maas.CancelBooking -> request(fragment, nav, loading) {
                 koin.get<BookingRepository>().cancelBooking(action.bookingId, action.brandId)
             }
+            // The quote's button is its primary action: the usage itself, without the quote step.
             is Action.Maas.UsageWebservice -> if (action.showQuoteBefore) nav.navigate(
-                QuoteFragment(), QuoteFragment.genericVehicle(action.vehicleId, action.brandId, listOf(action.copy(showQuoteBefore = false)))
-            ) else Timber.w(IllegalArgumentException("No screen runs the action $action"))
+                QuoteFragment(), QuoteFragment.genericVehicle(
+                    action.vehicleId, action.brandId, listOf(action.copy(type = Action.Type.PRIMARY, showQuoteBefore = false))
+                )
+            ) else request(fragment, nav, loading) {
+                // The vehicle's id (or the code typed for it) is the usage key; the position is the vehicle's, when known.
+                koin.get<BookingRepository>().unlockVehicleWithCode(
+                    action.code ?: action.vehicleId, action.poi?.latLng, action.brandId, action.sopId.orEmpty(), action.paymentMeansFallbackId
+                )
+            }
             is Action.Maas.UsageWithCodeWebservice -> nav.navigateToFeatureFragment(
                 InstantBase.COMMERCIAL_BRAND_FRAGMENT,
                 InstantBase.CommercialBrand.unlockArguments(action.brandId, action.vehicleName.orEmpty())
