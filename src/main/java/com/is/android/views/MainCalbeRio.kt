@@ -140,8 +140,9 @@ class MainCalbeRio : BaseActivity(), NavListener, BottomSheetFlowListener,
         fcmConfig.attachLifecycle(this)
         lifecycleScope.launch {
             if (savedInstanceState == null) {
-                showStartFlow()
+                // What the launching intent opens comes first: the start screens go over it and stay until the user leaves them.
                 handleIntent(intent)
+                showStartFlow()
             }
             fcmConfig.fetchRemoteConfigOnce(this@MainCalbeRio)
             fcmConfig.fetchRemoteConfigLoop(this@MainCalbeRio)
@@ -149,8 +150,8 @@ class MainCalbeRio : BaseActivity(), NavListener, BottomSheetFlowListener,
     }
 
     /**
-     * Pushes the start screens over home, the first one on top: each screen pops itself when the
-     * user is done with it, which shows the next one.
+     * Pushes the start screens over home (or what the launching intent opened), the first one on
+     * top: each screen pops itself when the user is done with it, which shows the next one.
      */
     private suspend fun showStartFlow() {
         val screens = StartFlowHelper.startScreens(startFlowDelegate)
@@ -244,7 +245,8 @@ class MainCalbeRio : BaseActivity(), NavListener, BottomSheetFlowListener,
     }
 
     private fun selectTab(index: Int) {
-        navController.switchTab(index)
+        // The shown tab is not switched to again: its screen may not be added yet (a launching intent), and would be added twice.
+        if (navController.currentTab != index) navController.switchTab(index)
         tabItems.getOrNull(index)?.let { if (!it.isChecked) it.isChecked = true }
     }
 

@@ -6,9 +6,11 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
+import com.calberio.features.Widget
 import com.calberio.stubs.backend.StandInServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.`is`.android.ISApp
+import com.`is`.android.ProgramDriver
 import com.`is`.android.R
 import com.calberio.menu.R.string as S
 import org.junit.After
@@ -61,6 +63,13 @@ class MainStartTest {
         val tabs = (0 until bar.menu.size()).map { bar.menu.getItem(it).title?.toString().orEmpty() }
         val titles = listOf(S.start_menu_home, S.start_menu_schedules, null, S.start_menu_ticketing, S.start_menu_menu)
         assertEquals(titles.map { id -> id?.let { context.getString(it) }.orEmpty() }, tabs)
+    }
+
+    @Test
+    fun aFirstLaunchFromAWidgetStillShowsTheStartScreens() {
+        // The widget's search comes first; leaving it shows the start screens.
+        val program = ProgramDriver.start(ProgramDriver.launchIntent().setAction(Widget.ACTION_WIDGET_OPEN_SEARCH_ROUTE)).back()
+        assertTrue(program.screen, program.screen.endsWith("OnBoardingFragment"))
     }
 
     @Test
