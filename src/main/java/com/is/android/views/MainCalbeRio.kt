@@ -140,9 +140,12 @@ class MainCalbeRio : BaseActivity(), NavListener, BottomSheetFlowListener,
         fcmConfig.attachLifecycle(this)
         lifecycleScope.launch {
             if (savedInstanceState == null) {
-                // What the launching intent opens comes first: the start screens go over it and stay until the user leaves them.
-                handleIntent(intent)
+                // An intent that opens home comes first, as opening home pops back to its root: the start screens go over
+                // it and stay until the user leaves them. What other intents open goes over the start screens.
+                val opensHome = intent.action in WIDGET_ACTIONS || homeExtras(intent) != null
+                if (opensHome) handleIntent(intent)
                 showStartFlow()
+                if (!opensHome) handleIntent(intent)
             }
             fcmConfig.fetchRemoteConfigOnce(this@MainCalbeRio)
             fcmConfig.fetchRemoteConfigLoop(this@MainCalbeRio)
@@ -150,8 +153,8 @@ class MainCalbeRio : BaseActivity(), NavListener, BottomSheetFlowListener,
     }
 
     /**
-     * Pushes the start screens over home (or what the launching intent opened), the first one on
-     * top: each screen pops itself when the user is done with it, which shows the next one.
+     * Pushes the start screens over home (or the home that the launching intent opened), the first
+     * one on top: each screen pops itself when the user is done with it, which shows the next one.
      */
     private suspend fun showStartFlow() {
         val screens = StartFlowHelper.startScreens(startFlowDelegate)
