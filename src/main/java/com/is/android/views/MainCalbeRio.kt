@@ -142,7 +142,7 @@ class MainCalbeRio : BaseActivity(), NavListener, BottomSheetFlowListener,
             if (savedInstanceState == null) {
                 // An intent that opens home comes first, as opening home pops back to its root: the start screens go over
                 // it and stay until the user leaves them. What other intents open goes over the start screens.
-                val opensHome = intent.action in WIDGET_ACTIONS || homeExtras(intent) != null
+                val opensHome = intent.action in WIDGET_ACTIONS - Widget.ACTION_WIDGET_OPEN_SCHEDULES || homeExtras(intent) != null
                 if (opensHome) handleIntent(intent)
                 showStartFlow()
                 if (!opensHome) handleIntent(intent)
