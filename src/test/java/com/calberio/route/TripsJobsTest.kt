@@ -3,6 +3,8 @@ package com.calberio.route
 import android.app.Application
 import android.text.format.DateFormat
 import android.view.View
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
 import androidx.test.core.app.ApplicationProvider
 import com.calberio.features.Route
 import com.calberio.model.core.data.place.Poi
@@ -169,7 +171,18 @@ class TripsJobsTest {
         // The same journey as a public transport one (type 1) with a ride: it is guided by geofences.
         GlobalContext.get().get<GetGuidingUseCase>().invoke()!!.journey.journeyType = 1
         val told = mutableListOf<Boolean>()
-        GlobalContext.get().get<GuidingViewModel>().apply { notifyGeofenceException.observeForever { told += it.arePermissionsGranted } }.init()
+        // Posts are handed on at once: the geofences' own add failure, which the play services
+        // report from another thread, would otherwise replace a post still waiting for the looper.
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
+            override fun postToMainThread(runnable: Runnable) = runnable.run()
+            override fun isMainThread() = true
+        })
+        try {
+            GlobalContext.get().get<GuidingViewModel>().apply { notifyGeofenceException.observeForever { told += it.arePermissionsGranted } }.init()
+        } finally {
+            ArchTaskExecutor.getInstance().setDelegate(null)
+        }
         driver.settle()
         assertTrue(told.toString(), false in told)
     }
