@@ -57,9 +57,12 @@ class NavController(
         currentFragment?.let { show(it, null) }
     }
 
-    /** Shows the top fragment of the tab [index]; the tab keeps its stack. */
+    /**
+     * Shows the top fragment of the tab [index]; the tab keeps its stack. The shown tab is left as
+     * it is: its top fragment is shown already, or its add is still pending and would run twice.
+     */
     fun switchTab(index: Int) {
-        if (index !in stacks.indices || index == currentTab && currentFragment?.isAdded == true) return
+        if (index !in stacks.indices || index == currentTab) return
         currentTab = index
         currentFragment?.let { show(it, null) }
     }

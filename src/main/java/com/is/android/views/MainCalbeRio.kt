@@ -240,16 +240,14 @@ class MainCalbeRio : BaseActivity(), NavListener, BottomSheetFlowListener,
         }
         val selected = bottomMenuViewModel.onItemClicked(index, navController, bottomNavigation.menu)
         if (selected) {
-            // The item's own navigation may have switched to its tab already (its add is still pending).
-            if (navController.currentTab != index) navController.switchTab(index)
+            navController.switchTab(index)
             bottomMenuViewModel.onTabChange(index, bottomNavigation.menu)
         }
         return selected
     }
 
     private fun selectTab(index: Int) {
-        // The shown tab is not switched to again: its screen may not be added yet (a launching intent), and would be added twice.
-        if (navController.currentTab != index) navController.switchTab(index)
+        navController.switchTab(index)
         tabItems.getOrNull(index)?.let { if (!it.isChecked) it.isChecked = true }
     }
 
